@@ -1,0 +1,16 @@
+package api.registry;
+
+import function.enums.RestApiCode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * count is a separate static field; nothing here keeps it equal to restApiCodes.size().
+ */
+public class RestApiRegistry {
+    public static List<RestApiCode> restApiCodes = new ArrayList<>();
+
+    public static int count = 0;
+
+}

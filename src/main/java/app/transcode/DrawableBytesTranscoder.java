@@ -1,0 +1,53 @@
+package app.transcode;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.e_2;
+import com.bumptech.glide.load.engine.s_2;
+import com.bumptech.glide.load.resource.bitmap.g_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
+/**
+ * Picks the byte transcoder by the drawable's concrete type: bitmap drawables and GIFs are
+ * supported, and any other drawable yields null.
+ */
+public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawable, byte[]> {
+    public final e_2 bitmapPool;
+    public final ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder;
+    public final ResourceTranscoder<GifDrawable, byte[]> gifTranscoder;
+
+    public DrawableBytesTranscoder(@NonNull e_2 bitmapPool, @NonNull ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder, @NonNull ResourceTranscoder<GifDrawable, byte[]> gifTranscoder) {
+        this.bitmapPool = bitmapPool;
+        this.bitmapTranscoder = bitmapTranscoder;
+        this.gifTranscoder = gifTranscoder;
+    }
+
+    @NonNull
+    public static s_2<GifDrawable> castToGifResource(@NonNull s_2<Drawable> resource) {
+        // Unchecked cast through the raw type; valid only when the wrapped drawable is a
+        // GifDrawable, which transcode checks first.
+        return (s_2<GifDrawable>) (s_2) resource;
+    }
+
+    @Override
+    @Nullable
+    public s_2<byte[]> transcode(@NonNull s_2<Drawable> resource, @NonNull z.e_2 options) {
+        Drawable drawable = resource.get();
+        if (drawable instanceof BitmapDrawable) {
+            // The bitmap is taken out of the drawable and rewrapped with the pool, because the
+            // bitmap transcoder takes a bitmap resource, not a drawable one.
+            return this.bitmapTranscoder.transcode(g_2.c(((BitmapDrawable) drawable).getBitmap(), this.bitmapPool), options);
+        } else {
+            if (drawable instanceof GifDrawable) {
+                return this.gifTranscoder.transcode(castToGifResource(resource), options);
+            }
+            // Callers must handle null for unsupported drawable types.
+            return null;
+        }
+    }
+}

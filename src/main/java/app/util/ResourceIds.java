@@ -1,0 +1,96 @@
+package app.util;
+
+import android.content.Context;
+
+/**
+ * 此处应当为资源id
+ */
+
+public class ResourceIds
+{
+    /**
+     * The getters pass their own string literals, not these constants, so editing a constant does
+     * not change any lookup.
+     */
+    public static final String TYPE_ANIM = "anim";
+    public static final String TYPE_COLOR = "color";
+    public static final String TYPE_DIMEN = "dimen";
+    public static final String TYPE_DRAWABLE = "drawable";
+    public static final String TYPE_ID = "id";
+    public static final String TYPE_LAYOUT = "layout";
+    public static final String TYPE_MENU = "menu";
+    public static final String TYPE_MIPMAP = "mipmap";
+    public static final String TYPE_STRING = "string";
+    public static final String TYPE_STYLE = "style";
+
+
+    public static int getAnimId(Context context, String name)
+    {
+        return getIdentifier2(context, name, "anim");
+    }
+
+    /**
+     * 根据传入值获取颜色id
+     *
+     * @param context 上下文
+     * @param name    id名称
+     * @return 颜色id
+     */
+    public static int getColorId(Context context, String name)
+    {
+        return getIdentifier2(context, name, "color");
+    }
+
+    public static int getDimenId(Context context, String name)
+    {
+        return getIdentifier2(context, name, "dimen");
+    }
+
+
+    public static int getDrawableId(Context context, String name)
+    {
+        return getIdentifier2(context, name, "drawable");
+    }
+
+    /**
+     * The lookup is by name in the app's own package. It returns 0 when no resource of that name
+     * and type exists, so callers must check for 0 before use.
+     */
+    public static int getIdentifier2(Context context, String name, String type)
+    {
+        return context.getResources().getIdentifier(name, type, context.getPackageName());
+    }
+
+    public static int getLayoutId(Context context, String name)
+    {
+        return getIdentifier2(context, name, "layout");
+    }
+
+    public static int getMenuId(Context context, String name)
+    {
+        return getIdentifier2(context, name, "menu");
+    }
+
+    public static int getMipmapId(Context context, String name)
+    {
+        return getIdentifier2(context, name, "mipmap");
+    }
+
+    public static int getStringId(Context context, String name)
+    {
+        return getIdentifier2(context, name, "string");
+    }
+
+    public static int getStyleId(Context context, String name)
+    {
+        return getIdentifier2(context, name, "style");
+    }
+
+    /**
+     * The "id" type covers ids declared in layouts or id resources, not only views.
+     */
+    public static int getViewId(Context context, String name)
+    {
+        return getIdentifier2(context, name, "id");
+    }
+}

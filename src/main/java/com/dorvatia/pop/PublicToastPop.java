@@ -1,0 +1,69 @@
+package com.dorvatia.pop;
+
+import android.content.Context;
+import android.os.Handler;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.lxj.xpopup.core.CenterPopupView;
+import com.dorvatia.R;
+
+/**
+ * 公共toast
+ */
+public class PublicToastPop extends CenterPopupView {
+    /**
+     * 提示信息
+     */
+    public String message;
+    /**
+     * 图标
+     */
+    public int iconType;
+    public TextView hintView;
+    public ImageView icon;
+    public int defaultIconRes = R.mipmap.ic_elv_success;
+
+    /**
+     * @param message  提示信息
+     * @param iconType 图标
+     */
+    public PublicToastPop(@NonNull Context context, String message, int iconType) {
+        super(context);
+        this.message = message;
+        this.iconType = iconType;
+    }
+
+    @Override
+    public void E() {
+        super.E();
+        hintView = findViewById(R.id.tv_hint);
+        icon = findViewById(R.id.img_hint);
+        hintView.setText(message);
+        // iconType is a drawable resource id, and 0 selects the success icon.
+        icon.setImageResource(iconType == 0 ? defaultIconRes : iconType);
+    }
+
+    @Override
+    public void H() {
+        super.H();
+        // The popup closes itself: q() is posted to run 2000 ms after H(). This Handler is bound
+        // to the looper of the thread that calls H().
+        new Handler().postDelayed(new Runnable() {
+            public void run() {
+                q();
+            }
+        }, 2000L);
+    }
+
+
+    /**
+     * 返回自定义弹窗的布局
+     */
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.pop_public_toast;
+    }
+}

@@ -1,0 +1,30 @@
+package com.dorvatia.ui;
+
+import android.view.View;
+
+import app.dialog.DialogBuilder;
+import app.util.LogUtils;
+import app.util.StringUtils;
+
+import com.dorvatia.pop.AdvPop;
+
+public class BannerClickListener implements View.OnClickListener {
+    public final WelcomeActivity welcomeActivity;
+    public final String linkUrl;
+
+    public BannerClickListener(WelcomeActivity welcomeActivity, String linkUrl) {
+        this.welcomeActivity = welcomeActivity;
+        this.linkUrl = linkUrl;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (StringUtils.isNotEmpty(linkUrl)) {
+            welcomeActivity.countDownView.setPause();
+            LogUtils.logWithTag("linkUrl=", linkUrl);
+            DialogBuilder.PopupBuilder builder = new DialogBuilder.PopupBuilder(welcomeActivity.context);
+            builder.dismissOnTouchOutside(false)
+                    .asCustom(new AdvPop(welcomeActivity.context, new BannerPopCallback(this))).show();
+        }
+    }
+}

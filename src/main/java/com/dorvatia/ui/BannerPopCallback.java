@@ -1,0 +1,23 @@
+package com.dorvatia.ui;
+
+import app.support.ActivityNavigator;
+
+import com.dorvatia.pop.AdvPop;
+
+public class BannerPopCallback implements AdvPop.ConfirmListener {
+    public final BannerClickListener clickListener;
+
+    public BannerPopCallback(BannerClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onConfirm() {
+        ActivityNavigator.openUrl(clickListener.welcomeActivity.context, clickListener.linkUrl);
+    }
+
+    @Override
+    public void cancel() {
+        clickListener.welcomeActivity.countDownView.setResume();
+    }
+}

@@ -1,0 +1,80 @@
+package com.dorvatia.ui.news.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.dorvatia.R;
+
+import f.c_2;
+import f.f_2;
+
+/**
+ * Binds the two grids and the right-hand text view, and sends clicks on the back and right buttons
+ * to onViewClicked.
+ */
+public class ChannelMannergerActivity_ViewBinding implements Unbinder {
+  public ChannelMannergerActivity target;
+
+  public View tvRightView;
+
+  public View backView;
+
+  @UiThread
+  public ChannelMannergerActivity_ViewBinding(ChannelMannergerActivity target) {
+    // The activity form binds against the window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ChannelMannergerActivity_ViewBinding(final ChannelMannergerActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.dragRecycle = f_2.f(source, R.id.dragRecycle, "field 'dragRecycle'", RecyclerView.class);
+    view = f_2.e(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
+    // tv_right is both a field and a click target, so one lookup serves both.
+    target.tvRight = f_2.c(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+    tvRightView = view;
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void b(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.recycleAll = f_2.f(source, R.id.recycle_all, "field 'recycleAll'", RecyclerView.class);
+    view = f_2.e(source, R.id.img_back, "method 'onViewClicked'");
+    backView = view;
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void b(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void a() {
+    ChannelMannergerActivity target = this.target;
+    // A second unbind throws, because target is already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.dragRecycle = null;
+    target.tvRight = null;
+    target.recycleAll = null;
+
+    // Listeners are removed so the views stop calling into the activity after unbinding.
+    tvRightView.setOnClickListener(null);
+    tvRightView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

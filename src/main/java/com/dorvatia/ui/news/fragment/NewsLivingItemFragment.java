@@ -1,0 +1,45 @@
+package com.dorvatia.ui.news.fragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvatia.R;
+import com.dorvatia.model.LiveBean;
+import com.dorvatia.ui.news.viewholder.NewsLiveViewHolder;
+
+import function.base.fragment.RefreshFragment;
+
+import java.util.ArrayList;
+
+/**
+ * 资讯 直播
+ */
+public class NewsLivingItemFragment extends RefreshFragment {
+
+    public ArrayList<LiveBean> list = new ArrayList<>();
+
+    public static NewsLivingItemFragment newInstance() {
+        return new NewsLivingItemFragment();
+    }
+
+    @Override
+    public void bindItem(RecyclerView.ViewHolder holder, int from, int position, Object item) {
+        ((NewsLiveViewHolder) holder).bind((LiveBean) item);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createViewHolder(int viewType) {
+        return new NewsLiveViewHolder(inflateLayout(R.layout.item_news_living), activity, true);
+    }
+
+    @Override
+    public void loadData() {
+        // Four rows are appended, titled with indexes 0 through 3. The list field is never
+        // cleared, so each call adds four more before handing the whole list on.
+        for (int i = 0; i < 4; i++) {
+            LiveBean bean = new LiveBean();
+            bean.setTitle("示例频道 " + i);
+            list.add(bean);
+        }
+        setRefreshData(list);
+    }
+}

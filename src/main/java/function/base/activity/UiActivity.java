@@ -1,0 +1,156 @@
+package function.base.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import pager.LoadingManager;
+
+import h6.a_2;
+
+import stack.ActivityStack;
+
+/**
+ * Activity base that binds views with ButterKnife, tracks itself in ActivityStack, and manages an
+ * optional event-bus registration and a loading dialog.
+ */
+public abstract class UiActivity extends AppBaseActivity {
+    public Unbinder unbinder;
+    public boolean registered;
+    public LoadingManager loadingDialog;
+
+    @Override
+    public ViewGroup getContentParent() {
+        // The first child of android.R.id.content is the activity's own root view.
+        return (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    @Override
+    public View inflateView(int layoutId) {
+        // The view is not attached, but it is laid out with the content parent's layout params.
+        return getLayoutInflater().inflate(layoutId, getContentParent(), false);
+    }
+
+    @Override
+    public void onIntentChanged() {
+        // The null check means init and onIntentChanged together bind only once.
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+        super.onIntentChanged();
+    }
+
+    @Override
+    public void init() {
+        ActivityStack.getInstance().add(this);
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+        super.init();
+    }
+
+    /**
+     * 是否注册事件订阅
+     */
+    public boolean isEventBusEnabled() {
+        return false;
+    }
+
+    public void dismissLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.hideLoading();
+        }
+    }
+
+
+    /**
+     * Called from every onStart; the registered flag keeps repeated starts from registering twice.
+     */
+    public final void registerEventBus() {
+        if (!isEventBusEnabled()) {
+            return;
+        }
+        if (!registered) {
+            a_2.n().j(this);
+            registered = true;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cleanup runs after the superclass teardown: stack removal, event bus, view unbinding,
+        // then the dialog.
+        ActivityStack.getInstance().remove(this);
+        unregisterEventBus();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        dismissLoading();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        registerEventBus();
+    }
+
+    /**
+     * 显示
+     */
+    public void showLoading() {
+        // The manager is created even when the fragment manager is destroyed, but nothing is shown
+        // then.
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingManager(this);
+        }
+        if (getFragmentManager().isDestroyed()) {
+            return;
+        }
+        loadingDialog.showLoading();
+    }
+
+
+    public void showLoadingText(String text) {
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingManager(this);
+        }
+        if (getFragmentManager().isDestroyed()) {
+            return;
+        }
+        loadingDialog.showLoadingDelayed(text, true);
+    }
+
+    /**
+     * 显示
+     */
+    public void showLoadingCancelable(boolean outsideCancelable) {
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingManager(this);
+        }
+        if (getFragmentManager().isDestroyed()) {
+            return;
+        }
+        loadingDialog.showLoadingOutsideTouch(outsideCancelable);
+    }
+
+    public final void unregisterEventBus() {
+        if (registered) {
+            a_2.n().l(this);
+            registered = false;
+        }
+    }
+
+    public void updateLoadingText(String text) {
+        if (loadingDialog != null) {
+            loadingDialog.updateLoadingText(text);
+        }
+    }
+
+    @Override
+    public boolean isStatusBarTransparent() {
+        return false;
+    }
+}

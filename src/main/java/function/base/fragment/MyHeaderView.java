@@ -1,0 +1,128 @@
+package function.base.fragment;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.hzrc.foundation.R;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.internal.InternalAbstract;
+
+import java.util.Date;
+
+import app.util.RefreshTimePrefs;
+import app.util.DateUtils;
+
+import z4.g_2;
+import z4.h_2;
+import z4.j_2;
+
+/**
+ * Header for the refresh layout. Each refresh state maps to a title text and a set of visible
+ * views. The texts are public static and shared by every header.
+ */
+public class MyHeaderView extends InternalAbstract implements g_2 {
+    public static String pullDownText = "下拉更新";
+    public static String refreshingText = "加载中...";
+    public static String releaseText = "释放立即更新";
+    public static String successText = "更新成功";
+    public static String failText = "更新失败";
+
+    public TextView titleView;
+    public TextView timeView;
+    public ProgressBar progressBar;
+    public ImageView handImage;
+
+    public MyHeaderView(@NonNull View wrappedView) {
+        super(wrappedView);
+    }
+
+    @Override
+    public void c(@NonNull j_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        // The hand image shows the bottom drawable only in ReleaseToRefresh. Every other branch
+        // resets it to the default drawable, so the next pull starts from the default.
+        switch(newState) {
+            case PullDownToRefresh:
+                titleView.setText(pullDownText);
+                timeView.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
+                handImage.setVisibility(View.VISIBLE);
+                handImage.setImageResource(R.mipmap.ic_my_loading_hand);
+                break;
+            case ReleaseToRefresh:
+                titleView.setText(releaseText);
+                timeView.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
+                handImage.setVisibility(View.VISIBLE);
+                handImage.setImageResource(R.mipmap.ic_my_loading_hand_bottom);
+                break;
+            case Refreshing:
+                titleView.setText(refreshingText);
+                // The time row is visible only while refreshing and after a successful finish.
+                timeView.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.VISIBLE);
+                handImage.setVisibility(View.GONE);
+                handImage.setImageResource(R.mipmap.ic_my_loading_hand);
+                break;
+        }
+    }
+
+    @Override
+    public int j(@NonNull j_2 refreshLayout, boolean success) {
+        // On success the progress bar stays visible beside the success text. On failure the hand
+        // image is shown again.
+        if(success) {
+            titleView.setText(successText);
+            timeView.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
+            handImage.setVisibility(View.GONE);
+            handImage.setImageResource(R.mipmap.ic_my_loading_hand);
+        } else {
+            titleView.setText(failText);
+            timeView.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
+            handImage.setVisibility(View.VISIBLE);
+            handImage.setImageResource(R.mipmap.ic_my_loading_hand);
+        }
+
+        // The super call comes after the view updates, and 500 is returned for both outcomes.
+        super.j(refreshLayout, success);
+        return 500;
+    }
+
+    public MyHeaderView(@NonNull View wrappedView, @Nullable h_2 internal) {
+        super(wrappedView, internal);
+    }
+
+    public MyHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        View headView = LayoutInflater.from(context).inflate(R.layout.my_refresh_head, this);
+        titleView = headView.findViewById(R.id.tv_title);
+        timeView = headView.findViewById(R.id.tv_time);
+        progressBar = headView.findViewById(R.id.progressBar);
+        handImage = headView.findViewById(R.id.img_hand);
+
+        // The time label is set once, here. c and j never update it, so it keeps the time stored
+        // in RefreshTimePrefs when this header was built. RefreshFragment.updateData writes that
+        // time.
+        Date date = new Date();
+        long currentTime = date.getTime();
+        long lastTime = RefreshTimePrefs.getInstance(getContext()).getRefreshTime(currentTime);
+        if(DateUtils.isToday(lastTime)) {
+            // lastTime + "" passes the millisecond value as a decimal string. A time from today
+            // shows only HH:mm after the today prefix, and older times show the full date.
+            String dateStr = DateUtils.formatTime(lastTime + "", "HH:mm");
+            timeView.setText("最后刷新：今天" + dateStr);
+        } else {
+            String dateStr = DateUtils.formatTime(lastTime + "", "yyyy-MM-dd HH:mm");
+            timeView.setText("最后刷新：" +  dateStr);
+        }
+    }
+}

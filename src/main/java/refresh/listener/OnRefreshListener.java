@@ -1,0 +1,16 @@
+package refresh.listener;
+
+import androidx.annotation.NonNull;
+
+import refresh.api.RefreshLayoutRef;
+
+/**
+ * Callback for a pull-to-refresh, given the layout that fired it.
+ */
+public interface OnRefreshListener {
+    /**
+     * 刷新监听器
+     * @param refreshLayout 刷新布局Ref
+     */
+    void onRefresh(@NonNull RefreshLayoutRef refreshLayout);
+}
