@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.zhihu.matisse.R;
 import com.zhihu.matisse.internal.entity.Album;
 
-import config.ImageLoaderHost;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
 
 /**
  * Binds each cursor row to an album list item. Every row gets the same placeholder drawable, which
@@ -61,7 +61,7 @@ public class AlbumAdapter extends CursorAdapter {
 
         // imageEngine must be set before any row binds. Otherwise this throws
         // NullPointerException.
-        ImageLoaderHost.getInstance().imageEngine.loadThumbnail(context, context.getResources().getDimensionPixelSize(
+        SelectionSpec.getInstance().imageEngine.loadThumbnail(context, context.getResources().getDimensionPixelSize(
                 R.dimen.media_grid_size), placeholder, (ImageView) view.findViewById(R.id.album_cover), album.c());
     }
 

@@ -3,7 +3,7 @@ package cachepolicy;
 import com.lzy.okgo.cache.CacheEntity;
 import com.lzy.okgo.request.base.Request;
 
-import callback.CacheCallback;
+import com.lzy.okgo.callback.Callback;
 
 /**
  * <p>描述：先使用缓存，不存在的话再请求网络</p>
@@ -58,7 +58,7 @@ public class CacheFirstPolicy<T> extends CachePolicy<T> {
      * and onFinish. With no cache entry, an async network request is started instead.
      */
     @Override
-    public void start(final CacheEntity<T> cacheEntity, CacheCallback<T> callback) {
+    public void start(final CacheEntity<T> cacheEntity, Callback<T> callback) {
         this.callback = callback;
         runOnUiThread(() -> {
             this.callback.onStart(request);

@@ -3,7 +3,7 @@ package cachepolicy;
 import com.lzy.okgo.cache.CacheEntity;
 import com.lzy.okgo.request.base.Request;
 
-import callback.CacheCallback;
+import com.lzy.okgo.callback.Callback;
 
 /**
  * <p>描述：先请求网络，失败后再加载缓存</p>
@@ -63,7 +63,7 @@ public class NetworkFirstPolicy<T> extends CachePolicy<T> {
      * request goes straight to the network.
      */
     @Override
-    public void start(final CacheEntity<T> cacheEntity, CacheCallback<T> callback) {
+    public void start(final CacheEntity<T> cacheEntity, Callback<T> callback) {
         this.callback = callback;
         runOnUiThread(() -> {
             this.callback.onStart(request);

@@ -11,8 +11,8 @@ import android.view.WindowManager;
 
 import function.enums.PageType;
 
-import event.EventBus;
-import message.EventMessage;
+import org.greenrobot.eventbus.EventBus;
+import event.EventMessage;
 
 public class ContentDialog {
     public View contentView;

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import function.enums.PageType;
 
-import event.EventBus;
-import message.EventMessage;
+import org.greenrobot.eventbus.EventBus;
+import event.EventMessage;
 
 public class TouchDismissDialog extends Dialog {
 

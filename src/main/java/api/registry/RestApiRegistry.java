@@ -1,6 +1,6 @@
 package api.registry;
 
-import function.enums.RestApiCode;
+import com.dorvatia.http.RestApiCode;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package app.auth;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
-import app.html.HtmlParser;
+import org.jsoup.Jsoup;
 
 /**
  *  記事HTMLの整形ユーティリティ
@@ -115,12 +115,12 @@ public class HtmlContentFormatter {
      * @return {@link String}
      */
     public static String scaleImages(String html) {
-        Element root = HtmlParser.parse(html);
-        Elements list = root.h1("img");
+        Element root = Jsoup.parse(html);
+        Elements list = root.getElementsByTag("img");
         // An empty list skips the loop, but the markup is still serialized again below.
         if(list.size() > 0) {
             for(int i=0;i<list.size();i++) {
-                 list.get(i).h("style", "width: 100%; height: auto;");
+                 list.get(i).attr("style", "width: 100%; height: auto;");
             }
         }
         // The result is serialized from root rather than returned from the input string, so it can
@@ -133,14 +133,14 @@ public class HtmlContentFormatter {
      * @return {@link String}
      */
     public static String scaleEmbeds(String html) {
-        Element root = HtmlParser.parse(html);
-        Elements embeds = root.h1("embed");
+        Element root = Jsoup.parse(html);
+        Elements embeds = root.getElementsByTag("embed");
         for (Element embed : embeds) {
-            embed.h("width", "100%").h("height", "auto");
+            embed.attr("width", "100%").attr("height", "auto");
         }
 
-        Elements embed =  root.N1("embed");
-        embed.e0("video");
+        Elements embed =  root.select("embed");
+        embed.tagName("video");
 
         // Like scaleImages, this returns root serialized rather than the input string.
         return root.toString();

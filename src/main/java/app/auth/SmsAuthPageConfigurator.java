@@ -18,7 +18,7 @@ import com.dorvatia.R;
 import com.dorvatia.ui.mine.activity.LoginActivity;
 
 import app.api.ApiUrls;
-import app.util.AppInfo;
+import app.util.DeviceUtils;
 
 /**
  * 携帯電話番号の自動ログイン設定
@@ -41,7 +41,7 @@ public class SmsAuthPageConfigurator extends AuthPageConfigurator {
      */
     public SmsAuthPageConfigurator(Activity activity, final PhoneNumberAuthHelper authHelper) {
         super(activity, authHelper);
-        this.packageName = AppInfo.getPackageName(activity);
+        this.packageName = DeviceUtils.getPackageName(activity);
         this.hostContext = activity;
     }
 

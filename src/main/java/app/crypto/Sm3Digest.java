@@ -1,8 +1,8 @@
 package app.crypto;
 
-import gc.m_2;
+import org.bouncycastle.crypto.Digest;
 
-public class Sm3Digest implements m_2 {
+public class Sm3Digest implements Digest {
     /**
      * 缓冲区大小
      */
@@ -55,7 +55,7 @@ public class Sm3Digest implements m_2 {
     }
 
     @Override
-    public String b() {
+    public String getAlgorithmName() {
         return null;
     }
 
@@ -65,7 +65,7 @@ public class Sm3Digest implements m_2 {
      * @return 消息摘要的大小（32）
      */
     @Override
-    public int e() {
+    public int getDigestSize() {
         return DIGEST_SIZE;
     }
 
@@ -77,14 +77,14 @@ public class Sm3Digest implements m_2 {
      * @return 总是为 32。
      */
     @Override
-    public int c(byte[] out, int outOff) {
+    public int doFinal(byte[] out, int outOff) {
         byte[] tmp = computeDigest();
         System.arraycopy(tmp, 0, out, outOff, tmp.length);
         return DIGEST_SIZE;
     }
 
     @Override
-    public void d(byte in) {
+    public void update(byte in) {
         byte[] tmp = new byte[] { in };
         update(tmp, 0, tmp.length);
     }

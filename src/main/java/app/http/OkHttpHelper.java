@@ -14,12 +14,12 @@ import callback.FontManager;
 
 import java.util.Map;
 
-import network.HttpClient;
+import com.lzy.okgo.OkGo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import response.HttpResponse;
+import com.lzy.okgo.model.Response;
 
 /**
  * Wraps HTTP calls so that an optional loading dialog is shown and hidden around each request.
@@ -54,7 +54,7 @@ public class OkHttpHelper extends BaseHelper {
     public final FontManager<JSONObject> wrapCallback(boolean dialog, FontManager jsonCallback) {
         return new FontManager<JSONObject>() {
             @Override
-            public void onSuccess(HttpResponse<JSONObject> response) {
+            public void onSuccess(Response<JSONObject> response) {
                 if (dialog) {
                     loadingHelper.cancel();
                 }
@@ -64,7 +64,7 @@ public class OkHttpHelper extends BaseHelper {
             }
 
             @Override
-            public void onError(HttpResponse<JSONObject> response) {
+            public void onError(Response<JSONObject> response) {
                 super.onError(response);
                 if (dialog) {
                     loadingHelper.cancel();
@@ -95,26 +95,26 @@ public class OkHttpHelper extends BaseHelper {
         // Methods other than GET, POST, PUT and DELETE send nothing and never call jsonCallback.
         switch (method) {
             case GET:
-                HttpClient.get(url)
-                        .y0(tag)
+                OkGo.get(url)
+                        .tag(tag)
                         .params(httpParams)
                         .execute(wrapCallback(dialog, jsonCallback));
                 break;
             case POST:
-                HttpClient.post(url)
-                        .y0(tag)
+                OkGo.post(url)
+                        .tag(tag)
                         .params(httpParams)
                         .execute(wrapCallback(dialog, jsonCallback));
                 break;
             case PUT:
-                HttpClient.put(url)
-                        .y0(tag)
+                OkGo.put(url)
+                        .tag(tag)
                         .params(httpParams)
                         .execute(wrapCallback(dialog, jsonCallback));
                 break;
             case DELETE:
-                HttpClient.delete(url)
-                        .y0(tag)
+                OkGo.delete(url)
+                        .tag(tag)
                         .params(httpParams)
                         .execute(wrapCallback(dialog, jsonCallback));
                 break;
@@ -128,9 +128,9 @@ public class OkHttpHelper extends BaseHelper {
      */
     public void postJson(boolean dialog,
                          String url, String tag, JSONObject jsonObject, FontManager jsonCallback) {
-        HttpClient.post(url)
+        OkGo.post(url)
                 .upJson(jsonObject)
-                .y0(tag)
+                .tag(tag)
                 .execute(wrapCallback(dialog, jsonCallback));
     }
 

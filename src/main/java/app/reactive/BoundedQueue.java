@@ -1,9 +1,9 @@
 package app.reactive;
 
-import upstream.StreamHandle;
+import org.reactivestreams.Subscription;
 
 /**
- * Joins IndexedQueue with StreamHandle and adds no members.
+ * Joins IndexedQueue with Subscription and adds no members.
  */
-public  interface BoundedQueue<T>  extends IndexedQueue<T>, StreamHandle {
+public  interface BoundedQueue<T>  extends IndexedQueue<T>, Subscription {
 }

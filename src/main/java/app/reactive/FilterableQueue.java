@@ -1,11 +1,11 @@
 package app.reactive;
 
-import stream.StreamConsumer;
+import io.reactivex.FlowableSubscriber;
 
 /**
- * A StreamConsumer that can also report whether it holds item.
+ * A FlowableSubscriber that can also report whether it holds item.
  */
-public interface FilterableQueue<T> extends StreamConsumer<T> {
+public interface FilterableQueue<T> extends FlowableSubscriber<T> {
     boolean containsItem(T item);
 
 }

@@ -1,10 +1,10 @@
 package app.reactive;
 
-import stream.FlowSource;
+import io.reactivex.Flowable;
 
 /**
- * Supplies a FlowSource of T through createSource.
+ * Supplies a Flowable of T through createSource.
  */
 public interface FlowProvider<T> {
-    FlowSource<T> createSource();
+    Flowable<T> createSource();
 }

@@ -1,10 +1,10 @@
 package app.reactive;
 
-import stream.ListStream;
+import io.reactivex.SingleSource;
 
 /**
- * Exposes a ListStream of T through source.
+ * Exposes a SingleSource of T through source.
  */
 public  interface ListSourceHolder<T> {
-    ListStream<T> source();
+    SingleSource<T> source();
 }

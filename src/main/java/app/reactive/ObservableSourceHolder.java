@@ -1,10 +1,10 @@
 package app.reactive;
 
-import stream.ObservableStream;
+import io.reactivex.ObservableSource;
 
 /**
- * Exposes an ObservableStream of T through source.
+ * Exposes an ObservableSource of T through source.
  */
 public  interface ObservableSourceHolder<T> {
-    ObservableStream<T> source();
+    ObservableSource<T> source();
 }

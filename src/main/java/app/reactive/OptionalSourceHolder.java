@@ -1,10 +1,10 @@
 package app.reactive;
 
-import stream.OptionalStream;
+import io.reactivex.MaybeSource;
 
 /**
- * Exposes an OptionalStream of T through source.
+ * Exposes an MaybeSource of T through source.
  */
 public  interface OptionalSourceHolder<T> {
-    OptionalStream<T> source();
+    MaybeSource<T> source();
 }

@@ -1,12 +1,12 @@
 package app.reactive;
 
-import annotations.MaybeNull;
+import io.reactivex.annotations.Nullable;
 
 public  interface PollableQueue<T> extends Queue<T> {
     /**
      * Overrides poll without the checked exception; it may still return null.
      */
     @Override
-    @MaybeNull
+    @Nullable
     T poll();
 }

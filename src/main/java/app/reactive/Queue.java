@@ -1,17 +1,17 @@
 package app.reactive;
 
-import annotations.MaybeNull;
-import annotations.NotNull;
+import io.reactivex.annotations.Nullable;
+import io.reactivex.annotations.NonNull;
 
 /**
  * offer and areEqual take non-null values; poll may return null.
  */
 public interface Queue<T> {
-    boolean offer(@NotNull T value);
+    boolean offer(@NonNull T value);
 
-    boolean areEqual(@NotNull T first, @NotNull T second);
+    boolean areEqual(@NonNull T first, @NonNull T second);
 
-    @MaybeNull
+    @Nullable
     T poll() throws Exception;
 
     boolean isEmpty();

@@ -1,10 +1,10 @@
 package app.reactive;
 
-import upstream.ReactiveSource;
+import org.reactivestreams.Publisher;
 
 /**
- * Exposes a ReactiveSource of T through source.
+ * Exposes a Publisher of T through source.
  */
 public  interface ReactiveSourceHolder<T> {
-    ReactiveSource<T> source();
+    Publisher<T> source();
 }

@@ -1,10 +1,10 @@
 package app.reactive;
 
-import stream.SingleItemSource;
+import io.reactivex.Maybe;
 
 /**
- * Supplies a SingleItemSource of T through getSingleSource.
+ * Supplies a Maybe of T through getSingleSource.
  */
 public  interface SingleSourceProvider<T> {
-    SingleItemSource<T> getSingleSource();
+    Maybe<T> getSingleSource();
 }

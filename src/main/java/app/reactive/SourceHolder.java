@@ -1,10 +1,10 @@
 package app.reactive;
 
-import stream.UntypedSource;
+import io.reactivex.CompletableSource;
 
 /**
  * Exposes an untyped source, unlike the typed holders here.
  */
 public  interface SourceHolder {
-     UntypedSource source();
+     CompletableSource source();
 }

@@ -1,10 +1,10 @@
 package app.reactive;
 
-import stream.ValueSource;
+import io.reactivex.Observable;
 
 /**
- * Supplies a ValueSource of T through getValueSource.
+ * Supplies a Observable of T through getValueSource.
  */
 public  interface ValueSourceProvider<T> {
-    ValueSource<T> getValueSource();
+    Observable<T> getValueSource();
 }

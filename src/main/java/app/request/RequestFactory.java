@@ -8,8 +8,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import ta.e0_2;
-import ta.j0_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Every method returns R, so calls can be chained when implementers return the request itself.
@@ -23,19 +23,19 @@ public interface RequestFactory<R> {
     /**
      * The content type is passed alongside the data instead of being inferred from it.
      */
-    R uploadString(String content, e0_2 contentType);
+    R uploadString(String content, MediaType contentType);
 
-    R uploadFile(File file, e0_2 contentType);
+    R uploadFile(File file, MediaType contentType);
 
     R addFile(String key, File file);
 
     R putKey(String value);
 
-    R uploadBytes(byte[] bytes, e0_2 contentType);
+    R uploadBytes(byte[] bytes, MediaType contentType);
 
     R putFiles(String key, List<HttpParams.FileWrapper> fileWrappers);
 
-    R putFileWithCallback(String key, File file, String fileName, e0_2 contentType);
+    R putFileWithCallback(String key, File file, String fileName, MediaType contentType);
 
     R putFileWithName(String key, File file, String fileName);
 
@@ -49,7 +49,7 @@ public interface RequestFactory<R> {
 
     R putString(String value);
 
-    R putBody(j0_2 body);
+    R putBody(RequestBody body);
 
     R putJsonArray(JSONArray json);
 }

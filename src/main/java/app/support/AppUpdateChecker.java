@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.api2.UserApi;
-import app.util.AppInfo;
+import app.util.DeviceUtils;
 import app.util.JsonHelper;
 import app.util.LogUtils;
 import app.util.StringUtils;
@@ -17,8 +17,8 @@ import com.dorvatia.http.HttpResultChecker;
 import com.dorvatia.model.AppUpdateBean;
 import com.dorvatia.pop.UpdateAppPop;
 
-import j6.ResultCallback;
-import w2.DialogBuilder;
+import callback.ResultCallback;
+import com.lxj.xpopup.XPopup;
 
 public class AppUpdateChecker {
 
@@ -73,8 +73,8 @@ public class AppUpdateChecker {
                 type = PageType.强制更新;
             }
             // 本地版本
-            String localVersionName = AppInfo.getVersionName(context);
-            int localVersionCode = AppInfo.getVersionCode(context);
+            String localVersionName = DeviceUtils.getVersionName(context);
+            int localVersionCode = DeviceUtils.getVersionCode(context);
             // 线上版本
             int versionCode = updateBean.getVersionCode();
 
@@ -91,8 +91,8 @@ public class AppUpdateChecker {
             }
 
             // Neither back nor an outside touch dismisses this popup.
-            new DialogBuilder.PopupBuilder(context)
-                    .setCancelable(Boolean.FALSE)
+            new XPopup.Builder(context)
+                    .dismissOnBackPressed(Boolean.FALSE)
                     .setCanceledOnTouchOutside(false)
                     .setContentView(new UpdateAppPop(context, updateBean, type, new UpdateAppPop.OnConfirmListener() {
                         @Override

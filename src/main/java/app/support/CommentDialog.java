@@ -33,13 +33,13 @@ import function.adapter.viewholder.BaseViewHolder;
 import function.enums.PageType;
 import function.widget.shapeview.view.SuperShapeTextView;
 
-import subscribe.Subscribe;
-import bus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import callback.ResultCallback;
 import event.EventMessage;
 import image.ImageLoader;
 import pager.ContentDialog;
-import popup.DialogBuilder;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 
@@ -226,8 +226,8 @@ public class CommentDialog implements View.OnClickListener , CommentPop.CommentL
 
     private void showReplyPop(ReplayBean replayBean) {
         CommentPop commentPop = new CommentPop(context, this,replayBean);
-        new DialogBuilder.PopupBuilder(context)
-                .setCancelable(true)
+        new XPopup.Builder(context)
+                .dismissOnBackPressed(true)
                 .setCanceledOnTouchOutside(false)
                 .setCustomView(commentPop)
                 .show();
@@ -622,8 +622,8 @@ public class CommentDialog implements View.OnClickListener , CommentPop.CommentL
                 if (HttpResultChecker.isSuccess(result)){
                     if (HttpResultChecker.isSuccess(result)) {
                         //评论成功
-                        new DialogBuilder.PopupBuilder(context)
-                                .setCanceledOnTouchOutside(false)
+                        new XPopup.Builder(context)
+                                .dismissOnTouchOutside(false)
                                 .setCustomView(new PublicToastPop(context, context.getResources().getString(R.string.elv_success_hint),0))
                                 .show();
                     }

@@ -8,10 +8,11 @@ import android.graphics.drawable.BitmapDrawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.engine.s_2;
-import com.bumptech.glide.load.resource.bitmap.x_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import s0.k_2;
+import com.bumptech.glide.util.Preconditions;
 
 public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
     public final Resources resources;
@@ -21,7 +22,7 @@ public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, Bitm
      * are kept.
      */
     @Deprecated
-    public BitmapDrawableTranscoder(@NonNull Resources resources, com.bumptech.glide.load.engine.bitmap_recycle.e_2 bitmapPool) {
+    public BitmapDrawableTranscoder(@NonNull Resources resources, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool) {
         this(resources);
     }
 
@@ -33,12 +34,12 @@ public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, Bitm
     }
 
     public BitmapDrawableTranscoder(@NonNull Resources resources) {
-        this.resources = k_2.d(resources);
+        this.resources = Preconditions.checkNotNull(resources);
     }
 
     @Override
     @Nullable
-    public s_2<BitmapDrawable> transcode(@NonNull s_2<Bitmap> resource, @NonNull z.e_2 options) {
-        return x_2.c(this.resources, resource);
+    public Resource<BitmapDrawable> transcode(@NonNull Resource<Bitmap> resource, @NonNull com.bumptech.glide.load.Options options) {
+        return LazyBitmapDrawableResource.obtain(this.resources, resource);
     }
 }

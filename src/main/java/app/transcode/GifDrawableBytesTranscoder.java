@@ -3,7 +3,8 @@ package app.transcode;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.engine.s_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.nio.ByteBuffer;
@@ -11,9 +12,9 @@ import java.nio.ByteBuffer;
 public class GifDrawableBytesTranscoder implements ResourceTranscoder<GifDrawable, byte[]> {
     @Override
     @Nullable
-    public s_2<byte[]> transcode(@NonNull s_2<GifDrawable> resource, @NonNull z.e_2 options) {
+    public Resource<byte[]> transcode(@NonNull Resource<GifDrawable> resource, @NonNull com.bumptech.glide.load.Options options) {
         // The buffer obtained from the GIF drawable is turned into the returned byte resource.
-        ByteBuffer buffer = resource.get().c();
-        return new h0.b_2(s0.a_2.d(buffer));
+        ByteBuffer buffer = resource.get().getBuffer();
+        return new com.bumptech.glide.load.resource.bytes.BytesResource(com.bumptech.glide.util.ByteBufferUtil.toBytes(buffer));
     }
 }

@@ -28,8 +28,8 @@ import java.net.URLConnection;
 
 import app.util.StringUtils;
 import app.util.ToastUtils;
-import functions.Consumer;
-import permissions.PermissionRequest;
+import io.reactivex.functions.Consumer;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Downloads an image, writes it to a public folder and the system gallery, and reports progress as
@@ -184,7 +184,7 @@ public class ImageSaver {
             return;
         }
 
-        new PermissionRequest((FragmentActivity) context).request(
+        new RxPermissions((FragmentActivity) context).request(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
         ).subscribe(new PermissionCallback(this, url, context), new Consumer<Throwable>() {

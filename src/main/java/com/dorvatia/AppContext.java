@@ -14,7 +14,7 @@ import androidx.multidex.MultiDex;
 import com.dorvatia.enums.ApIType;
 import com.dorvatia.http.HttpResultChecker;
 import com.dorvatia.ui.mine.activity.LoginActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -32,28 +32,28 @@ import java.util.List;
 import config.AppConfig;
 import config.AppSettings;
 
-import helper.ActivityNavigator;
+import support.ActivityNavigator;
 import app.support.FontHelper;
 
 import image.ImageLoader;
 
-import crash.RxErrorHandler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import app.util.ActivityStack;
-import app.util.AppInfo;
+import app.util.DeviceUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
 import app.util.LogUtils;
 
 import app.api.ApiUrls;
 
-import xyz.doikki.videoplayer.ijk.IjkPlayerFactory;
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
 import xyz.doikki.videoplayer.player.VideoViewConfig;
 import xyz.doikki.videoplayer.player.VideoViewManager;
 
-import refresh.RefreshFooterLayout;
-import refresh.RefreshHeaderLayout;
-import refresh.RefreshLayoutRef;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Application entry point. Holds the single instance, lazily built settings, and the startup order
@@ -89,7 +89,7 @@ public class AppContext extends BaseAppContext {
 
     public void initCrashReport() {
         CrashReport.initCrashReport(this);
-        CrashReport.setAppVersion(this, AppInfo.getVersionName(this));
+        CrashReport.setAppVersion(this, DeviceUtils.getVersionName(this));
 
         // The production ID is used only when ApiUrls.env is 正式. Every other environment reports
         // under the test ID.
@@ -105,18 +105,18 @@ public class AppContext extends BaseAppContext {
         err.printStackTrace();
     }
 
-    public static RefreshHeaderLayout createRefreshHeader(Context context, RefreshLayoutRef layout) {
+    public static RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
         // Colors are set on the layout before the header view is built.
         layout.setPrimaryColorsId(R.color.transparent, R.color.color_666);
         return new MyHeaderView(context, null, 0);
     }
 
-    public static RefreshFooterLayout createRefreshFooter(Context context, RefreshLayoutRef layout) {
+    public static RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
         return new MyFootView(context, null, 0);
     }
 
     public final void initErrorHandler() {
-        RxErrorHandler.setErrorHandler(AppContext::printError);
+        RxJavaPlugins.setErrorHandler(AppContext::printError);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class AppContext extends BaseAppContext {
     public final void initVideoPlayer() {
         VideoViewManager.setConfig(VideoViewConfig.newBuilder()
                 .setLogEnabled(false) //调试的时候请打开日志，方便排错
-                .setPlayerFactory(IjkPlayerFactory.create())
+                .setPlayerFactory(AndroidMediaPlayerFactory.create())
                 .setPlayOnMobileNetwork(false)//移动网络播放
                 .build()
         );
@@ -229,7 +229,7 @@ public class AppContext extends BaseAppContext {
     public boolean hasNewVersion() {
         // True only when the installed code is strictly higher. For example, installed 12 against
         // saved 11 gives true; 12 against 12 gives false.
-        return AppInfo.getVersionCode(this) > getSettings().getSavedVersionCode();
+        return DeviceUtils.getVersionCode(this) > getSettings().getSavedVersionCode();
     }
 
     @Override

@@ -21,7 +21,7 @@ import function.net.NetUtils;
 
 import keyboard.KeyboardUtil;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -135,7 +135,7 @@ public abstract class BaseVideoActivity<T extends VideoView> extends UiActivity 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with unregister in onDestroy.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         // Created here but only attached in onResume and detached in onPause, so the dialog never
         // opens for a background screen.
@@ -162,7 +162,7 @@ public abstract class BaseVideoActivity<T extends VideoView> extends UiActivity 
         if (networkDialog != null) {
             networkDialog.dismiss();
         }
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (player != null) {
             player.release();
         }

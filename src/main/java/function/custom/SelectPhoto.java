@@ -11,9 +11,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.hzrc.foundation.R;
 import com.lxj.xpopup.core.BottomPopupView;
 
-import permission.PermissionRequest;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import photo.PhotoPicker;
+import app.support.ImagePickerHelper;
 
 import app.util.ToastUtils;
 
@@ -46,8 +46,8 @@ public class SelectPhoto extends BottomPopupView {
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onCreate() {
+        super.onCreate();
         //从照片选取
         findViewById(R.id.txt_select_photo).setOnClickListener(this::onPhotoClick);
         //拍照
@@ -69,7 +69,7 @@ public class SelectPhoto extends BottomPopupView {
             requestCameraFromFragment(true, fragment);
         }
         // This runs as soon as the request is issued, without waiting for the permission result.
-        q();
+        dismiss();
     }
 
     /**
@@ -81,14 +81,14 @@ public class SelectPhoto extends BottomPopupView {
         } else {
             requestCameraFromFragment(false, fragment);
         }
-        q();
+        dismiss();
     }
 
     /**
      * 点击取消选项
      */
     private void onCancelClick(View view) {
-        q();
+        dismiss();
     }
 
     /**
@@ -97,9 +97,9 @@ public class SelectPhoto extends BottomPopupView {
      * @param bool true 调用相册，false 调用相机
      */
     public final void requestCamera(boolean bool) {
-        PermissionRequest permissionRequest = new PermissionRequest(activity);
+        RxPermissions permissionRequest = new RxPermissions(activity);
         //申请相机及读写权限
-        permissionRequest.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).D5(aBoolean -> onActivityPermission(bool, aBoolean));
+        permissionRequest.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> onActivityPermission(bool, aBoolean));
     }
 
     /**
@@ -109,9 +109,9 @@ public class SelectPhoto extends BottomPopupView {
      * @param fragment 当前 Fragment
      */
     public final void requestCameraFromFragment(boolean bool, Fragment fragment) {
-        PermissionRequest permissionRequest = new PermissionRequest(fragment);
+        RxPermissions permissionRequest = new RxPermissions(fragment);
         //申请相机及读写权限
-        permissionRequest.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).D5(aBoolean -> onFragmentPermission(bool, fragment, aBoolean));
+        permissionRequest.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> onFragmentPermission(bool, fragment, aBoolean));
     }
 
     /**
@@ -124,8 +124,8 @@ public class SelectPhoto extends BottomPopupView {
         // A denial shows the same toast whichever option was picked.
         if (aBoolean) {
             if (bool)
-                PhotoPicker.getInstance().openAlbum(activity);
-            else PhotoPicker.getInstance().openCamera(activity);
+                ImagePickerHelper.getInstance().openAlbum(activity);
+            else ImagePickerHelper.getInstance().openCamera(activity);
         } else
             ToastUtils.showToast("未授权权限，部分功能不能使用");
     }
@@ -142,8 +142,8 @@ public class SelectPhoto extends BottomPopupView {
         // only its arguments and no popup fields.
         if (aBoolean) {
             if (bool)
-                PhotoPicker.getInstance().openAlbum(fragment);
-            else PhotoPicker.getInstance().openCamera(fragment);
+                ImagePickerHelper.getInstance().openAlbum(fragment);
+            else ImagePickerHelper.getInstance().openCamera(fragment);
         } else
             ToastUtils.showToast("未授权权限，部分功能不能使用");
     }

@@ -1,31 +1,31 @@
 package function.rxjava;
 
-import i8.g0_2;
+import io.reactivex.Observer;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import m8.e_2;
+import io.reactivex.annotations.NonNull;
 
 /**
  * Holds its current Disposable in this reference. Dispose and isDisposed act on that slot.
  */
-public class BaseObserver<T> extends AtomicReference<Disposable> implements g0_2<T>, Disposable {
+public class BaseObserver<T> extends AtomicReference<Disposable> implements Observer<T>, Disposable {
 
 	@Override
-	public void a(@e_2 Disposable d) {
+	public void onSubscribe(@NonNull Disposable d) {
 
 	}
 
 	@Override
-	public void e(@e_2 T t) {
+	public void onNext(@NonNull T t) {
 
 	}
 
 	@Override
-	public void onError(@e_2 Throwable e) {
+	public void onError(@NonNull Throwable e) {
 
 	}
 

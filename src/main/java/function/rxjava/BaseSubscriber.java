@@ -1,28 +1,28 @@
 package function.rxjava;
 
-import i8.o_2;
+import io.reactivex.FlowableSubscriber;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import m8.e_2;
+import io.reactivex.annotations.NonNull;
 
-import me.d_2;
+import org.reactivestreams.Subscription;
 
 /**
- * Holds its current d_2 in this reference. Cancel and dispose act on that slot.
+ * Holds its current Subscription in this reference. Cancel and dispose act on that slot.
  */
-public class BaseSubscriber<T> extends AtomicReference<d_2> implements o_2<T>, d_2, Disposable {
+public class BaseSubscriber<T> extends AtomicReference<Subscription> implements FlowableSubscriber<T>, Subscription, Disposable {
 
 	@Override
-	public void j(@e_2 d_2 s) {
+	public void onSubscribe(@NonNull Subscription s) {
 
 	}
 
 	@Override
-	public void e(T t) {
+	public void onNext(T t) {
 
 	}
 
@@ -37,8 +37,8 @@ public class BaseSubscriber<T> extends AtomicReference<d_2> implements o_2<T>, d
 	}
 
 	@Override
-	public void k(long n) {
-		get().k(n);
+	public void request(long n) {
+		get().request(n);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package refresh.listener;
 
 import androidx.annotation.NonNull;
 
-import refresh.api.RefreshLayoutRef;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Callback for a pull-to-refresh, given the layout that fired it.
@@ -12,5 +12,5 @@ public interface OnRefreshListener {
      * 刷新监听器
      * @param refreshLayout 刷新布局Ref
      */
-    void onRefresh(@NonNull RefreshLayoutRef refreshLayout);
+    void onRefresh(@NonNull RefreshLayout refreshLayout);
 }

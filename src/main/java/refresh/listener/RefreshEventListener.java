@@ -1,12 +1,13 @@
 package refresh.listener;
 
-import refresh.api.RefreshFooter;
-import refresh.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 刷新事件监听器（聚合接口）
  */
-public interface RefreshEventListener extends RefreshLoadMoreListener, OnStateChangedListener {
+public interface RefreshEventListener extends OnRefreshLoadMoreListener, OnStateChangedListener {
 
     /**
      * 头部拖动事件

@@ -2,11 +2,11 @@ package refresh.listener;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import refresh.api.RefreshFooter;
-import refresh.api.RefreshHeader;
-import refresh.api.RefreshLayoutRef;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 刷新事件监听器（空实现，只需重写对应方法）
@@ -58,7 +58,7 @@ public class SimpleRefreshListener implements RefreshEventListener {
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayoutRef refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
     }
 
@@ -66,12 +66,12 @@ public class SimpleRefreshListener implements RefreshEventListener {
      * State changes are dropped too unless a subclass overrides this.
      */
     @Override
-    public void onStateChanged(@NonNull RefreshLayoutRef refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
 
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayoutRef refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
     }
 }

@@ -7,9 +7,9 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
 import com.dorvatia.AppContext;
 
-import model.ResponseWrapper;
-import navigation.ActivityNavigator;
-import net.HttpClient;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.OkGo;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -103,7 +103,7 @@ public abstract class RestApi {
     public HttpHeaders headers = new HttpHeaders();
     /**
      * url holds the address without the token and fullUrl holds it with the token. Requests go to
-     * fullUrl, while url is passed to w().
+     * fullUrl, while url is passed to cacheKey().
      */
     public String fullUrl;
 
@@ -316,22 +316,22 @@ public abstract class RestApi {
                         // jsonBody is true unless changed. The array branch runs only if
                         // getJsonArray was called or jsonBody was set to false beforehand.
                         if (jsonBody) {
-                            HttpClient.post(fullUrl)
+                            OkGo.post(fullUrl)
                                     .upJson(getJsonObject())
                                     .tag(getTag())
                                     .cacheMode(getCacheMode())
-                                    .w(getUrl())
-                                    .s0("User-Agent")
+                                    .cacheKey(getUrl())
+                                    .removeHeader("User-Agent")
                                     .headers(getHeaders())
                                     .execute(createCallback());
 
                         } else {
-                            HttpClient.post(fullUrl)
+                            OkGo.post(fullUrl)
                                     .upJson(getJsonArray())
                                     .tag(getTag())
                                     .cacheMode(getCacheMode())
-                                    .w(getUrl())
-                                    .s0("User-Agent")
+                                    .cacheKey(getUrl())
+                                    .removeHeader("User-Agent")
                                     .headers(getHeaders())
                                     .execute(createCallback());
                         }
@@ -340,28 +340,28 @@ public abstract class RestApi {
                     }
                 } else if (requestType == RequestType.ParamsQuest) {
                     if (getParams() != null) {
-                        HttpClient.post(fullUrl)
+                        OkGo.post(fullUrl)
                                 .cacheMode(getCacheMode())
-                                .w(getUrl())
+                                .cacheKey(getUrl())
                                 .params(getParams())
-                                .s0("User-Agent")
+                                .removeHeader("User-Agent")
                                 .headers(getHeaders())
                                 .tag(getTag())
                                 .execute(createCallback());
                     } else {
-                        HttpClient.post(fullUrl)
+                        OkGo.post(fullUrl)
                                 .params(getMapParams())
                                 .tag(getTag())
                                 .cacheMode(getCacheMode())
-                                .w(getUrl())
+                                .cacheKey(getUrl())
                                 .execute(createCallback());
                     }
                 } else if (requestType == RequestType.FileParams) {
-                    HttpClient.post(fullUrl)
+                    OkGo.post(fullUrl)
                             .params(getParams())
                             .tag(getTag())
                             .cacheMode(getCacheMode())
-                            .w(getUrl())
+                            .cacheKey(getUrl())
                             .execute(createCallback());
                 }
                 break;
@@ -369,19 +369,19 @@ public abstract class RestApi {
                 if (requestType == RequestType.JsonQuest) {
                     // mapParams are merged into the URL. Neither params nor a JSON body is sent
                     // for GET.
-                    HttpClient.get(HttpResultChecker.getUrlWithParam(fullUrl, getMapParams()))
+                    OkGo.get(HttpResultChecker.getUrlWithParam(fullUrl, getMapParams()))
                             .tag(this)
                             .headers(getHeaders())
                             .tag(getTag())
                             .cacheMode(getCacheMode())
-                            .w(getUrl())
+                            .cacheKey(getUrl())
                             .execute(createCallback());
                 } else if (requestType == RequestType.ParamsQuest) {
-                    HttpClient.get(HttpResultChecker.getUrlWithParam(fullUrl, getMapParams()))
+                    OkGo.get(HttpResultChecker.getUrlWithParam(fullUrl, getMapParams()))
                             .tag(getTag())
                             .headers(getHeaders())
                             .cacheMode(getCacheMode())
-                            .w(getUrl())
+                            .cacheKey(getUrl())
                             .tag(getTag())
                             .execute(createCallback());
                 }
@@ -389,26 +389,26 @@ public abstract class RestApi {
             case PUT:
                 if (requestType == RequestType.JsonQuest) {
                     try {
-                        HttpClient.put(fullUrl)
+                        OkGo.put(fullUrl)
                                 .upJson(getJsonObject())
-                                .o(isUseCache())
+                                .isSpliceUrl(isUseCache())
                                 .tag(getTag())
                                 .headers(getHeaders())
                                 .cacheMode(getCacheMode())
-                                .w(getUrl())
+                                .cacheKey(getUrl())
                                 .tag(getTag())
                                 .execute(createCallback());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 } else if (requestType == RequestType.ParamsQuest) {
-                    HttpClient.put(fullUrl)
+                    OkGo.put(fullUrl)
                             .tag(getTag())
                             .params(getParams())
-                            .o(isUseCache())
+                            .isSpliceUrl(isUseCache())
                             .headers(getHeaders())
                             .cacheMode(getCacheMode())
-                            .w(getUrl())
+                            .cacheKey(getUrl())
                             .tag(getTag())
                             .execute(createCallback());
                 }
@@ -416,24 +416,24 @@ public abstract class RestApi {
             case DELETE:
                 if (requestType == RequestType.JsonQuest) {
                     try {
-                        HttpClient.delete(fullUrl)
+                        OkGo.delete(fullUrl)
                                 .upJson(getJsonObject())
                                 .tag(getTag())
                                 .headers(getHeaders())
                                 .tag(getTag())
                                 .cacheMode(getCacheMode())
-                                .w(getUrl())
+                                .cacheKey(getUrl())
                                 .execute(createCallback());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 } else if (requestType == RequestType.ParamsQuest) {
-                    HttpClient.delete(fullUrl)
+                    OkGo.delete(fullUrl)
                             .params(getParams())
                             .tag(getTag())
                             .headers(getHeaders())
                             .cacheMode(getCacheMode())
-                            .w(getUrl())
+                            .cacheKey(getUrl())
                             .tag(getTag())
                             .execute(createCallback());
                 }
@@ -509,11 +509,11 @@ public abstract class RestApi {
         return jsonArray;
     }
 
-    public ActivityNavigator createCallback() {
-        return new ActivityNavigator() {
+    public StringCallback createCallback() {
+        return new StringCallback() {
 
             @Override
-            public void onError(ResponseWrapper<String> response) {
+            public void onError(Response<String> response) {
                 super.onError(response);
                 // Every HTTP failure reaches onError as a plain Exception. That never matches the
                 // timeout branch, so the retry rule handles it.
@@ -521,7 +521,7 @@ public abstract class RestApi {
             }
 
             @Override
-            public void onSuccess(ResponseWrapper<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
                     // A body that is not a JSON object throws JSONException and is routed to
                     // onError instead of onResponse.
@@ -538,7 +538,7 @@ public abstract class RestApi {
             }
 
             @Override
-            public void onCacheSuccess(ResponseWrapper<String> response) {
+            public void onCacheSuccess(Response<String> response) {
                 // Cached bodies go through the same parsing and onResponse path as network ones.
                 super.onCacheSuccess(response);
                 try {

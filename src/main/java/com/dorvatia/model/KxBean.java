@@ -1,6 +1,6 @@
 package com.dorvatia.model;
 
-import i5.c_2;
+import com.stx.xhb.androidx.entity.SimpleBannerInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * arrayList is public as well as having accessors, so it can be replaced without going through
  * setArrayList. It starts null, so check before iterating.
  */
-public class KxBean extends c_2 implements Serializable
+public class KxBean extends SimpleBannerInfo implements Serializable
 {
     public ArrayList<KxBean.KxChildBean> arrayList=null;
 
@@ -25,7 +25,7 @@ public class KxBean extends c_2 implements Serializable
      * Holds two independent sets of id, title, sourceName and type. The second set carries the
      * suffix 2, and setting one set leaves the other untouched.
      */
-    public static class  KxChildBean extends c_2 implements Serializable
+    public static class  KxChildBean extends SimpleBannerInfo implements Serializable
     {
         private int id;
         private String title;

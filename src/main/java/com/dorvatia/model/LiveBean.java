@@ -1,13 +1,13 @@
 package com.dorvatia.model;
 
-import i5.c_2;
+import com.stx.xhb.androidx.entity.SimpleBannerInfo;
 
 import java.io.Serializable;
 
 /**
  * Summary of one live item. Object fields are null and int fields are 0 until set.
  */
-public class LiveBean extends c_2 implements Serializable
+public class LiveBean extends SimpleBannerInfo implements Serializable
 {
     private int  id;
     private String time;

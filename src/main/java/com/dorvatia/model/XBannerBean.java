@@ -1,12 +1,12 @@
 package com.dorvatia.model;
 
-import banner.BaseBannerInfo;
+import com.stx.xhb.androidx.entity.SimpleBannerInfo;
 
 /**
- * Banner item for the banner component, built on BaseBannerInfo. It holds the link, the icon and
+ * Banner item for the banner component, built on SimpleBannerInfo. It holds the link, the icon and
  * the "top" ranking fields, all as Strings.
  */
-public class XBannerBean extends BaseBannerInfo {
+public class XBannerBean extends SimpleBannerInfo {
 
     private String advertisingFlag;
 

@@ -19,7 +19,7 @@ import com.dorvatia.R;
 import com.dorvatia.widget.WebViewActivity;
 
 /**
- * Centered consent dialog. The text in its layout must contain the two character ranges that E()
+ * Centered consent dialog. The text in its layout must contain the two character ranges that onCreate()
  * turns into links.
  */
 public class PrivacyPopup extends CenterPopupView {
@@ -35,8 +35,8 @@ public class PrivacyPopup extends CenterPopupView {
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onCreate() {
+        super.onCreate();
         contentText = findViewById(R.id.tv_content);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(contentText.getText().toString());
         // Without LinkMovementMethod the ClickableSpans are drawn but never receive taps.
@@ -53,7 +53,7 @@ public class PrivacyPopup extends CenterPopupView {
                 // Agreement is saved before the listener runs, so onAgree already sees it stored.
                 // Refusing stores nothing.
                 AppContext.getInstance2().getSettings().setPrivacyAgreed(true);
-                q();
+                dismiss();
                 if (listener != null) {
                     listener.onAgree();
                 }
@@ -62,7 +62,7 @@ public class PrivacyPopup extends CenterPopupView {
         findViewById(R.id.tv_notUse).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                q();
+                dismiss();
                 if (listener != null) {
                     listener.onRefuse();
                 }

@@ -25,8 +25,8 @@ public class PublicPop extends CenterPopupView {
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onCreate() {
+        super.onCreate();
         TextView mTv_Title = findViewById(R.id.tv_title);
         TextView mTv_content = findViewById(R.id.tv_content);
         mTv_Title.setText(title);
@@ -34,12 +34,12 @@ public class PublicPop extends CenterPopupView {
         findViewById(R.id.tv_cancle).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // On both buttons the listener runs before q(). A null listener just skips
-                // straight to q().
+                // On both buttons the listener runs before dismiss(). A null listener just skips
+                // straight to dismiss().
                 if (listener != null) {
                     listener.cancel();
                 }
-                q();
+                dismiss();
             }
         });
         findViewById(R.id.tv_sure).setOnClickListener(new OnClickListener() {
@@ -48,7 +48,7 @@ public class PublicPop extends CenterPopupView {
                 if (listener != null) {
                     listener.onSure();
                 }
-                q();
+                dismiss();
             }
         });
     }
@@ -60,7 +60,7 @@ public class PublicPop extends CenterPopupView {
         return R.layout.pop_public;
     }
     /**
-     * Both callbacks are called only from the two buttons wired in E().
+     * Both callbacks are called only from the two buttons wired in onCreate().
      */
     public interface ConfirmListener {
         void onSure();

@@ -37,8 +37,8 @@ public class PublicToastPop extends CenterPopupView {
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onCreate() {
+        super.onCreate();
         hintView = findViewById(R.id.tv_hint);
         icon = findViewById(R.id.img_hint);
         hintView.setText(message);
@@ -47,13 +47,13 @@ public class PublicToastPop extends CenterPopupView {
     }
 
     @Override
-    public void H() {
-        super.H();
-        // The popup closes itself: q() is posted to run 2000 ms after H(). This Handler is bound
-        // to the looper of the thread that calls H().
+    public void onShow() {
+        super.onShow();
+        // The popup closes itself: dismiss() is posted to run 2000 ms after onShow(). This Handler is bound
+        // to the looper of the thread that calls onShow().
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                q();
+                dismiss();
             }
         }, 2000L);
     }

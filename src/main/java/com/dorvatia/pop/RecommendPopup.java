@@ -1,6 +1,6 @@
 package com.dorvatia.pop;
 
-import app.image.ImageLoader;
+import image.ImageLoader;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -33,7 +33,7 @@ import function.widget.decortion.GridSpaceItemDecoration;
 import function.widget.shapeview.view.SuperShapeLinearLayout;
 import function.widget.shapeview.view.SuperShapeTextView;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public class RecommendPopup extends CenterPopupView implements View.OnClickListe
     public final int noCultureId = -100;
     public BaseRecyclerViewAdapter adapter = null;
     /**
-     * Becomes true once q() runs. Every request callback checks it first, so a reply that arrives
+     * Becomes true once dismiss() runs. Every request callback checks it first, so a reply that arrives
      * after closing leaves the list and the adapter untouched.
      */
     public Boolean changed = false;
@@ -70,8 +70,8 @@ public class RecommendPopup extends CenterPopupView implements View.OnClickListe
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onCreate() {
+        super.onCreate();
         initViews();
     }
 
@@ -106,7 +106,7 @@ public class RecommendPopup extends CenterPopupView implements View.OnClickListe
             }).deleteCulturalByIds(sb.toString());
         } else {
             ToastUtils.showToast("您已关注完毕!");
-            q();
+            dismiss();
         }
     }
 
@@ -224,14 +224,14 @@ public class RecommendPopup extends CenterPopupView implements View.OnClickListe
                 followAll();
                 break;
             case R.id.img_close:
-                q();
+                dismiss();
                 break;
         }
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void dismiss() {
+        super.dismiss();
         changed = true;
     }
 

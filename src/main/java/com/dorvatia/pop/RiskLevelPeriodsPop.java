@@ -43,8 +43,8 @@ public class RiskLevelPeriodsPop extends AttachPopupView {
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onCreate() {
+        super.onCreate();
         recyclerView = findViewById(R.id.recycleView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         ArrayList<RiskLevelPopBean> beans = new ArrayList<>();
@@ -74,9 +74,9 @@ public class RiskLevelPeriodsPop extends AttachPopupView {
                         // The listener is called without a null check, so the constructor must
                         // receive a non-null one or a tap throws.
                         listener.onSelect(item);
-                        // Qualified so that it names the popup's q() rather than anything in the
+                        // Qualified so that it names the popup's dismiss() rather than anything in the
                         // enclosing anonymous classes.
-                        RiskLevelPeriodsPop.this.q();
+                        RiskLevelPeriodsPop.this.dismiss();
                     }
                 });
             }
@@ -85,8 +85,8 @@ public class RiskLevelPeriodsPop extends AttachPopupView {
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDismiss() {
+        super.onDismiss();
     }
 
     public interface PeriodSelectListener{

@@ -1,6 +1,6 @@
 package com.dorvatia.pop;
 
-import app.image.ImageLoader;
+import image.ImageLoader;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -88,8 +88,8 @@ public class ShareImgPopup extends CenterPopupView implements View.OnClickListen
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onCreate() {
+        super.onCreate();
         bgImage = findViewById(R.id.img_bg);
         webView = findViewById(R.id.simpleWebView);
         initWebView();
@@ -206,12 +206,12 @@ public class ShareImgPopup extends CenterPopupView implements View.OnClickListen
     }
 
     @Override
-    public void q() {
+    public void dismiss() {
         // Removes the pending inject call and any undelivered results, so none of them run after
         // closing.
         timeoutHandler.removeCallbacks(injectTask);
         messageHandler.removeMessages(saveMsg);
         messageHandler.removeMessages(shareFailMsg);
-        super.q();
+        super.dismiss();
     }
 }

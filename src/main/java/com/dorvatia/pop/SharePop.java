@@ -69,8 +69,8 @@ public class SharePop extends BottomPopupView {
      * adapter and decoration.
      */
     @Override
-    public void E() {
-        super.E();
+    public void onCreate() {
+        super.onCreate();
         initView();
         initShareList();
         initViewListener();
@@ -145,11 +145,11 @@ public class SharePop extends BottomPopupView {
                 if (type == 0) {
                     if (shareListener != null) {
                         shareListener.onPosterShare();
-                        q();
+                        dismiss();
                     }
                 } else if (type == 1) {
                     // Platform shares leave the popup open. Only the poster and cancel paths call
-                    // q().
+                    // dismiss().
                     shareHelper.share(SHARE_MEDIA.WEIXIN, shareInfo.getImageUrl(), shareInfo.getUrl(), shareInfo.getTitle(), shareInfo.getContent(), new ShareResultListener() {
                         @Override
                         public void onResult(SHARE_MEDIA platform) {
@@ -198,7 +198,7 @@ public class SharePop extends BottomPopupView {
         findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                q();
+                dismiss();
             }
         });
     }

@@ -39,8 +39,8 @@ public class UpdateAppPop extends CenterPopupView {
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onCreate() {
+        super.onCreate();
         TextView tv_version = findViewById(R.id.tv_version);
         SuperShapeTextView tv_content = findViewById(R.id.tv_content);
         TextView tv_compulsory = findViewById(R.id.tv_compulsory);
@@ -69,7 +69,7 @@ public class UpdateAppPop extends CenterPopupView {
         img_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                q();
+                dismiss();
             }
         });
 

@@ -2,7 +2,7 @@ package com.dorvatia.ui;
 
 import android.view.View;
 
-import app.dialog.DialogBuilder;
+import com.lxj.xpopup.XPopup;
 import app.util.LogUtils;
 import app.util.StringUtils;
 
@@ -22,7 +22,7 @@ public class BannerClickListener implements View.OnClickListener {
         if (StringUtils.isNotEmpty(linkUrl)) {
             welcomeActivity.countDownView.setPause();
             LogUtils.logWithTag("linkUrl=", linkUrl);
-            DialogBuilder.PopupBuilder builder = new DialogBuilder.PopupBuilder(welcomeActivity.context);
+            XPopup.Builder builder = new XPopup.Builder(welcomeActivity.context);
             builder.dismissOnTouchOutside(false)
                     .asCustom(new AdvPop(welcomeActivity.context, new BannerPopCallback(this))).show();
         }

@@ -1,6 +1,6 @@
 package com.dorvatia.ui;
 
-import app.support.ActivityNavigator;
+import support.ActivityNavigator;
 
 import com.dorvatia.pop.AdvPop;
 

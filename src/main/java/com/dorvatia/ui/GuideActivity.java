@@ -24,7 +24,7 @@ import function.base.activity.BaseActivity;
 import function.enums.PageType;
 import function.widget.CircleIndicator;
 
-import listener.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.ArrayList;
 

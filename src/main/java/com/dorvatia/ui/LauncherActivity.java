@@ -18,7 +18,7 @@ import function.base.activity.BaseActivity;
 import function.enums.PageType;
 
 import listener.SimpleAnimationListener;
-import listener.ResultCallback;
+import callback.ResultCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ import app.util.StringUtils;
 import app.api2.UserApi;
 import app.api2.ContentApi;
 
-import popup.DialogBuilder;
+import com.lxj.xpopup.XPopup;
 
 /**
  * 启动界面
@@ -164,7 +164,7 @@ public class LauncherActivity extends BaseActivity {
                 } else {
                     // The dialog cannot be cancelled, so the user must agree or refuse. Share and
                     // crash reporting are set up only after agreement.
-                    new DialogBuilder.PopupBuilder(activity).setCancelable(false).setContent(new PrivacyPopup(activity, new PrivacyPopup.PrivacyListener() {
+                    new XPopup.Builder(activity).dismissOnBackPressed(false).setContent(new PrivacyPopup(activity, new PrivacyPopup.PrivacyListener() {
                         @Override
                         public void onAgree() {
                             AppContext.getInstance2().initShareConfig();

@@ -18,14 +18,14 @@ import androidx.fragment.app.Fragment;
 
 import app.api2.ContentApi;
 import app.common.AppLifecycle;
-import app.common.ResultCallback;
-import app.event.EventMessage;
-import app.eventbus.EventBus;
-import app.functions.Consumer;
-import app.permission.PermissionRequest;
-import app.permission.PermissionResult;
+import callback.ResultCallback;
+import event.EventMessage;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.functions.Consumer;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
 import app.statusbar.StatusBarCompat;
-import app.support.ActivityNavigator;
+import support.ActivityNavigator;
 import app.util.DoubleBackExit;
 import app.util.JsonHelper;
 import app.util.LogUtils;
@@ -117,10 +117,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public final void requestLocationPermissions() {
-        PermissionRequest permissionRequest = new PermissionRequest(MainActivity.this);
-        permissionRequest.request(Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(new Consumer<PermissionResult>() {
+        RxPermissions permissionRequest = new RxPermissions(MainActivity.this);
+        permissionRequest.request(Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(new Consumer<Permission>() {
             @Override
-            public void accept(PermissionResult permissionResult) throws Exception {
+            public void accept(Permission permissionResult) throws Exception {
                 String name = permissionResult.name;
             }
         });
@@ -200,11 +200,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         fragments.add(new NewsLivingFragment());
         fragments.add(new MineFragment());
 
-        navigationBar.s0(tabTitles)
-                .g0(new EasyNavigationBar.l_2() {
+        navigationBar.titleItems(tabTitles)
+                .onTabClickListener(new EasyNavigationBar.OnTabClickListener() {
 
                     @Override
-                    public boolean a(View view, int position) {
+                    public boolean onTabClickEvent(View view, int position) {
                         if (position == 0) {
                             EventBus.getDefault().post(new EventMessage(PageType.首页table切换,"refreshBanner"));
                         }else{
@@ -215,14 +215,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     }
 
                 })
-                .e0(tabIconsNormal)
-                .l0(tabIconsSelected)
-                .f0(getResources().getColor(R.color.color_8A8A8A))
-                .n0(getResources().getColor(R.color.color_channel))
-                .I(fragments)
-                .J(getSupportFragmentManager())
-                .D(false)
-                .z();
+                .normalIconItems(tabIconsNormal)
+                .selectIconItems(tabIconsSelected)
+                .normalTextColor(getResources().getColor(R.color.color_8A8A8A))
+                .selectTextColor(getResources().getColor(R.color.color_channel))
+                .fragmentList(fragments)
+                .fragmentManager(getSupportFragmentManager())
+                .canScroll(false)
+                .build();
         AppLifecycle.register(this.getApplication());
         AppLifecycle.getInstance().addListener(new AppLifecycle.LifecycleListener() {
             @Override

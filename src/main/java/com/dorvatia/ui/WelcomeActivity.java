@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 
 import app.api2.ContentApi;
 import app.api2.UserApi;
-import app.common.ResultCallback;
-import app.image.ImageLoader;
+import callback.ResultCallback;
+import image.ImageLoader;
 import app.statusbar.StatusBarCompat;
-import app.support.ActivityNavigator;
+import support.ActivityNavigator;
 import app.util.JsonHelper;
 import app.util.LogUtils;
 import app.util.StringUtils;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import app.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,8 +26,8 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
   public WelcomeActivity_ViewBinding(WelcomeActivity target, View source) {
     this.target = target;
 
-    target.countDownView = ViewFinder.findRequiredViewAsType(source, R.id.countDownView, "field 'countDownView'", CircleCountDownView.class);
-    target.img_launch = ViewFinder.findRequiredViewAsType(source, R.id.img_launch, "field 'img_launch'", ImageView.class);
+    target.countDownView = Utils.findRequiredViewAsType(source, R.id.countDownView, "field 'countDownView'", CircleCountDownView.class);
+    target.img_launch = Utils.findRequiredViewAsType(source, R.id.img_launch, "field 'img_launch'", ImageView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.OnClick;
 
 import com.dorvatia.R;
 
-import statusbar.StatusBarUtils;
+import app.statusbar.StatusBarCompat;
 
 import function.base.activity.BaseActivity;
 import function.widget.webview.SimpleWebView;
@@ -34,7 +34,7 @@ public class CustomWebViewActivity extends BaseActivity {
     @Override
     public void initParams() {
         // Matches isStatusBarTransparent returning true, so the layout draws under the status bar.
-        StatusBarUtils.setTranslucentStatus(this);
+        StatusBarCompat.setTranslucentStatus(this);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package function.base.activity;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -101,7 +103,7 @@ public abstract class BaseActivity extends UiActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroy.
-        h6.a_2.n().j(this);
+        EventBus.getDefault().register(this);
         this.listener = new NetStateListener() {
             @Override
             public void onDisconnected() {
@@ -123,7 +125,7 @@ public abstract class BaseActivity extends UiActivity {
             this.dialog.dismiss();
         }
 
-        h6.a_2.n().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -17,13 +17,13 @@ import function.base.adapter.PageAdapterMagic;
 import java.util.ArrayList;
 import java.util.List;
 
-import ka.e_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import ma.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
-import na.a_2;
-import na.c_2;
-import na.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -76,9 +76,9 @@ public abstract class BaseMagicIndicatorPagerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Looked up after super.onCreate, which has already run init, so these fields are still
         // null inside initView.
-        magicIndicator = (MagicIndicator) findViewById(R.ViewId.magic_indicator);
-        viewPager = (ViewPager) findViewById(R.ViewId.viewPager);
-        lineView = findViewById(R.ViewId.view_line);
+        magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
+        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        lineView = findViewById(R.id.view_line);
 
         pageAdapter = new PageAdapterMagic(getSupportFragmentManager());
         String[] titles = getTitles();
@@ -95,7 +95,7 @@ public abstract class BaseMagicIndicatorPagerActivity extends BaseActivity {
         commonNavigator.setAdapter(createNavigatorAdapter());
         commonNavigator.setAdjustMode(isAdjustMode());
         magicIndicator.setNavigator(commonNavigator);
-        e_2.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
 
         // The limit equals the page count, so with 4 titles every page stays alive.
         viewPager.setOffscreenPageLimit(titles.length);
@@ -119,17 +119,17 @@ public abstract class BaseMagicIndicatorPagerActivity extends BaseActivity {
         return 0;
     }
 
-    public a_2 createNavigatorAdapter() {
-        return new a_2() {
+    public CommonNavigatorAdapter createNavigatorAdapter() {
+        return new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // getTitles is called again for each query, so it must keep returning the same
                 // titles.
                 return getTitles().length;
             }
 
             @Override
-            public d_2 c(final Context context, final int index) {
+            public IPagerTitleView getTitleView(final Context context, final int index) {
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(getNormalColor());
                 simplePagerTitleView.setSelectedColor(getSelectedColor());
@@ -146,10 +146,10 @@ public abstract class BaseMagicIndicatorPagerActivity extends BaseActivity {
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(getIndicatorMode());
-                indicator.setLineHeight(b_2.a(context, 2.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 2.0));
                 indicator.setColors(getIndicatorColor());
                 return indicator;
             }

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hzrc.foundation.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import refresh.listener.RefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import function.adapter.BaseRecyclerViewAdapter;
 import function.base.EmptyMessage;
@@ -30,14 +30,14 @@ import java.util.Date;
 
 import app.util.RefreshTimePrefs;
 
-import refresh.RefreshLayoutRef;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Base screen for a paged, pull-to-refresh list. Subclasses supply fetchData, createViewHolder and
  * onBindItem; pageIndex starts at 1, and results come back through applyData, setData or
  * onDataFetched.
  */
-public abstract class RefreshActivity<T> extends BaseActivity implements RefreshLoadMoreListener {
+public abstract class RefreshActivity<T> extends BaseActivity implements OnRefreshLoadMoreListener {
     public ListRefreshState refreshState;
     public BaseRecyclerViewAdapter adapter;
     public RecyclerViewEmptySupport recyclerView;
@@ -56,7 +56,7 @@ public abstract class RefreshActivity<T> extends BaseActivity implements Refresh
 
 
     @Override
-    public void onRefresh(@NonNull RefreshLayoutRef refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refreshState = ListRefreshState.LS_Refresh;
         // A refresh always restarts from the first page, and the state set just above makes the
         // next result replace the list rather than add to it.
@@ -65,7 +65,7 @@ public abstract class RefreshActivity<T> extends BaseActivity implements Refresh
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayoutRef refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         refreshState = ListRefreshState.LS_LoadMore;
         // Incremented before loadData so that fetchData reads the page to request; after two
         // load-mores pageIndex is 3.
@@ -134,7 +134,7 @@ public abstract class RefreshActivity<T> extends BaseActivity implements Refresh
      * Does the same reset as onRefresh, for callers without a pull gesture.
      */
     public void refreshData() {
-        refreshLayout.g0(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshState = ListRefreshState.LS_Refresh;
         pageIndex = 1;
         loadData();
@@ -153,17 +153,17 @@ public abstract class RefreshActivity<T> extends BaseActivity implements Refresh
                     return;
                 }
                 adapter.replaceItems(list);
-                refreshLayout.m(true);
+                refreshLayout.finishRefresh(true);
                 // A full page (10 items with pageSize 10) takes the first branch; 9 items or fewer
                 // take the second.
                 if (list.size() >= pageSize) {
-                    refreshLayout.g0(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else {
-                    refreshLayout.a(true);
-                    refreshLayout.g0(false);
+                    refreshLayout.setNoMoreData(true);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             } else {
-                refreshLayout.C(true);
+                refreshLayout.finishLoadMore(true);
                 int beforeAddItemCount = list.size();
                 adapter.appendItems(list);
             }
@@ -173,8 +173,8 @@ public abstract class RefreshActivity<T> extends BaseActivity implements Refresh
         } else {
             adapter.replaceItems(new ArrayList<>());
         }
-        refreshLayout.m(true);
-        refreshLayout.C(true);
+        refreshLayout.finishRefresh(true);
+        refreshLayout.finishLoadMore(true);
     }
 
     public void setAdapter(BaseRecyclerViewAdapter adapter) {
@@ -203,14 +203,14 @@ public abstract class RefreshActivity<T> extends BaseActivity implements Refresh
             if (refreshState == ListRefreshState.LS_INIT || refreshState == ListRefreshState.LS_Refresh) {
                 this.items = items;
                 adapter.replaceItems(items);
-                refreshLayout.F();
-                refreshLayout.g0(true);
+                refreshLayout.finishRefresh();
+                refreshLayout.setEnableLoadMore(true);
             }
             this.items = adapter.getItems();
         } else {
             adapter.replaceItems(new ArrayList<T>());
         }
-        refreshLayout.g();
+        refreshLayout.finishLoadMore();
     }
 
     public void loadData() {
@@ -300,13 +300,13 @@ public abstract class RefreshActivity<T> extends BaseActivity implements Refresh
         recyclerView = findViewById(R.id.base_recycle_view);
         contentLayout = findViewById(R.id.layout_content);
 
-        refreshLayout.B(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         itemSpace = getItemSpace();
         gridOrientation = getGridOrientation();
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Zero change duration makes item updates redraw at once instead of cross-fading.
         recyclerView.getItemAnimator().setChangeDuration(0);
-        refreshLayout.g0(true);
+        refreshLayout.setEnableLoadMore(true);
         if (!isGridLayout()) {
             if (isItemDecorationEnabled()) {
                 recyclerView.addItemDecoration(new SpaceItemDecoration(itemSpace));
@@ -347,7 +347,7 @@ public abstract class RefreshActivity<T> extends BaseActivity implements Refresh
         // Acts only when the layout is still in RefreshFinish state as the activity leaves the
         // foreground.
         if (refreshLayout != null && refreshLayout.getState() == RefreshState.RefreshFinish) {
-            refreshLayout.F();
+            refreshLayout.finishRefresh();
         }
     }
 }

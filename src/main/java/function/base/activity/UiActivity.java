@@ -8,9 +8,9 @@ import butterknife.Unbinder;
 
 import pager.LoadingManager;
 
-import h6.a_2;
+import org.greenrobot.eventbus.EventBus;
 
-import stack.ActivityStack;
+import app.util.ActivityStack;
 
 /**
  * Activity base that binds views with ButterKnife, tracks itself in ActivityStack, and manages an
@@ -73,7 +73,7 @@ public abstract class UiActivity extends AppBaseActivity {
             return;
         }
         if (!registered) {
-            a_2.n().j(this);
+            EventBus.getDefault().register(this);
             registered = true;
         }
     }
@@ -138,7 +138,7 @@ public abstract class UiActivity extends AppBaseActivity {
 
     public final void unregisterEventBus() {
         if (registered) {
-            a_2.n().l(this);
+            EventBus.getDefault().unregister(this);
             registered = false;
         }
     }

@@ -18,9 +18,9 @@ import butterknife.Unbinder;
 
 import com.androidkun.xtablayout.XTabLayout;
 
-import h6.a_2;
+import org.greenrobot.eventbus.EventBus;
 
-import font.FontManager;
+import app.support.TypefaceCache;
 
 import pager.LoadingManager;
 
@@ -48,14 +48,14 @@ public abstract class BaseFragment extends Fragment {
      */
     private void registerEventBusIfNeeded() {
         if (needsEventBus() && !eventRegistered) {
-            a_2.n().j(this);
+            EventBus.getDefault().register(this);
             eventRegistered = true;
         }
     }
 
     private void unregisterEventBus() {
         if (eventRegistered) {
-            a_2.n().l(this);
+            EventBus.getDefault().unregister(this);
             eventRegistered = false;
         }
     }
@@ -195,7 +195,7 @@ public abstract class BaseFragment extends Fragment {
             for (int j = 0; j < tabView.getChildCount(); j++) {
                 View tabChildView = tabView.getChildAt(j);
                 if (tabChildView instanceof TextView) {
-                    ((TextView) tabChildView).setTypeface(FontManager.getInstance(activity).getTypeface("HarmonyOS_Sans_SC_Regular.ttf"));
+                    ((TextView) tabChildView).setTypeface(TypefaceCache.getInstance(activity).getTypeface("HarmonyOS_Sans_SC_Regular.ttf"));
                 }
             }
         }

@@ -13,11 +13,11 @@ import function.base.adapter.PageAdapterMagic;
 
 import java.util.ArrayList;
 
-import indicator.MagicIndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import navigator.NavigatorAdapter;
-import navigator.PagerIndicator;
-import navigator.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -70,30 +70,30 @@ public abstract class BaseMagicIndicatorPagerFragment extends BaseFragment {
         // Adjust mode spreads the titles across the full width instead of scrolling them.
         commonNavigator.setAdjustMode(true);
         magicIndicator.setNavigator(commonNavigator);
-        MagicIndicatorHelper.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         // Keeps every page alive; with 3 titles, 3 pages on each side are retained.
         viewPager.setOffscreenPageLimit(titles.length);
         viewPager.setCurrentItem(getStartPosition());
     }
 
-    public NavigatorAdapter createNavigatorAdapter() {
+    public CommonNavigatorAdapter createNavigatorAdapter() {
         // Count and labels come from getTitles() on every call, so they must agree with the pages
         // added in initContent.
-        NavigatorAdapter commonNavigatorAdapter = new NavigatorAdapter() {
+        CommonNavigatorAdapter commonNavigatorAdapter = new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return getTitles().length;
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 WrapPagerIndicator indicator = new WrapPagerIndicator(context);
                 indicator.setFillColor(Color.parseColor("#FDF6E9"));
                 return indicator;
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
                 simplePagerTitleView.setText(getTitles()[index]);
                 simplePagerTitleView.setNormalColor(getNormalColor());

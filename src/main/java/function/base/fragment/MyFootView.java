@@ -12,18 +12,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.hzrc.foundation.R;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.internal.InternalAbstract;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
-import z4.f_2;
-import z4.h_2;
-import z4.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Footer for the refresh layout. It inflates the same layout as MyHeaderView but keeps the time
  * row hidden. The texts are public static, so changing one changes every footer.
  */
-public class MyFootView extends InternalAbstract implements f_2 {
+public class MyFootView extends SimpleComponent implements RefreshFooter {
     public static String pullDownText = "上滑更新";
     public static String refreshingText = "正在加载...";
     public static String releaseText = "释放立即加载";
@@ -40,7 +40,7 @@ public class MyFootView extends InternalAbstract implements f_2 {
     }
 
     @Override
-    public void c(@NonNull j_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // States not listed here leave the title, bar and image as the last handled state set
         // them.
         switch(newState) {
@@ -63,7 +63,7 @@ public class MyFootView extends InternalAbstract implements f_2 {
     }
 
     @Override
-    public int j(@NonNull j_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // On success the progress bar stays visible next to the complete text. Only failure brings
         // the hand image back.
         if(success) {
@@ -78,11 +78,11 @@ public class MyFootView extends InternalAbstract implements f_2 {
 
         // The super call runs after the views are updated, and 500 is returned whether or not the
         // load succeeded.
-        super.j(refreshLayout, success);
+        super.onFinish(refreshLayout, success);
         return 500;
     }
 
-    public MyFootView(@NonNull View wrappedView, @Nullable h_2 internal) {
+    public MyFootView(@NonNull View wrappedView, @Nullable RefreshComponent internal) {
         super(wrappedView, internal);
     }
 

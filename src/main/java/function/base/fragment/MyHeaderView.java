@@ -12,23 +12,23 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.hzrc.foundation.R;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.internal.InternalAbstract;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 import java.util.Date;
 
 import app.util.RefreshTimePrefs;
 import app.util.DateUtils;
 
-import z4.g_2;
-import z4.h_2;
-import z4.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Header for the refresh layout. Each refresh state maps to a title text and a set of visible
  * views. The texts are public static and shared by every header.
  */
-public class MyHeaderView extends InternalAbstract implements g_2 {
+public class MyHeaderView extends SimpleComponent implements RefreshHeader {
     public static String pullDownText = "下拉更新";
     public static String refreshingText = "加载中...";
     public static String releaseText = "释放立即更新";
@@ -45,7 +45,7 @@ public class MyHeaderView extends InternalAbstract implements g_2 {
     }
 
     @Override
-    public void c(@NonNull j_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // The hand image shows the bottom drawable only in ReleaseToRefresh. Every other branch
         // resets it to the default drawable, so the next pull starts from the default.
         switch(newState) {
@@ -75,7 +75,7 @@ public class MyHeaderView extends InternalAbstract implements g_2 {
     }
 
     @Override
-    public int j(@NonNull j_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // On success the progress bar stays visible beside the success text. On failure the hand
         // image is shown again.
         if(success) {
@@ -93,11 +93,11 @@ public class MyHeaderView extends InternalAbstract implements g_2 {
         }
 
         // The super call comes after the view updates, and 500 is returned for both outcomes.
-        super.j(refreshLayout, success);
+        super.onFinish(refreshLayout, success);
         return 500;
     }
 
-    public MyHeaderView(@NonNull View wrappedView, @Nullable h_2 internal) {
+    public MyHeaderView(@NonNull View wrappedView, @Nullable RefreshComponent internal) {
         super(wrappedView, internal);
     }
 

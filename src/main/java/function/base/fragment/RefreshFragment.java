@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hzrc.foundation.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import refresh.listener.b_2;
-import refresh.listener.d_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import function.adapter.BaseRecyclerViewAdapter;
 import function.base.EmptyMessage;
@@ -34,13 +34,13 @@ import java.util.Date;
 
 import app.util.RefreshTimePrefs;
 
-import z4.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Paged list base. Subclasses supply loadData, bindItem and createViewHolder. Loaded pages reach
  * the list only through setRefreshData or updateData.
  */
-public abstract class RefreshFragment<T> extends BaseFragment implements d_2, b_2 {
+public abstract class RefreshFragment<T> extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
     public SmartRefreshLayout refreshLayout;
     public RecyclerViewEmptySupport recyclerView;
 	public LinearLayout contentLayout;
@@ -98,8 +98,8 @@ public abstract class RefreshFragment<T> extends BaseFragment implements d_2, b_
 
         // This fragment is passed as both listeners. The w and F overrides below reset the page or
         // advance it.
-        refreshLayout.c0(this);
-        refreshLayout.l(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         // Both values are read once, here. Overrides must return their final values before
         // initContent runs. layoutOrientation is used only by the grid manager.
@@ -263,7 +263,7 @@ public abstract class RefreshFragment<T> extends BaseFragment implements d_2, b_
     public void startRefresh() {
         pageIndex = 1;
         refreshState = ListRefreshState.LS_Refresh;
-        refreshLayout.g0(true);
+        refreshLayout.setEnableLoadMore(true);
         reloadData();
     }
 
@@ -293,14 +293,14 @@ public abstract class RefreshFragment<T> extends BaseFragment implements d_2, b_
     }
 
     @Override
-    public void w(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refreshState = ListRefreshState.LS_Refresh;
         pageIndex = 1;
         reloadData();
     }
 
     @Override
-    public void F(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         refreshState = ListRefreshState.LS_LoadMore;
         // The page is advanced before loadData runs.
         pageIndex = pageIndex + 1;
@@ -314,8 +314,8 @@ public abstract class RefreshFragment<T> extends BaseFragment implements d_2, b_
 
     public void setRefreshData(ArrayList<T> list) {
         // g and F are called before the result is applied.
-        refreshLayout.g();
-        refreshLayout.F();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         handleRefreshResult(list);
     }
 
@@ -336,26 +336,26 @@ public abstract class RefreshFragment<T> extends BaseFragment implements d_2, b_
             if (refreshState == ListRefreshState.LS_INIT || refreshState == ListRefreshState.LS_Refresh) {
                 dataList = list;
                 adapter.replaceItems(list);
-                refreshLayout.m(true);
+                refreshLayout.finishRefresh(true);
                 // Fewer than pageSize items, for example 7 of 10, means this is the last page.
                 if (list.size() < pageSize) {
-                    refreshLayout.a(true);
-                    refreshLayout.g0(false);
+                    refreshLayout.setNoMoreData(true);
+                    refreshLayout.setEnableLoadMore(false);
                 } else {
-                    refreshLayout.g0(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
 
             } else {
-                refreshLayout.C(true);
+                refreshLayout.finishLoadMore(true);
 
                 if (list.size() == 0) {
-                    refreshLayout.a(true);
+                    refreshLayout.setNoMoreData(true);
                 }
 
                 // An empty page, with size 0 below 10, also takes this branch.
                 if (list.size() < pageSize) {
-                    refreshLayout.a(true);
-                    refreshLayout.g0(false);
+                    refreshLayout.setNoMoreData(true);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 adapter.appendItems(list);
             }
@@ -367,8 +367,8 @@ public abstract class RefreshFragment<T> extends BaseFragment implements d_2, b_
             // A null list clears the adapter in every state, including load more.
             adapter.replaceItems(new ArrayList<T>());
         }
-        refreshLayout.F();
-        refreshLayout.C(true);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore(true);
     }
 
 
@@ -388,14 +388,14 @@ public abstract class RefreshFragment<T> extends BaseFragment implements d_2, b_
             if (refreshState == ListRefreshState.LS_INIT || refreshState == ListRefreshState.LS_Refresh) {
                 dataList = list;
                 adapter.replaceItems(list);
-                refreshLayout.F();
-                refreshLayout.g0(isLoadMore);
+                refreshLayout.finishRefresh();
+                refreshLayout.setEnableLoadMore(isLoadMore);
 
             }
             dataList = adapter.getItems();
         } else {
             adapter.replaceItems(new ArrayList<T>());
         }
-        refreshLayout.g();
+        refreshLayout.finishLoadMore();
     }
 }

@@ -20,7 +20,7 @@ import com.dorvatia.ui.culture.fragment.CultureChoicenessFragment;
 import com.dorvatia.ui.culture.fragment.CultureMessageBoardFragment;
 import com.dorvatia.ui.culture.fragment.CultureNewFragment;
 import com.dorvatia.ui.search.activity.SearchActivity;
-import com.dorvatia.widget.DZStickyNavLayouts;
+import com.dorvatia.utils.DZStickyNavLayouts;
 
 import function.adapter.BaseRecyclerViewAdapter;
 import function.base.fragment.BaseTabPagerFragment;

@@ -7,11 +7,11 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorvatia.R;
-import com.dorvatia.widget.DZStickyNavLayouts;
+import com.dorvatia.utils.DZStickyNavLayouts;
 
 /**
  * Butter Knife binding for CultureFragment. After unbind, recycle and dZStickyNavLayouts are null.
@@ -32,7 +32,7 @@ public class CultureFragment_ViewBinding implements Unbinder {
     imgSearchView = view;
     // Butter Knife's debouncing listener drops clicks that arrive in quick succession, so a double
     // tap opens search once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.onViewClicked(v);

@@ -10,7 +10,7 @@ import function.enums.PageType;
 
 import callback.ResultCallback;
 
-import bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 import event.EventMessage;
 
@@ -36,7 +36,7 @@ public class FollowCallback implements ResultCallback<HttpResponse> {
             return;
         }
         if (HttpResultChecker.isSuccess(response)) {
-            EventCenter.getInstance().post(new EventMessage(PageType.登录成功_刷新文旅号));
+            EventBus.getDefault().post(new EventMessage(PageType.登录成功_刷新文旅号));
             // The toast is chosen from the state before the flip, so a flag that was true means
             // the account has just been unfollowed.
             ToastUtils.showToast(clickListener.bean.getIsFlag() ? "取消成功" : "关注成功");

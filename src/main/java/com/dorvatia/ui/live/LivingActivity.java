@@ -1,5 +1,7 @@
 package com.dorvatia.ui.live;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.annotation.SuppressLint;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
@@ -35,11 +37,11 @@ import com.dorvatia.ui.mine.activity.LoginActivity;
 import com.dorvatia.widget.ErrorView;
 import com.dorvatia.widget.LivePrepareView;
 
-import dialog.DialogBuilder;
+import com.lxj.xpopup.XPopup;
 
 import event.EventMessage;
 
-import app.statusbar.k_2;
+import app.statusbar.StatusBarCompat;
 
 import function.base.activity.BaseTabPagerActivity;
 import function.enums.PageType;
@@ -413,7 +415,7 @@ public class LivingActivity extends BaseTabPagerActivity implements SharePop.OnS
     @Override
     public void onStart() {
         super.onStart();
-        k_2.b(this, false);
+        StatusBarCompat.setStatusBarLightMode(this, false);
     }
 
     @Override
@@ -447,7 +449,7 @@ public class LivingActivity extends BaseTabPagerActivity implements SharePop.OnS
                 // comment popup is shown.
                 if(AppContext.getInstance().isLoggedIn()){
                     CommentPop pop=new CommentPop(this,this,null);
-                    new DialogBuilder.PopupBuilder(this)
+                    new XPopup.Builder(this)
                             .autoOpenSoftInput(true)
                             .hasShadowBg(true)
                             .asCustom(pop)
@@ -474,7 +476,7 @@ public class LivingActivity extends BaseTabPagerActivity implements SharePop.OnS
     @Override
     public void onPosterShare() {
         if(liveDetail!=null){
-            new DialogBuilder.PopupBuilder(activity)
+            new XPopup.Builder(activity)
                     .hasShadowBg(true)
                     .asCustom(new ShareImgPopup(activity, liveDetail.getId()+"&contentType=live", new ShareImgPopup.ShareListener() {
                         @Override
@@ -506,10 +508,10 @@ public class LivingActivity extends BaseTabPagerActivity implements SharePop.OnS
                     // comment list and 2 shows the success hint popup. Other values do nothing.
                     int commentSet= liveDetail.getCommentSet();
                    if( commentSet==1){
-                       h6.a_2.n().i(new EventMessage(PageType.刷新直播品论列表));
+                       EventBus.getDefault().post(new EventMessage(PageType.刷新直播品论列表));
                    }
                    if(commentSet==2){
-                       new DialogBuilder.PopupBuilder(activity)
+                       new XPopup.Builder(activity)
                                .hasShadowBg(false)
                                .asCustom(new PublicToastPop(activity,getResources().getString(R.string.elv_success_hint),0))
                                .show();

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import app.api2.UserApi;
 import app.statusbar.StatusBarCompat;
-import navigator.ActivityNavigator;
+import support.ActivityNavigator;
 import app.util.ActivityStack;
 import app.util.JsonHelper;
 import app.util.LogUtils;
@@ -34,7 +34,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import function.base.activity.BaseActivity;
 import function.enums.PageType;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import callback.ResultCallback;
 
@@ -42,7 +42,7 @@ import java.util.Map;
 
 import event.EventMessage;
 
-import popup.DialogBuilder;
+import com.lxj.xpopup.XPopup;
 
 /**
  * 功能： 界面 -- 我的模块-账号安全
@@ -385,7 +385,7 @@ public class AccountSafeActivity extends BaseActivity {
                 // The dialog quotes the number as currently displayed, which is the masked form.
                 String phoneStr = "确定更换当前绑定的" + tvBindPhone.getText().toString() + "手机号码吗？";
                 // Confirming opens CheckCodeActivity with the 换绑 value; cancel does nothing.
-                new DialogBuilder.PopupBuilder(activity).setPopup(new PublicPop(activity, getResources().getString(R.string.update_phone_title), phoneStr, new PublicPop.ConfirmListener() {
+                new XPopup.Builder(activity).asCustom(new PublicPop(activity, getResources().getString(R.string.update_phone_title), phoneStr, new PublicPop.ConfirmListener() {
                     @Override
                     public void onSure() {
                         //确认更换手机号
@@ -401,7 +401,7 @@ public class AccountSafeActivity extends BaseActivity {
             case R.id.tv_setPassword:
             case R.id.rl_setPassword:
                 // Confirming opens CheckCodeActivity with the 改密 value.
-                new DialogBuilder.PopupBuilder(activity).setPopup(new PublicPop(activity, getResources().getString(R.string.update_password_title), getResources().getString(R.string.update_password_content), new PublicPop.ConfirmListener() {
+                new XPopup.Builder(activity).asCustom(new PublicPop(activity, getResources().getString(R.string.update_password_title), getResources().getString(R.string.update_password_content), new PublicPop.ConfirmListener() {
                     @Override
                     public void onSure() {
                         //去设置登录密码
@@ -415,7 +415,7 @@ public class AccountSafeActivity extends BaseActivity {
                 break;
             case R.id.rl_unsubscribe:
                 // The account request is sent only after the user confirms in the dialog.
-                new DialogBuilder.PopupBuilder(activity).setPopup(new PublicPop(activity, getResources().getString(R.string.unsubscribe_title), getResources().getString(R.string.unsubscribe_content), new PublicPop.ConfirmListener() {
+                new XPopup.Builder(activity).asCustom(new PublicPop(activity, getResources().getString(R.string.unsubscribe_title), getResources().getString(R.string.unsubscribe_content), new PublicPop.ConfirmListener() {
                     @Override
                     public void onSure() {
                         //注销账号

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.dorvatia.R;
 
-import f.c_2;
-import f.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the account-security screen's views into AccountSafeActivity and sends every click to its
@@ -65,135 +65,135 @@ public class AccountSafeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Views that are both a field and a click source go through f_2.e and then f_2.c with the same
+    // Views that are both a field and a click source go through Utils.e and then Utils.c with the same
     // id. The string names the field and method for that id.
-    view = f_2.e(source, R.id.tv_bindPhone, "field 'tvBindPhone' and method 'onViewClicked'");
-    target.tvBindPhone = f_2.c(view, R.id.tv_bindPhone, "field 'tvBindPhone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_bindPhone, "field 'tvBindPhone' and method 'onViewClicked'");
+    target.tvBindPhone = Utils.castView(view, R.id.tv_bindPhone, "field 'tvBindPhone'", TextView.class);
     tvBindPhoneView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = f_2.e(source, R.id.tv_setPassword, "field 'tvSetPassword' and method 'onViewClicked'");
-    target.tvSetPassword = f_2.c(view, R.id.tv_setPassword, "field 'tvSetPassword'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_setPassword, "field 'tvSetPassword' and method 'onViewClicked'");
+    target.tvSetPassword = Utils.castView(view, R.id.tv_setPassword, "field 'tvSetPassword'", TextView.class);
     tvSetPasswordView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = f_2.e(source, R.id.tv_bind_weChat, "field 'tvBindWeChat' and method 'onViewClicked'");
-    target.tvBindWeChat = f_2.c(view, R.id.tv_bind_weChat, "field 'tvBindWeChat'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_bind_weChat, "field 'tvBindWeChat' and method 'onViewClicked'");
+    target.tvBindWeChat = Utils.castView(view, R.id.tv_bind_weChat, "field 'tvBindWeChat'", TextView.class);
     tvBindWeChatView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = f_2.e(source, R.id.img_isBind_weChat, "field 'imgIsBindWeChat' and method 'onViewClicked'");
-    target.imgIsBindWeChat = f_2.c(view, R.id.img_isBind_weChat, "field 'imgIsBindWeChat'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_isBind_weChat, "field 'imgIsBindWeChat' and method 'onViewClicked'");
+    target.imgIsBindWeChat = Utils.castView(view, R.id.img_isBind_weChat, "field 'imgIsBindWeChat'", ImageView.class);
     imgIsBindWeChatView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = f_2.e(source, R.id.tv_bind_sina, "field 'tvBindSina' and method 'onViewClicked'");
-    target.tvBindSina = f_2.c(view, R.id.tv_bind_sina, "field 'tvBindSina'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_bind_sina, "field 'tvBindSina' and method 'onViewClicked'");
+    target.tvBindSina = Utils.castView(view, R.id.tv_bind_sina, "field 'tvBindSina'", TextView.class);
     tvBindSinaView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = f_2.e(source, R.id.img_isBind_sina, "field 'imgIsBindSina' and method 'onViewClicked'");
-    target.imgIsBindSina = f_2.c(view, R.id.img_isBind_sina, "field 'imgIsBindSina'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_isBind_sina, "field 'imgIsBindSina' and method 'onViewClicked'");
+    target.imgIsBindSina = Utils.castView(view, R.id.img_isBind_sina, "field 'imgIsBindSina'", ImageView.class);
     imgIsBindSinaView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = f_2.e(source, R.id.tv_bind_qq, "field 'tvBindQq' and method 'onViewClicked'");
-    target.tvBindQq = f_2.c(view, R.id.tv_bind_qq, "field 'tvBindQq'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_bind_qq, "field 'tvBindQq' and method 'onViewClicked'");
+    target.tvBindQq = Utils.castView(view, R.id.tv_bind_qq, "field 'tvBindQq'", TextView.class);
     tvBindQqView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = f_2.e(source, R.id.img_isBind_qq, "field 'imgIsBindQq' and method 'onViewClicked'");
-    target.imgIsBindQq = f_2.c(view, R.id.img_isBind_qq, "field 'imgIsBindQq'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_isBind_qq, "field 'imgIsBindQq' and method 'onViewClicked'");
+    target.imgIsBindQq = Utils.castView(view, R.id.img_isBind_qq, "field 'imgIsBindQq'", ImageView.class);
     imgIsBindQqView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // From here on, views only get a click handler and no field on the activity. This binding's
     // field is the only reference used to detach them.
-    view = f_2.e(source, R.id.img_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
     imgBackView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = f_2.e(source, R.id.rl_bindPhone, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_bindPhone, "method 'onViewClicked'");
     rlBindPhoneView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = f_2.e(source, R.id.rl_setPassword, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_setPassword, "method 'onViewClicked'");
     rlSetPasswordView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = f_2.e(source, R.id.rl_bind_weChat, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_bind_weChat, "method 'onViewClicked'");
     rlBindWeChatView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = f_2.e(source, R.id.rl_unsubscribe, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_unsubscribe, "method 'onViewClicked'");
     rlUnsubscribeView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = f_2.e(source, R.id.rl_bind_sina, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_bind_sina, "method 'onViewClicked'");
     rlBindSinaView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = f_2.e(source, R.id.rl_bind_qq, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_bind_qq, "method 'onViewClicked'");
     rlBindQqView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

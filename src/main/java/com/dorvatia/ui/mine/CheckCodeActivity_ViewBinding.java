@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.dorvatia.R;
 
-import f.c_2;
-import f.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import function.utils.customtext.ClearEditText;
 
@@ -38,32 +38,32 @@ public class CheckCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Plain fields are looked up with f_2.f on the source. Clickable ones use f_2.e, then f_2.c on
+    // Plain fields are looked up with Utils.f on the source. Clickable ones use Utils.e, then Utils.c on
     // the returned view.
-    target.tvPhone = f_2.f(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.etCode = f_2.f(source, R.id.et_code, "field 'etCode'", ClearEditText.class);
-    view = f_2.e(source, R.id.tv_getCode, "field 'tvGetCode' and method 'onViewClicked'");
-    target.tvGetCode = f_2.c(view, R.id.tv_getCode, "field 'tvGetCode'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_getCode, "field 'tvGetCode' and method 'onViewClicked'");
+    target.tvGetCode = Utils.castView(view, R.id.tv_getCode, "field 'tvGetCode'", TextView.class);
     tvGetCodeView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = f_2.e(source, R.id.btn_next, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_next, "method 'onViewClicked'");
     btnNextView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = f_2.e(source, R.id.tv_server, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_server, "method 'onViewClicked'");
     tvServerView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.dorvatia.R;
 
-import f.c_2;
-import f.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import function.utils.customtext.ClearEditText;
 
@@ -36,22 +36,22 @@ public class CheckNewPhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etCode = f_2.f(source, R.id.et_code, "field 'etCode'", ClearEditText.class);
-    view = f_2.e(source, R.id.tv_getCode, "field 'tvGetCode' and method 'onViewClicked'");
-    target.tvGetCode = f_2.c(view, R.id.tv_getCode, "field 'tvGetCode'", TextView.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_getCode, "field 'tvGetCode' and method 'onViewClicked'");
+    target.tvGetCode = Utils.castView(view, R.id.tv_getCode, "field 'tvGetCode'", TextView.class);
     tvGetCodeView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.etPhone = f_2.f(source, R.id.et_phone, "field 'etPhone'", ClearEditText.class);
-    view = f_2.e(source, R.id.btn_next, "method 'onViewClicked'");
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "method 'onViewClicked'");
     btnNextView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

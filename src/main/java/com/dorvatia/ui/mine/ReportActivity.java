@@ -13,8 +13,8 @@ import com.dorvatia.http.HttpResponse;
 import com.dorvatia.http.HttpResultChecker;
 
 import app.api2.UserApi;
-import app.callback.ResultCallback;
-import app.input.ButtonEnabler;
+import callback.ResultCallback;
+import z6.FormValidator;
 import app.statusbar.StatusBarCompat;
 import app.util.StringUtils;
 import app.util.ToastUtils;
@@ -38,7 +38,7 @@ public class ReportActivity extends BaseActivity {
     public TextView tvMaxLenth;
     @BindView(R.id.btn_commit)
     public Button btnCommit;
-    public ButtonEnabler commitEnabler;
+    public FormValidator commitEnabler;
     public int maxLength = 100;
 
     @Override
@@ -63,7 +63,7 @@ public class ReportActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        (commitEnabler = new ButtonEnabler(btnCommit, false)).bindInput(etInput);
+        (commitEnabler = new FormValidator(btnCommit, false)).bindInput(etInput);
         etInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.dorvatia.R;
 
-import app.view.DebouncingClickListener;
-import app.view.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import function.widget.shapeview.view.SuperShapeEditText;
 
@@ -35,18 +35,18 @@ public class ReportActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.etInput = ViewFinder.findView(source, R.id.et_input, "field 'etInput'", SuperShapeEditText.class);
-        target.tvInputLenth = ViewFinder.findView(source, R.id.tv_inputLenth, "field 'tvInputLenth'", TextView.class);
-        target.tvMaxLenth = ViewFinder.findView(source, R.id.tv_maxLenth, "field 'tvMaxLenth'", TextView.class);
+        target.etInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'etInput'", SuperShapeEditText.class);
+        target.tvInputLenth = Utils.findRequiredViewAsType(source, R.id.tv_inputLenth, "field 'tvInputLenth'", TextView.class);
+        target.tvMaxLenth = Utils.findRequiredViewAsType(source, R.id.tv_maxLenth, "field 'tvMaxLenth'", TextView.class);
         // The commit view is looked up as required because a click listener is attached to it. The
         // other lookups have no listener.
-        view = ViewFinder.findRequiredView(source, R.id.btn_commit, "field 'btnCommit' and method 'onViewClicked'");
-        target.btnCommit = ViewFinder.castView(view, R.id.btn_commit, "field 'btnCommit'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_commit, "field 'btnCommit' and method 'onViewClicked'");
+        target.btnCommit = Utils.castView(view, R.id.btn_commit, "field 'btnCommit'", Button.class);
         // The view is kept here so unbind() can remove the listener after target is cleared.
         btnCommitView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });

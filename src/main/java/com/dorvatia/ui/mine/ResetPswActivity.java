@@ -19,7 +19,7 @@ import com.dorvatia.http.HttpResponse;
 import com.dorvatia.http.HttpResultChecker;
 
 import app.api2.UserApi;
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import app.security.PasswordValidator;
 import app.statusbar.StatusBarCompat;
 import app.util.ActivityStack;

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.dorvatia.R;
 
-import app.view.DebouncingClickListener;
-import app.view.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import function.widget.webview.SimpleWebView;
 
@@ -40,36 +40,36 @@ public class ResetPswActivity_ViewBinding implements Unbinder {
         View view;
         // Views without a click method are looked up with findView. Views that get listeners use
         // findRequiredView.
-        target.mWebView = ViewFinder.findView(source, R.id.simpleWebView, "field 'mWebView'", SimpleWebView.class);
-        target.ll_parent = ViewFinder.findView(source, R.id.ll_parent, "field 'll_parent'", LinearLayout.class);
-        target.etPsw1 = ViewFinder.findView(source, R.id.et_psw_1, "field 'etPsw1'", EditText.class);
-        target.etPsw2 = ViewFinder.findView(source, R.id.et_psw_2, "field 'etPsw2'", EditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.img_psd1, "field 'imgPsd1' and method 'onViewClicked'");
-        target.imgPsd1 = ViewFinder.castView(view, R.id.img_psd1, "field 'imgPsd1'", ImageView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.simpleWebView, "field 'mWebView'", SimpleWebView.class);
+        target.ll_parent = Utils.findRequiredViewAsType(source, R.id.ll_parent, "field 'll_parent'", LinearLayout.class);
+        target.etPsw1 = Utils.findRequiredViewAsType(source, R.id.et_psw_1, "field 'etPsw1'", EditText.class);
+        target.etPsw2 = Utils.findRequiredViewAsType(source, R.id.et_psw_2, "field 'etPsw2'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.img_psd1, "field 'imgPsd1' and method 'onViewClicked'");
+        target.imgPsd1 = Utils.castView(view, R.id.img_psd1, "field 'imgPsd1'", ImageView.class);
         imgPsd1View = view;
         // The clicked view is passed through so onViewClicked can switch on its id.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.img_psd2, "field 'imgPsd2' and method 'onViewClicked'");
-        target.imgPsd2 = ViewFinder.castView(view, R.id.img_psd2, "field 'imgPsd2'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_psd2, "field 'imgPsd2' and method 'onViewClicked'");
+        target.imgPsd2 = Utils.castView(view, R.id.img_psd2, "field 'imgPsd2'", ImageView.class);
         imgPsd2View = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // btn_next has no field, only a click method, so its view is kept only in btnNextView for
         // unbind().
-        view = ViewFinder.findRequiredView(source, R.id.btn_next, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_next, "method 'onViewClicked'");
         btnNextView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

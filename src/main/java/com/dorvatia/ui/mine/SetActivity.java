@@ -20,14 +20,14 @@ import com.dorvatia.widget.WebViewActivity;
 
 import app.api.ApiUrls;
 import app.api2.UserApi;
-import app.bus.MessageBus;
-import app.callback.ResultCallback;
-import app.dialog.DialogBuilder;
-import app.event.EventMessage;
+import org.greenrobot.eventbus.EventBus;
+import callback.ResultCallback;
+import com.lxj.xpopup.XPopup;
+import event.EventMessage;
 import app.statusbar.StatusBarCompat;
-import app.support.ActivityNavigator;
+import support.ActivityNavigator;
 import app.support.AppUpdateChecker;
-import app.util.AppInfo;
+import app.util.DeviceUtils;
 import app.util.CacheManager;
 import app.util.DialogUtils;
 import app.util.ToastUtils;
@@ -72,7 +72,7 @@ public class SetActivity extends BaseActivity {
     @Override
     public void initView() {
         tvClear.setText(getCacheSize());
-        tvVersion.setText(String.format("v%s", AppInfo.getVersionName(this)));
+        tvVersion.setText(String.format("v%s", DeviceUtils.getVersionName(this)));
         // Login state is read once here. The account row and logout entry are not refreshed later.
         if (AppContext.getInstance2().isLoggedIn()) {
             llLogin.setVisibility(View.VISIBLE);
@@ -125,7 +125,7 @@ public class SetActivity extends BaseActivity {
             case R.id.tv_loginOut:
                 // Without a login, tapping logout does nothing.
                 if (AppContext.getInstance2().isLoggedIn()) {
-                    new DialogBuilder.PopupBuilder(activity).setPopup(new LoginOutPopup(activity, new LoginOutPopup.LogoutListener() {
+                    new XPopup.Builder(activity).asCustom(new LoginOutPopup(activity, new LoginOutPopup.LogoutListener() {
                         @Override
                         public void onConfirm() {
                             requestLogout();
@@ -178,7 +178,7 @@ public class SetActivity extends BaseActivity {
         // 清除登录数据
         AppContext.getInstance2().getSettings().setToken("");
         // 通知刷新文旅号列表
-        MessageBus.getDefault().post(new EventMessage(PageType.登录成功_刷新文旅号));
+        EventBus.getDefault().post(new EventMessage(PageType.登录成功_刷新文旅号));
         finish();
     }
 

@@ -33,9 +33,9 @@ import app.util.ToastUtils;
 import function.base.fragment.BaseTabPagerFragment;
 import function.enums.PageType;
 
-import g5.h_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import callback.ResultCallback;
 
@@ -45,7 +45,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-import w2.b_2;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Hosts three news pages. The titles, the arrow buttons and the divider lines all assume exactly
@@ -142,7 +142,7 @@ public class NewsFragment extends BaseTabPagerFragment {
     }
 
     //收到轮播图手势切换事件时切换到第二页
-    @h_2
+    @Subscribe
     public void onCarouselGestureEvent(EventMessage msg) {
         // Scrolls smoothly to index 1, the middle of the three pages.
         if (msg.getType() == PageType.新闻轮播图手势切换) {
@@ -155,8 +155,8 @@ public class NewsFragment extends BaseTabPagerFragment {
      * Builds the popup with both flags off, then shows it. The follow callback only shows a toast.
      */
     public final void showRecommendPopupOf(ArrayList<CultureBean> sows) {
-        new b_2.b_3(activity)
-                .N(false)
+        new XPopup.Builder(activity)
+                .dismissOnBackPressed(false)
                 .Q(false)
                 .t(new RecommendPopup(getContext(), new RecommendPopup.FollowCallback() {
                     @Override
@@ -170,7 +170,7 @@ public class NewsFragment extends BaseTabPagerFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        MessageBus.getDefault().postSticky(new EventMessage(PageType.新闻轮播图手势切换));
+        EventBus.getDefault().postSticky(new EventMessage(PageType.新闻轮播图手势切换));
         AppUpdateChecker.getInstance().checkUpdate(activity, false);
         // Sets the divider state for page 0. It must agree with the position 0 branch in
         // onPageSelected.
@@ -208,9 +208,9 @@ public class NewsFragment extends BaseTabPagerFragment {
                 // Only page 0 asks listeners to refresh the banner. The other pages send the plain
                 // switch event.
                 if (position == 0) {
-                    MessageBus.getDefault().post(new EventMessage(PageType.首页table切换, "refreshBanner"));
+                    EventBus.getDefault().post(new EventMessage(PageType.首页table切换, "refreshBanner"));
                 } else {
-                    MessageBus.getDefault().post(new EventMessage(PageType.首页table切换));
+                    EventBus.getDefault().post(new EventMessage(PageType.首页table切换));
                 }
                 LogUtils.logWithTag("-->", "onPageSelected=" + position);
             }

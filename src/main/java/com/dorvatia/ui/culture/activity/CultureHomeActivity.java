@@ -38,7 +38,7 @@ import com.dorvatia.ui.culture.fragment.CultureChoicenessFragment;
 import com.dorvatia.ui.culture.fragment.CultureNewFragment;
 import com.dorvatia.ui.mine.activity.LoginActivity;
 import com.dorvatia.widget.photos.ImgAdapter;
-import com.zhihu.matisse.internal.ui.widget.MediaGridInset;
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 
 import app.statusbar.StatusBarCompat;
 
@@ -55,7 +55,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import permission.PermissionRequest;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import pager.ContentDialog;
 
@@ -77,7 +77,7 @@ import app.api2.UserApi;
 
 import app.ui.ImageSaver;
 
-import popup.DialogBuilder;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Culture account home page: header with the account's profile and counts, two tab fragments, a
@@ -396,7 +396,7 @@ public class CultureHomeActivity extends BaseTabPagerActivity implements ImgAdap
         FixedGridLayoutManager manager = new FixedGridLayoutManager(activity, maxImages);
         mRecyclerView.setLayoutManager(manager);
         int px = DensityUtil.dp2px(activity, 10f);
-        MediaGridInset decoration = new MediaGridInset(maxImages, px, false);
+        GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(maxImages, px, false);
         mRecyclerView.addItemDecoration(decoration);
 
         // The placeholder entry is always kept last in imagePaths. The submit handler and the
@@ -501,8 +501,8 @@ public class CultureHomeActivity extends BaseTabPagerActivity implements ImgAdap
         // The poster popup needs the loaded profile's user id, so nothing happens before the
         // profile has loaded.
         if (cultureBean != null) {
-            new DialogBuilder.PopupBuilder(activity)
-                    .setTouchOutside(true)
+            new XPopup.Builder(activity)
+                    .dismissOnTouchOutside(true)
                     .setContent(new ShareImgPopup(activity, cultureBean.getCulturalUserId() + "", new ShareImgPopup.ShareListener() {
                         @Override
                         public void onSaveImage(String imgUrl) {
@@ -526,7 +526,7 @@ public class CultureHomeActivity extends BaseTabPagerActivity implements ImgAdap
 
     public final void checkPermissionAndPick(int selectedItemCount) {
         // The picker opens only if all three permissions are granted. Otherwise a toast is shown.
-        new PermissionRequest(this).permissions(Manifest.permission.CAMERA,
+        new RxPermissions(this).permissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request(granted -> openPicker(selectedItemCount, granted));

@@ -42,7 +42,7 @@ import function.widget.shapeview.core.SuperManager;
 import function.widget.shapeview.view.SuperShapeLinearLayout;
 import function.widget.shapeview.view.SuperShapeTextView;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import callback.ResultCallback;
 

@@ -19,7 +19,7 @@ import app.util.JsonHelper;
 import function.base.fragment.RefreshFragment;
 import function.enums.PageType;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import callback.ResultCallback;
 

@@ -31,7 +31,7 @@ import function.adapter.viewholder.BaseViewHolder;
 import function.base.fragment.RefreshFragment;
 import function.enums.PageType;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import callback.ResultCallback;
 

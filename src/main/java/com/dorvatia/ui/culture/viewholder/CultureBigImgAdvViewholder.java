@@ -47,19 +47,19 @@ public class CultureBigImgAdvViewholder extends BaseViewHolder {
 
     public final void initViews() {
 
-        rl_item4 = (LinearLayout) getView(R.ViewIds.rl_item4);
-        item4_tv_title = (TextView) getView(R.ViewIds.item4_tv_title);
-        item4_imgMain = (RoundedImageView) getView(R.ViewIds.item4_imgMain);
-        item4_tv_netType = (TextView) getView(R.ViewIds.item4_tv_netType);
-        item4_tv_time = (TextView) getView(R.ViewIds.item4_tv_time);
-        item4_tv_elvNum = (TextView) getView(R.ViewIds.item4_tv_elvNum);
-        item4_tv_adv = (SuperShapeTextView) getView(R.ViewIds.item4_tv_adv);
+        rl_item4 = (LinearLayout) getView(R.id.rl_item4);
+        item4_tv_title = (TextView) getView(R.id.item4_tv_title);
+        item4_imgMain = (RoundedImageView) getView(R.id.item4_imgMain);
+        item4_tv_netType = (TextView) getView(R.id.item4_tv_netType);
+        item4_tv_time = (TextView) getView(R.id.item4_tv_time);
+        item4_tv_elvNum = (TextView) getView(R.id.item4_tv_elvNum);
+        item4_tv_adv = (SuperShapeTextView) getView(R.id.item4_tv_adv);
         // The label is made visible once here and nothing in bind hides it, so every row of this
         // type keeps it.
         item4_tv_adv.setVisibility(View.VISIBLE);
 
-        line = getView(R.ViewIds.line);
-        topView = getView(R.ViewIds.view_top);
+        line = getView(R.id.line);
+        topView = getView(R.id.view_top);
 
     }
 

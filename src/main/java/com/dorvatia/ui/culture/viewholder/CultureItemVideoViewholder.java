@@ -40,14 +40,14 @@ public class CultureItemVideoViewholder extends BaseViewHolder {
 
     public final void initViews() {
 
-        rl_item3 = (LinearLayout) getView(R.ViewIds.rl_item3);
-        tv_title = (TextView) getView(R.ViewIds.tv_title);
-        item3_imgMain = (SuperShapeImageView) getView(R.ViewIds.item3_imgMain);
-        item3_tv_netType = (TextView) getView(R.ViewIds.item3_tv_netType);
-        item3_tv_time = (TextView) getView(R.ViewIds.item3_tv_time);
-        item3_tv_elvNum = (TextView) getView(R.ViewIds.item3_tv_elvNum);
-        line = getView(R.ViewIds.line);
-        topView = getView(R.ViewIds.view_top);
+        rl_item3 = (LinearLayout) getView(R.id.rl_item3);
+        tv_title = (TextView) getView(R.id.tv_title);
+        item3_imgMain = (SuperShapeImageView) getView(R.id.item3_imgMain);
+        item3_tv_netType = (TextView) getView(R.id.item3_tv_netType);
+        item3_tv_time = (TextView) getView(R.id.item3_tv_time);
+        item3_tv_elvNum = (TextView) getView(R.id.item3_tv_elvNum);
+        line = getView(R.id.line);
+        topView = getView(R.id.view_top);
 
     }
 

@@ -21,7 +21,7 @@ import app.util.DensityUtil;
 import app.util.StringUtils;
 
 import com.lxj.xpopup.core.ImageViewerPopupView;
-import com.lxj.xpopup.util.e_2;
+import com.lxj.xpopup.util.SmartGlideImageLoader;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.dorvatia.R;
 import com.dorvatia.model.MessageBoardBean;
@@ -33,9 +33,9 @@ import function.widget.shapeview.view.SuperShapeLinearLayout;
 
 import java.util.ArrayList;
 
-import popup.DialogBuilder;
+import com.lxj.xpopup.XPopup;
 
-import callback.ImageViewerListener;
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
 
 /**
  * Row for one message-board entry: author, time, avatar, text, like state, an optional reply block
@@ -66,17 +66,17 @@ public class CultureMessageBoardViewHolder extends BaseViewHolder {
     }
 
     public final void initViews() {
-        avatarView = itemView.findViewById(R.ViewIds.img_userHead);
-        userNameView = itemView.findViewById(R.ViewIds.tv_userName);
-        timeView = itemView.findViewById(R.ViewIds.tv_time);
-        likeCountView = itemView.findViewById(R.ViewIds.tv_zanNum);
-        likeView = itemView.findViewById(R.ViewIds.tv_zan);
-        contentView = itemView.findViewById(R.ViewIds.tv_title);
-        photoRecycler = itemView.findViewById(R.ViewIds.recycle_photo);
-        toPersonNameView = itemView.findViewById(R.ViewIds.tv_toPersonName);
-        toPersonContentView = itemView.findViewById(R.ViewIds.tv_toPersonContent);
-        toPersonTimeView = itemView.findViewById(R.ViewIds.tv_toPersonTime);
-        replyLayout = itemView.findViewById(R.ViewIds.ll_replay);
+        avatarView = itemView.findViewById(R.id.img_userHead);
+        userNameView = itemView.findViewById(R.id.tv_userName);
+        timeView = itemView.findViewById(R.id.tv_time);
+        likeCountView = itemView.findViewById(R.id.tv_zanNum);
+        likeView = itemView.findViewById(R.id.tv_zan);
+        contentView = itemView.findViewById(R.id.tv_title);
+        photoRecycler = itemView.findViewById(R.id.recycle_photo);
+        toPersonNameView = itemView.findViewById(R.id.tv_toPersonName);
+        toPersonContentView = itemView.findViewById(R.id.tv_toPersonContent);
+        toPersonTimeView = itemView.findViewById(R.id.tv_toPersonTime);
+        replyLayout = itemView.findViewById(R.id.ll_replay);
 
     }
 
@@ -157,7 +157,7 @@ public class CultureMessageBoardViewHolder extends BaseViewHolder {
 
                 final BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
                 String url = (String) item;
-                final RoundedImageView imageView = (RoundedImageView) baseViewHolder.getView(R.ViewIds.img_main);
+                final RoundedImageView imageView = (RoundedImageView) baseViewHolder.getView(R.id.img_main);
 
                 // Any url containing "http" anywhere is treated as complete; others get the base
                 // URL prepended, e.g. "a.jpg" becomes ApiUrls.TRIAL_BASE_URL + "a.jpg".
@@ -180,23 +180,23 @@ public class CultureMessageBoardViewHolder extends BaseViewHolder {
                         for (String url : imgList) {
                             urls.add(url);
                         }
-                        new DialogBuilder.PopupBuilder(mContext).asImageViewer(
+                        new XPopup.Builder(mContext).asImageViewer(
                                 imageView,
                                 position,
                                 urls, false, true, -1, -1,
                                 DensityUtil.dp2px(mContext, 10), true, Color.rgb(32, 36, 46),
-                                new ImageViewerListener() {
+                                new OnSrcViewUpdateListener() {
                                     @Override
-                                    public void onPositionChanged(final ImageViewerPopupView popupView, int position) {
+                                    public void onSrcViewUpdate(final ImageViewerPopupView popupView, int position) {
                                         // The viewer position is used as a child index of the
                                         // grid, which holds only laid-out thumbnails; the view
                                         // found there is handed to popupView.
                                         ImageView imageView1 =
                                                 (ImageView) ((RecyclerView) baseViewHolder.itemView.getParent()).getChildAt(position);
-                                        popupView.k0(imageView1);
+                                        popupView.updateSrcView(imageView1);
                                     }
                                 },
-                                new e_2(R.mipmap.ic_defaul_200), null).show();
+                                new SmartGlideImageLoader(R.mipmap.ic_defaul_200), null).show();
                     }
                 });
 

@@ -44,17 +44,17 @@ public class CultureSmallImgAdvViewholder extends BaseViewHolder {
 
     public final void initViews() {
 
-        rl_item1 = (LinearLayout) getView(R.ViewIds.rl_item1);
-        item1_tv_title = (TextView) getView(R.ViewIds.item1_tv_title);
-        item1_imgMain = (RoundedImageView) getView(R.ViewIds.item1_imgMain);
-        item1_tv_netType = (TextView) getView(R.ViewIds.item1_tv_netType);
-        item1_tv_time = (TextView) getView(R.ViewIds.item1_tv_time);
-        item1_tv_elvNum = (TextView) getView(R.ViewIds.item1_tv_elvNum);
-        tv_adv = (SuperShapeTextView) getView(R.ViewIds.tv_adv);
+        rl_item1 = (LinearLayout) getView(R.id.rl_item1);
+        item1_tv_title = (TextView) getView(R.id.item1_tv_title);
+        item1_imgMain = (RoundedImageView) getView(R.id.item1_imgMain);
+        item1_tv_netType = (TextView) getView(R.id.item1_tv_netType);
+        item1_tv_time = (TextView) getView(R.id.item1_tv_time);
+        item1_tv_elvNum = (TextView) getView(R.id.item1_tv_elvNum);
+        tv_adv = (SuperShapeTextView) getView(R.id.tv_adv);
         tv_adv.setVisibility(View.VISIBLE);
-        line = getView(R.ViewIds.line);
+        line = getView(R.id.line);
 
-        topView = getView(R.ViewIds.view_top);
+        topView = getView(R.id.view_top);
 
     }
 

@@ -44,14 +44,14 @@ public class CultureSmallImgViewholder extends BaseViewHolder {
 
     public final void initViews() {
 
-        rl_item1 = (LinearLayout) getView(R.ViewIds.rl_item1);
-        item1_tv_title = (TextView) getView(R.ViewIds.item1_tv_title);
-        item1_imgMain = (RoundedImageView) getView(R.ViewIds.item1_imgMain);
-        item1_tv_netType = (TextView) getView(R.ViewIds.item1_tv_netType);
-        item1_tv_time = (TextView) getView(R.ViewIds.item1_tv_time);
-        item1_tv_elvNum = (TextView) getView(R.ViewIds.item1_tv_elvNum);
-        tv_adv = (SuperShapeTextView) getView(R.ViewIds.tv_adv);
-        line = getView(R.ViewIds.line);
+        rl_item1 = (LinearLayout) getView(R.id.rl_item1);
+        item1_tv_title = (TextView) getView(R.id.item1_tv_title);
+        item1_imgMain = (RoundedImageView) getView(R.id.item1_imgMain);
+        item1_tv_netType = (TextView) getView(R.id.item1_tv_netType);
+        item1_tv_time = (TextView) getView(R.id.item1_tv_time);
+        item1_tv_elvNum = (TextView) getView(R.id.item1_tv_elvNum);
+        tv_adv = (SuperShapeTextView) getView(R.id.tv_adv);
+        line = getView(R.id.line);
 
 
     }
@@ -74,7 +74,7 @@ public class CultureSmallImgViewholder extends BaseViewHolder {
         item1_tv_netType.setText(StringUtils.emptyIfNull(bean.getCulturalName()));
         item1_tv_time.setText(StringUtils.emptyIfNull(bean.getTime()));
 
-        TextView item1_tv_netType_hint = (TextView) getView(R.ViewIds.item1_tv_netType_hint);
+        TextView item1_tv_netType_hint = (TextView) getView(R.id.item1_tv_netType_hint);
         // On 文旅号主页_最新 the name is GONE but its hint only INVISIBLE, so the hint still holds its
         // space. Other page types leave both views as the layout or an earlier bind set them.
         if (pageType == PageType.文旅号主页_最新) {

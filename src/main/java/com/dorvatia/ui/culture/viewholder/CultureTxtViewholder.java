@@ -35,12 +35,12 @@ public class CultureTxtViewholder extends BaseViewHolder {
     }
 
     public final void initViews() {
-        rl_item2 = (LinearLayout) getView(R.ViewIds.rl_item2);
-        item2_tv_title = (TextView) getView(R.ViewIds.item2_tv_title);
-        item2_tv_netType = (TextView) getView(R.ViewIds.item2_tv_netType);
-        item2_tv_time = (TextView) getView(R.ViewIds.item2_tv_time);
-        item2_tv_elvNum = (TextView) getView(R.ViewIds.item2_tv_elvNum);
-        line = getView(R.ViewIds.line);
+        rl_item2 = (LinearLayout) getView(R.id.rl_item2);
+        item2_tv_title = (TextView) getView(R.id.item2_tv_title);
+        item2_tv_netType = (TextView) getView(R.id.item2_tv_netType);
+        item2_tv_time = (TextView) getView(R.id.item2_tv_time);
+        item2_tv_elvNum = (TextView) getView(R.id.item2_tv_elvNum);
+        line = getView(R.id.line);
 
     }
 

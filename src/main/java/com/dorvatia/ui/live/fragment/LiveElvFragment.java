@@ -29,7 +29,7 @@ import function.adapter.viewholder.BaseViewHolder;
 import function.base.fragment.RefreshFragment;
 import function.enums.PageType;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import callback.ResultCallback;
 
@@ -39,7 +39,7 @@ import event.EventMessage;
 
 import org.json.JSONArray;
 
-import popup.DialogBuilder;
+import com.lxj.xpopup.XPopup;
 
 /**
  * List of live comments for one live item, re-fetched whenever a matching refresh event arrives on
@@ -75,8 +75,8 @@ public class LiveElvFragment extends RefreshFragment implements CommentPop.Comme
     }
     public final void showCommentPop(ReplayBean replayBean) {
         CommentPop replyCommentPop = new CommentPop(activity, this, replayBean);
-        new DialogBuilder.PopupBuilder(activity)
-                .setCancelable(true)
+        new XPopup.Builder(activity)
+                .dismissOnBackPressed(true)
                 .setOutsideCancelable(true)
                 .setFocusable(true)
                 .setContentView(replyCommentPop).show();

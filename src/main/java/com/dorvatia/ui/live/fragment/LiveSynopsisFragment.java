@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-import popup.DialogBuilder;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Lists the descriptive entries of one live item, fetched once by its id.
@@ -51,8 +51,8 @@ public class LiveSynopsisFragment extends RefreshFragment implements CommentPop.
     }
     public final void showCommentPop(ReplayBean replayBean) {
         CommentPop replyCommentPop = new CommentPop(activity, this, replayBean);
-        new DialogBuilder.PopupBuilder(activity)
-                .setCancelable(true)
+        new XPopup.Builder(activity)
+                .dismissOnBackPressed(true)
                 .setOutsideCancelable(true)
                 .setFocusable(true)
                 .setContentView(replyCommentPop).show();

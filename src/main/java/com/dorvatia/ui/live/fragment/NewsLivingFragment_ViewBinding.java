@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.dorvatia.R;
 import com.stx.xhb.androidx.XBanner;
 
-import binding.DebouncingClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and click handlers of NewsLivingFragment and clears them again in unbind.
@@ -42,70 +42,70 @@ public class NewsLivingFragment_ViewBinding implements Unbinder {
     View view;
     // tv_live is both stored in a field and used for clicks. Its View reference is kept so unbind
     // can remove the listener.
-    view = ViewFinder.findRequiredView(source, R.id.tv_live, "field 'tvLive' and method 'onViewClicked'");
-    target.tvLive = ViewFinder.castView(view, R.id.tv_live, "field 'tvLive'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_live, "field 'tvLive' and method 'onViewClicked'");
+    target.tvLive = Utils.castView(view, R.id.tv_live, "field 'tvLive'", TextView.class);
     tvLiveView = view;
-    // Every click target is routed to onViewClicked through a DebouncingClickListener.
-    view.setOnClickListener(new DebouncingClickListener() {
+    // Every click target is routed to onViewClicked through a DebouncingOnClickListener.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_live, "field 'imgLive' and method 'onViewClicked'");
-    target.imgLive = ViewFinder.castView(view, R.id.img_live, "field 'imgLive'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_live, "field 'imgLive' and method 'onViewClicked'");
+    target.imgLive = Utils.castView(view, R.id.img_live, "field 'imgLive'", TextView.class);
     imgLiveView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_replay, "field 'img_replay' and method 'onViewClicked'");
-    target.img_replay = ViewFinder.castView(view, R.id.img_replay, "field 'img_replay'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_replay, "field 'img_replay' and method 'onViewClicked'");
+    target.img_replay = Utils.castView(view, R.id.img_replay, "field 'img_replay'", TextView.class);
     imgReplayView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_live, "field 'llLive' and method 'onViewClicked'");
-    target.llLive = ViewFinder.castView(view, R.id.ll_live, "field 'llLive'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_live, "field 'llLive' and method 'onViewClicked'");
+    target.llLive = Utils.castView(view, R.id.ll_live, "field 'llLive'", LinearLayout.class);
     llLiveView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_replay, "field 'll_replay' and method 'onViewClicked'");
-    target.ll_replay = ViewFinder.castView(view, R.id.ll_replay, "field 'll_replay'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_replay, "field 'll_replay' and method 'onViewClicked'");
+    target.ll_replay = Utils.castView(view, R.id.ll_replay, "field 'll_replay'", LinearLayout.class);
     llReplayView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_rePlay, "field 'tvRePlay' and method 'onViewClicked'");
-    target.tvRePlay = ViewFinder.castView(view, R.id.tv_rePlay, "field 'tvRePlay'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_rePlay, "field 'tvRePlay' and method 'onViewClicked'");
+    target.tvRePlay = Utils.castView(view, R.id.tv_rePlay, "field 'tvRePlay'", TextView.class);
     tvRePlayView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // xbanner is bound as a field only, with no click listener.
-    target.xbanner = ViewFinder.castRequiredView(source, R.id.xbanner, "field 'xbanner'", XBanner.class);
+    target.xbanner = Utils.findRequiredViewAsType(source, R.id.xbanner, "field 'xbanner'", XBanner.class);
     // img_search gets only a click listener and no field, so only imgSearchView holds the
     // reference.
-    view = ViewFinder.findRequiredView(source, R.id.img_search, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_search, "method 'onViewClicked'");
     imgSearchView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import navigator.ActivityNavigator;
+import support.ActivityNavigator;
 import app.util.JsonHelper;
 import app.util.StringUtils;
 import app.api2.UserApi;

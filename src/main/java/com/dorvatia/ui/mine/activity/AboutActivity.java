@@ -14,7 +14,7 @@ import com.tencent.bugly.beta.Beta;
 
 import app.api2.UserApi;
 import app.statusbar.StatusBarCompat;
-import app.util.AppInfo;
+import app.util.DeviceUtils;
 import app.util.JsonHelper;
 import app.util.StringUtils;
 
@@ -37,7 +37,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     public void initData() {
         // The version label is filled in at once; the about text arrives later from the request.
-        tvVersion.setText("当前版本" + AppInfo.getVersionName(this));
+        tvVersion.setText("当前版本" + DeviceUtils.getVersionName(this));
 
         new UserApi(activity, response -> {
             // The response can arrive after the activity is destroyed, and returning here keeps it

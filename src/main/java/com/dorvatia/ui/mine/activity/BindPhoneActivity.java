@@ -22,11 +22,11 @@ import app.util.ToastUtils;
 import function.base.activity.BaseActivity;
 import function.enums.PageType;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import event.EventMessage;
 
-import countdown.CountDownButton;
+import countdown.CountdownTimer;
 
 import titlebar.TitleBar;
 
@@ -44,7 +44,7 @@ public class BindPhoneActivity extends BaseActivity {
    */
   public ThirdPartyBean thirdPartyBean = null;
 
-  public CountDownButton countDownTimer;
+  public CountdownTimer countDownTimer;
 
   @Override
   public void initParams() {
@@ -121,7 +121,7 @@ public class BindPhoneActivity extends BaseActivity {
     // The grey colour marks the countdown; resetGetCodeButton restores color_channel when it
     // finishes.
     tvGetCode.setTextColor(getResources().getColor(R.color.color_999));
-    countDownTimer = new CountDownButton(tvGetCode, "获取验证码", "剩余", 60, 1);
+    countDownTimer = new CountdownTimer(tvGetCode, "获取验证码", "剩余", 60, 1);
     countDownTimer.setOnFinishListener(() -> {
       resetGetCodeButton();
     });
@@ -139,7 +139,7 @@ public class BindPhoneActivity extends BaseActivity {
         AppContext.getInstance2().getSettings().saveToken(token);
         // This also finishes LoginActivity, so closing this screen does not return to login.
         ActivityStack.getInstance().finishActivity(LoginActivity.class);
-        EventDispatcher.getDefault().post(new EventMessage(PageType.登录成功_刷新文旅号));
+        EventBus.getDefault().post(new EventMessage(PageType.登录成功_刷新文旅号));
         finish();
       }
     }).bindThirdPhone(thirdPartyBean.getOpenId(), thirdPartyBean.getThirdType(), thirdPartyBean.getAccessToken(), getPhoneNumber(), getVerifyCode());

@@ -24,7 +24,7 @@ import app.statusbar.StatusBarCompat;
 import function.base.activity.RefreshActivity;
 import function.enums.PageType;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ import pager.ContentDialog;
 import org.json.JSONArray;
 
 import app.api2.UserApi;
-import app.support.ActivityNavigator;
+import support.ActivityNavigator;
 
 import app.util.JsonHelper;
 import app.util.StringUtils;

@@ -14,19 +14,19 @@ import app.statusbar.StatusBarCompat;
 import function.base.activity.BaseTabPagerActivity;
 import function.enums.PageType;
 
-import g5.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 
-import k5.PermissionRequest;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import n6.EventMessage;
+import event.EventMessage;
 
 public class ComplainActivity extends BaseTabPagerActivity {
     public ArrayList<Fragment> fragments = null;
     public static String backgroundLocationPermission = "android.permission.ACCESS_BACKGROUND_LOCATION";
     public boolean isSecondFragment = false;
-    public PermissionRequest presenter = null;
+    public RxPermissions presenter = null;
 
     @Override
     public ArrayList<Fragment> getFragments() {
@@ -84,7 +84,7 @@ public class ComplainActivity extends BaseTabPagerActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new PermissionRequest(this);
+        presenter = new RxPermissions(this);
     }
 
     @Override

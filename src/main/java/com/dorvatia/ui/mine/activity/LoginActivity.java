@@ -36,19 +36,19 @@ import function.base.activity.BaseActivity;
 import function.enums.PageType;
 import function.widget.webview.SimpleWebView;
 
-import h6.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-import n6.EventMessage;
+import event.EventMessage;
 
-import o6.CountdownHelper;
+import countdown.CountdownTimer;
 import o6.PhoneUtils;
 
 import org.json.JSONObject;
 
-import app.support.ActivityNavigator;
+import support.ActivityNavigator;
 
 import app.util.JsonHelper;
 import app.util.LogUtils;
@@ -90,7 +90,7 @@ public class LoginActivity extends BaseActivity {
     public LinearLayout llPasswordLogin;
     @BindView(R.id.tv_qh)
     public TextView tvQh;
-    public CountdownHelper countdownTimer;
+    public CountdownTimer countdownTimer;
     public Boolean agreedToTerms = false;
     /**
      * This is replaced just before each third-party authorization starts. Its label is later sent
@@ -298,7 +298,7 @@ public class LoginActivity extends BaseActivity {
         tvGetCode.setTextColor(getResources().getColor(R.color.color_channel));
         // Each request makes a new helper and replaces the field, so onDestroy cancels only the
         // latest countdown.
-        countdownTimer = new CountdownHelper(LoginActivity.this.tvGetCode, "获取验证码", "剩余", 60, 1);
+        countdownTimer = new CountdownTimer(LoginActivity.this.tvGetCode, "获取验证码", "剩余", 60, 1);
         countdownTimer.setOnFinishListener(this::resetGetCodeButton);
         countdownTimer.start();
     }

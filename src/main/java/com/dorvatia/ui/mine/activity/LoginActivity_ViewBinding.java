@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.dorvatia.R;
 
-import binder.DebouncingClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import function.widget.webview.SimpleWebView;
 
@@ -67,118 +67,118 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted text only describes the binding; the id alone selects which view is found.
-    target.mWebView = ViewFinder.findRequiredViewAsType(source, R.id.simpleWebView, "field 'mWebView'", SimpleWebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.simpleWebView, "field 'mWebView'", SimpleWebView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.tv_qh, "field 'tvQh' and method 'onViewClicked'");
-    target.tvQh = ViewFinder.castView(view, R.id.tv_qh, "field 'tvQh'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_qh, "field 'tvQh' and method 'onViewClicked'");
+    target.tvQh = Utils.castView(view, R.id.tv_qh, "field 'tvQh'", TextView.class);
     tvQhView = view;
     // The listener captures the constructor's target parameter, not this.target. Clearing the
     // field in unbind() therefore does not stop clicks reaching the activity, so each listener is
     // removed there explicitly.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.etPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_getCode, "field 'tvGetCode' and method 'onViewClicked'");
-    target.tvGetCode = ViewFinder.castView(view, R.id.tv_getCode, "field 'tvGetCode'", TextView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_getCode, "field 'tvGetCode' and method 'onViewClicked'");
+    target.tvGetCode = Utils.castView(view, R.id.tv_getCode, "field 'tvGetCode'", TextView.class);
     tvGetCodeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.etCode = ViewFinder.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_login, "field 'btn_login' and method 'onViewClicked'");
-    target.btn_login = ViewFinder.castView(view, R.id.btn_login, "field 'btn_login'", Button.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'btn_login' and method 'onViewClicked'");
+    target.btn_login = Utils.castView(view, R.id.btn_login, "field 'btn_login'", Button.class);
     btnLoginView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvOtherLoginHint = ViewFinder.findRequiredViewAsType(source, R.id.tv_otherLoginHint, "field 'tvOtherLoginHint'", TextView.class);
-    target.llCodeLogin = ViewFinder.findRequiredViewAsType(source, R.id.ll_codeLogin, "field 'llCodeLogin'", LinearLayout.class);
-    target.etUserNumber = ViewFinder.findRequiredViewAsType(source, R.id.et_userNumber, "field 'etUserNumber'", EditText.class);
-    target.etPassword = ViewFinder.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
-    target.llPasswordLogin = ViewFinder.findRequiredViewAsType(source, R.id.ll_passwordLogin, "field 'llPasswordLogin'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_otherLoginStyle, "field 'tvOtherLoginStyle' and method 'onViewClicked'");
-    target.tvOtherLoginStyle = ViewFinder.castView(view, R.id.tv_otherLoginStyle, "field 'tvOtherLoginStyle'", TextView.class);
+    target.tvOtherLoginHint = Utils.findRequiredViewAsType(source, R.id.tv_otherLoginHint, "field 'tvOtherLoginHint'", TextView.class);
+    target.llCodeLogin = Utils.findRequiredViewAsType(source, R.id.ll_codeLogin, "field 'llCodeLogin'", LinearLayout.class);
+    target.etUserNumber = Utils.findRequiredViewAsType(source, R.id.et_userNumber, "field 'etUserNumber'", EditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    target.llPasswordLogin = Utils.findRequiredViewAsType(source, R.id.ll_passwordLogin, "field 'llPasswordLogin'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_otherLoginStyle, "field 'tvOtherLoginStyle' and method 'onViewClicked'");
+    target.tvOtherLoginStyle = Utils.castView(view, R.id.tv_otherLoginStyle, "field 'tvOtherLoginStyle'", TextView.class);
     tvOtherLoginStyleView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_server, "field 'img_server' and method 'onViewClicked'");
-    target.img_server = ViewFinder.castView(view, R.id.img_server, "field 'img_server'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_server, "field 'img_server' and method 'onViewClicked'");
+    target.img_server = Utils.castView(view, R.id.img_server, "field 'img_server'", ImageView.class);
     imgServerView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // From here on, views are bound for clicks only; nothing is assigned on the activity, so
     // unbind() has no activity field to clear for them.
-    view = ViewFinder.findRequiredView(source, R.id.img_close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_close, "method 'onViewClicked'");
     imgCloseView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.service_conditions, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.service_conditions, "method 'onViewClicked'");
     serviceConditionsView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.privacy_conditions, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.privacy_conditions, "method 'onViewClicked'");
     privacyConditionsView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_chinaMobile_conditions, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_chinaMobile_conditions, "method 'onViewClicked'");
     chinaMobileConditionsView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_wechatLogin, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_wechatLogin, "method 'onViewClicked'");
     wechatLoginView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_qqLogin, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_qqLogin, "method 'onViewClicked'");
     qqLoginView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_sinaLogin, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_sinaLogin, "method 'onViewClicked'");
     sinaLoginView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -27,7 +27,7 @@ import com.dorvatia.ui.mine.viewholder.FollowViewHolder;
 
 import app.api.ApiUrls;
 import callback.ResultCallback;
-import imageloader.ImageLoader;
+import image.ImageLoader;
 import app.api2.UserApi;
 import app.statusbar.StatusBarCompat;
 import support.ActivityNavigator;

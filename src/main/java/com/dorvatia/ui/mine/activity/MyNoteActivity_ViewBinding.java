@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorvatia.R;
@@ -33,9 +33,9 @@ public class MyNoteActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source,
                 R.id.img_back, "method 'onViewClicked'");
         backView = view;
-        // DebouncingClickListener drops rapid repeat taps, so finish is not triggered several
+        // DebouncingOnClickListener drops rapid repeat taps, so finish is not triggered several
         // times in one burst.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked();

@@ -38,11 +38,11 @@ import function.enums.PageType;
 import function.widget.pickerview.bean.JsonBean;
 import function.widget.pickerview.view.OptionsPickerView;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import callback.ResultCallback;
 
-import permission.PermissionRequest;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -215,11 +215,11 @@ public class PersonalInfoationActivity extends BaseActivity {
             });
 
         })
-                .setOutsideCancelable(false)
+                .setOutSideCancelable(false)
                 .setLabels("", "", "")
                 .setTitleText(title)
                 .setSelectOptions(sex)
-                .setLineSpacing(2f)
+                .setLineSpacingMultiplier(2f)
                 .setTitleColor(getResources().getColor(R.color.color_333))
                 .build();
         // Only the first column is filled, so the picker shows a single column.
@@ -230,7 +230,7 @@ public class PersonalInfoationActivity extends BaseActivity {
     public String sexValue;
 
     public final void requestPickPhoto(final boolean camera) {
-        new PermissionRequest(this)
+        new RxPermissions(this)
                 .requestPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
@@ -481,7 +481,7 @@ public class PersonalInfoationActivity extends BaseActivity {
                     txt_cancel.setOnClickListener(view -> areaPicker.dismiss());
                 })
                 .setDividerColor(Color.parseColor("#dddddd"))
-                .setLineSpacing(2.5f)
+                .setLineSpacingMultiplier(2.5f)
                 .setSelectOptions(options1, options2, options3)
                 .setTitleColor(getResources().getColor(R.color.color_oberseve_red))
                 .setContentTextSize(15)

@@ -32,7 +32,7 @@ import support.ActivityNavigator;
 import app.util.StringUtils;
 import app.util.DensityUtil;
 
-import dialog.DialogBuilder;
+import com.lxj.xpopup.XPopup;
 
 /**
  * First screen of a two-column grid of accounts to follow. On entry it shows a privacy popup the
@@ -63,8 +63,8 @@ public class RecommendFollowActivity extends BaseActivity {
     public void initView() {
         // The popup cannot be cancelled, so the user has to choose. Refusing finishes this
         // activity, and agreeing runs no code here.
-        new DialogBuilder.PopupBuilder(activity)
-                .setCancelable(false)
+        new XPopup.Builder(activity)
+                .dismissOnBackPressed(false)
                 .setPopup(new PrivacyPopup(activity, new PrivacyPopup.PrivacyListener() {
                     @Override
                     public void onRefuse() {

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.dorvatia.R;
 
-import viewbind.DebouncingClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds recycleView and routes clicks on start, jump and refresh to onViewClicked. It keeps each
@@ -34,26 +34,26 @@ public class RecommendFollowActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recycleView = ViewFinder.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_start, "method 'onViewClicked'");
+        target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tv_start, "method 'onViewClicked'");
         tvStart = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_jump, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_jump, "method 'onViewClicked'");
         tvJump = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_refresh, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_refresh, "method 'onViewClicked'");
         tvRefresh = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -24,7 +24,7 @@ import function.adapter.viewholder.BaseViewHolder;
 import function.base.activity.BaseActivity;
 import function.enums.PageType;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import callback.ResultCallback;
 
@@ -181,7 +181,7 @@ public class SelectCityActivity extends BaseActivity {
         }
         if (selectedArea!=null){
             String area = selectedArea.getAreaName()+","+selectedName;
-            MessageBus.getDefault().post(new EventMessage(PageType.选择城市通知,area));
+            EventBus.getDefault().post(new EventMessage(PageType.选择城市通知,area));
             // Closing SelectProvinceActivity first makes the user land on whatever page opened the
             // province picker.
             ActivityStack.getInstance().finishActivity(SelectProvinceActivity.class);

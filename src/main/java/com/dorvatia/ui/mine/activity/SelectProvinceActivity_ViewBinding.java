@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.dorvatia.R;
 
-import viewbind.DebouncingClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds recycleProvince and sends back and finish clicks to onViewClicked. It keeps those views so
@@ -33,18 +33,18 @@ public class SelectProvinceActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recycleProvince = ViewFinder.findRequiredViewAsType(source, R.id.recycleProvince, "field 'recycleProvince'", RecyclerView.class);
-        view = ViewFinder.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
+        target.recycleProvince = Utils.findRequiredViewAsType(source, R.id.recycleProvince, "field 'recycleProvince'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
         imgBack = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_finish, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_finish, "method 'onViewClicked'");
         tvFinish = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.dorvatia.R;
 
-import binding.DebouncingClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import function.widget.shapeview.view.SuperShapeEditText;
 
@@ -39,21 +39,21 @@ public class UpdataUserSignActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etInput = ViewFinder.findViewAsType(source, R.id.et_input, "field 'etInput'", SuperShapeEditText.class);
-    target.tvInputLenth = ViewFinder.findViewAsType(source, R.id.tv_inputLenth, "field 'tvInputLenth'", TextView.class);
-    target.tvMaxLenth = ViewFinder.findViewAsType(source, R.id.tv_maxLenth, "field 'tvMaxLenth'", TextView.class);
-    view = ViewFinder.findView(source, R.id.img_back, "method 'onViewClicked'");
+    target.etInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'etInput'", SuperShapeEditText.class);
+    target.tvInputLenth = Utils.findRequiredViewAsType(source, R.id.tv_inputLenth, "field 'tvInputLenth'", TextView.class);
+    target.tvMaxLenth = Utils.findRequiredViewAsType(source, R.id.tv_maxLenth, "field 'tvMaxLenth'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
     view2131296647 = view;
     // Both the back and finish buttons go to onViewClicked, which tells them apart by view id.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_finish, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_finish, "method 'onViewClicked'");
     view2131297356 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

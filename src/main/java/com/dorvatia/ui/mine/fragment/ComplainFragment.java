@@ -29,11 +29,11 @@ import com.dorvatia.widget.photos.ImgAdapter;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.socialize.utils.ContextUtil;
-import com.zhihu.matisse.internal.ui.widget.MediaGridInset;
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 
 import app.api2.UserApi;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import callback.ResultCallback;
 
@@ -42,7 +42,7 @@ import event.EventMessage;
 import function.adapter.manager.FixedGridLayoutManager;
 import function.base.fragment.BaseFragment;
 import function.enums.PageType;
-import function.widget.pickerview.view.a_2;
+import function.widget.pickerview.view.OptionsPickerView;
 import function.widget.shapeview.view.SuperShapeEditText;
 
 import io.reactivex.functions.Consumer;
@@ -62,9 +62,11 @@ import app.util.JsonHelper;
 import app.util.StringUtils;
 import app.util.ToastUtils;
 
-import watcher.ButtonEnableHelper;
+import z6.FormValidator;
 
-import x7.e_2;
+import listener.OnOptionsSelectListener;
+import listener.CustomLayoutListener;
+import builder.OptionsPickerBuilder;
 
 /**
  * Complaint form with a description, complaint type, scene location, optional phone number and up
@@ -108,9 +110,9 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.OnPhoto
      * with the complaint as one string.
      */
     public StringBuilder imageIds = new StringBuilder();
-    public ButtonEnableHelper inputWatcher;
+    public FormValidator inputWatcher;
     public int complainType;
-    public a_2 typePicker;
+    public OptionsPickerView typePicker;
     /**
      * These three are static so the values outlive a single instance. They are read in onResume
      * and submitComplaint, and reset in onDestroy and after a successful submit.
@@ -148,7 +150,7 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.OnPhoto
     public void initContent() {
         // The commit button is handed over with false, and etInput is registered as the input the
         // helper watches.
-        inputWatcher = new ButtonEnableHelper(btnCommit, false);
+        inputWatcher = new FormValidator(btnCommit, false);
         inputWatcher.addInput(etInput);
         initPhotoList();
 
@@ -328,7 +330,7 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.OnPhoto
         // The grid has one column per allowed photo, with 10dp spacing converted to pixels.
         recyclePhotos.setLayoutManager(new FixedGridLayoutManager(activity, maxImageCount));
         int itemSpace = DensityUtil.dp2px(activity, 10.0F);
-        recyclePhotos.addItemDecoration(new MediaGridInset(maxImageCount, itemSpace, false));
+        recyclePhotos.addItemDecoration(new GridSpacingItemDecoration(maxImageCount, itemSpace, false));
         imagePaths.add(addPhotoPlaceholder);
         imgAdapter = new ImgAdapter(imagePaths, activity, this);
         recyclePhotos.setAdapter(imgAdapter);
@@ -383,18 +385,18 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.OnPhoto
      * complainType and its name in the label.
      */
     public final void showComplainTypePicker(final String title, final ArrayList<ComplainTypeBean> datas) {
-        typePicker = new v7.a_2(activity, new e_2() {
+        typePicker = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 if (options1 <= datas.size()) {
                     complainType = datas.get(options1).getCode();
                     tvComplainType.setText(datas.get(options1).getName());
                 }
             }
         })
-                .p(R.layout.pickerview_select_complain, new x7.a_2() {
+                .setLayoutRes(R.layout.pickerview_select_complain, new CustomLayoutListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         LinearLayout ll_type = (LinearLayout) v.findViewById(R.id.ll_type);
                         // keep the picker above the navigation bar
                         if (NavigationBarUtil.hasNavigationBarView(activity)) {
@@ -410,26 +412,26 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.OnPhoto
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                typePicker.E();
-                                typePicker.f();
+                                typePicker.returnData();
+                                typePicker.dismiss();
                             }
                         });
 
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                typePicker.E();
-                                typePicker.f();
+                                typePicker.returnData();
+                                typePicker.dismiss();
                             }
                         });
                     }
                 })
-                .d(false)
-                .o("", "", "")
-                .q(2.5f)
-                .G(title)
-                .A(activity.getResources().getColor(R.color.color_4D4D4D))
-                .b();
+                .setOutSideCancelable(false)
+                .setLabels("", "", "")
+                .setLineSpacingMultiplier(2.5f)
+                .setTitleText(title)
+                .setTitleColor(activity.getResources().getColor(R.color.color_4D4D4D))
+                .build();
 
         // Names keep the order of datas, so the picked index maps straight back to its
         // ComplainTypeBean.
@@ -437,8 +439,8 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.OnPhoto
         for (int i = 0; i < datas.size(); i++) {
             options1Items.add(datas.get(i).getName());
         }
-        typePicker.F(options1Items, null, null);
-        typePicker.x();
+        typePicker.setPicker(options1Items, null, null);
+        typePicker.show();
     }
 
     /**
@@ -457,7 +459,7 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.OnPhoto
                     defaultLocationId = "0";
                     defaultSceneId = "0";
                     ToastUtils.showToast("提交成功");
-                    MessageBus.getInstance().post(new EventMessage(PageType.关掉提交反馈页面, 1));
+                    EventBus.getDefault().post(new EventMessage(PageType.关掉提交反馈页面, 1));
                 }
             }
         }).submitComplaint(getInputText(), imageIds.toString(), PageType.景区投诉.getValue(), defaultLocationId, defaultSceneId, locationName, complainType, getPhoneText(), locationExtra);

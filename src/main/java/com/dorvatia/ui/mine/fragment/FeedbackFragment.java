@@ -18,20 +18,20 @@ import com.dorvatia.R;
 import com.dorvatia.http.HttpResponse;
 import com.dorvatia.http.HttpResultChecker;
 import com.dorvatia.widget.photos.ImgAdapter;
-import com.zhihu.matisse.internal.ui.widget.MediaGridInset;
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 
 import function.adapter.manager.FixedGridLayoutManager;
 import function.base.fragment.BaseFragment;
 import function.enums.PageType;
 import function.widget.shapeview.view.SuperShapeEditText;
 
-import j6.ResultCallback;
+import callback.ResultCallback;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import k5.PermissionRequest;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.support.ImagePickerHelper;
 
@@ -42,10 +42,10 @@ import app.util.ToastUtils;
 
 import app.api2.UserApi;
 
-import z6.InputChecker;
+import z6.FormValidator;
 
-import h6.EventDispatcher;
-import n6.EventMessage;
+import org.greenrobot.eventbus.EventBus;
+import event.EventMessage;
 
 /**
  * 意见反馈Fragment
@@ -96,7 +96,7 @@ public class FeedbackFragment extends BaseFragment implements ImgAdapter.OnAddPh
     @BindView(R.id.recycle_photos)
     public RecyclerView recycle_photos;
 
-    public InputChecker inputChecker;
+    public FormValidator inputChecker;
 
     @Override
     public int getLayoutId() {
@@ -110,7 +110,7 @@ public class FeedbackFragment extends BaseFragment implements ImgAdapter.OnAddPh
 
     @Override
     public void initStyle() {
-        inputChecker = new InputChecker(btn_commit, false);
+        inputChecker = new FormValidator(btn_commit, false);
         inputChecker.bindInput(etInput);
     }
 
@@ -163,7 +163,7 @@ public class FeedbackFragment extends BaseFragment implements ImgAdapter.OnAddPh
     public final void requestPhotoPermission(int curSelectImageNum) {
         // Camera and both storage permissions are requested together; the picker opens only when
         // the result is true.
-        new PermissionRequest(this)
+        new RxPermissions(this)
                 .request("android.permission.CAMERA",
                         "android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE")
@@ -196,7 +196,7 @@ public class FeedbackFragment extends BaseFragment implements ImgAdapter.OnAddPh
         recycle_photos.setLayoutManager(new FixedGridLayoutManager(activity, maxPhotos));
 
         // 添加间距（10dp）
-        recycle_photos.addItemDecoration(new MediaGridInset(maxPhotos, DensityUtil.dpToPx(activity, 10.0F), false));
+        recycle_photos.addItemDecoration(new GridSpacingItemDecoration(maxPhotos, DensityUtil.dpToPx(activity, 10.0F), false));
 
         // 添加"添加按钮"的标记
         photoPaths.add(addButtonTag);
@@ -313,7 +313,7 @@ public class FeedbackFragment extends BaseFragment implements ImgAdapter.OnAddPh
                 if(HttpResultChecker.isSuccess(response)){
                     ToastUtils.showToast("提交成功");
                     // 关闭意见反馈界面
-                    EventDispatcher.getInstance().post(new EventMessage(PageType.关掉提交反馈页面,1));
+                    EventBus.getDefault().post(new EventMessage(PageType.关掉提交反馈页面,1));
                 }
             }
         })

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.dorvatia.R;
 
-import f.DebouncingClickListener;
-import f.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import function.widget.shapeview.view.SuperShapeEditText;
 
@@ -34,20 +34,20 @@ public class FeedbackFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etInput = ViewFinder.findRequiredViewAsType(source, R.id.et_input, "field 'etInput'", SuperShapeEditText.class);
-    target.tvInputLenth = ViewFinder.findRequiredViewAsType(source, R.id.tv_inputLenth, "field 'tvInputLenth'", TextView.class);
-    target.tvMaxLenth = ViewFinder.findRequiredViewAsType(source, R.id.tv_maxLenth, "field 'tvMaxLenth'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_commit, "field 'btn_commit' and method 'onViewClicked'");
-    target.btn_commit = ViewFinder.castView(view, R.id.btn_commit, "field 'btn_commit'", Button.class);
+    target.etInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'etInput'", SuperShapeEditText.class);
+    target.tvInputLenth = Utils.findRequiredViewAsType(source, R.id.tv_inputLenth, "field 'tvInputLenth'", TextView.class);
+    target.tvMaxLenth = Utils.findRequiredViewAsType(source, R.id.tv_maxLenth, "field 'tvMaxLenth'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_commit, "field 'btn_commit' and method 'onViewClicked'");
+    target.btn_commit = Utils.castView(view, R.id.btn_commit, "field 'btn_commit'", Button.class);
     view2131296414 = view;
-    // Commit clicks go through DebouncingClickListener.doClick into target.onViewClicked.
-    view.setOnClickListener(new DebouncingClickListener() {
+    // Commit clicks go through DebouncingOnClickListener.doClick into target.onViewClicked.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked();
       }
     });
-    target.recycle_photos = ViewFinder.findRequiredViewAsType(source, R.id.recycle_photos, "field 'recycle_photos'", RecyclerView.class);
+    target.recycle_photos = Utils.findRequiredViewAsType(source, R.id.recycle_photos, "field 'recycle_photos'", RecyclerView.class);
   }
 
   @Override

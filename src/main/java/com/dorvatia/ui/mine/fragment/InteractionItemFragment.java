@@ -14,7 +14,7 @@ import com.dorvatia.ui.mine.viewholder.NoteViewHolder;
 import function.base.fragment.RefreshFragment;
 import function.enums.PageType;
 
-import j6.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.ArrayList;
 

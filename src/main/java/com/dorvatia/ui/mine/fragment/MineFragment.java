@@ -1,6 +1,6 @@
 package com.dorvatia.ui.mine.fragment;
 
-import a7.ImageLoader;
+import image.ImageLoader;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -30,13 +30,13 @@ import function.base.fragment.BaseFragment;
 import function.enums.PageType;
 import function.widget.shapeview.view.SuperShapeTextView;
 
-import j6.ResultCallback;
+import callback.ResultCallback;
 
 import pager.ContentDialog;
 
-import n6.EventMessage;
+import event.EventMessage;
 
-import w2.DialogBuilder;
+import com.lxj.xpopup.XPopup;
 
 import app.util.CallUtils;
 import app.util.JsonHelper;
@@ -45,10 +45,10 @@ import app.util.StringUtils;
 
 import app.api2.UserApi;
 
-import app.support.ActivityNavigator;
+import support.ActivityNavigator;
 import app.support.LoginHelper;
 
-import h6.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The "mine" page. Shows profile data when logged in, and routes most entries through the login
@@ -140,8 +140,8 @@ public class MineFragment extends BaseFragment {
             case R.id.tv_loginout:
                 // The logout popup opens only while logged in.
                 if(AppContext.getInstance2().isLoggedIn()){
-                    new DialogBuilder.PopupBuilder(getActivity())
-                            .setPopupView(new LoginOutPopup(getContext(), new LoginOutPopup.LogoutListener() {
+                    new XPopup.Builder(getActivity())
+                            .asCustom(new LoginOutPopup(getContext(), new LoginOutPopup.LogoutListener() {
                                 @Override
                                 public void onConfirm() {
                                 }
@@ -217,7 +217,7 @@ public class MineFragment extends BaseFragment {
                     AppContext.getInstance2().getSettings().saveToken(sessionCookieValue);
                     fetchUserInfo();
                     // 发送登录成功事件
-                    EventDispatcher.getInstance().post(new EventMessage(PageType.登录成功_刷新文旅号));
+                    EventBus.getDefault().post(new EventMessage(PageType.登录成功_刷新文旅号));
                 }
             }
         }).loginByThirdParty(authCode);
@@ -313,7 +313,7 @@ public class MineFragment extends BaseFragment {
             tvElv.setText("-");
             tvZan.setText("-");
             // 加载默认头像
-            a7.ImageLoader.loadImage(activity, imgHead, "", R.mipmap.ic_defaul_userhead);
+            ImageLoader.loadImage(activity, imgHead, "", R.mipmap.ic_defaul_userhead);
 
         }
     }

@@ -1,6 +1,6 @@
 package com.dorvatia.ui.mine.viewholder;
 
-import app.image.ImageLoader;
+import image.ImageLoader;
 
 import android.content.Context;
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.dorvatia.ui.mine.viewholder;
 
-import app.image.ImageLoader;
+import image.ImageLoader;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lxj.xpopup.core.ImageViewerPopupView;
-import com.lxj.xpopup.util.e_2;
+import com.lxj.xpopup.util.SmartGlideImageLoader;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.dorvatia.R;
 import com.dorvatia.model.NoteBean;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import app.auth.HighlightUtils;
 
-import app.dialog.DialogBuilder;
+import com.lxj.xpopup.XPopup;
 
 import app.util.StringUtils;
 import app.util.DateUtils;
@@ -39,7 +39,7 @@ import app.util.DensityUtil;
 
 import app.api.ApiUrls;
 
-import app.listener.ImageViewerListener;
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
 
 /**
  * 留言viewHolder
@@ -249,14 +249,14 @@ public class NoteViewHolder extends BaseViewHolder {
                         }
                         // The viewer opens at the tapped cell's position, with all images of this
                         // note.
-                        new DialogBuilder.PopupBuilder(NoteViewHolder.this.context)
+                        new XPopup.Builder(NoteViewHolder.this.context)
                                 .asImageViewer(imageView,position, strings,
                                         false,true,
                                         -1,-1,
                                         DensityUtil.dpToPixelSize(NoteViewHolder.this.context,10),
                                         true,
                                         Color.rgb(32, 36, 46),
-                                        new ImageViewerListener() {
+                                        new OnSrcViewUpdateListener() {
                                             @Override
                                             public void onSrcViewUpdate(ImageViewerPopupView popup, int position) {
                                                 // The viewer's current position is used directly as
@@ -265,10 +265,10 @@ public class NoteViewHolder extends BaseViewHolder {
                                                 int indexChild = position;
                                                 RecyclerView recyclerView = (RecyclerView) baseViewHolder.itemView.getParent();
                                                 ImageView smallImg = (ImageView) recyclerView.getChildAt(indexChild);
-                                                popup.k0(smallImg);
+                                                popup.updateSrcView(smallImg);
                                             }
                                         },
-                                        new e_2(R.mipmap.ic_defaul_200),
+                                        new SmartGlideImageLoader(R.mipmap.ic_defaul_200),
                                         null)
                                 .show();
                     }

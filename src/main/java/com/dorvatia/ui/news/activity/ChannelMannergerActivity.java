@@ -23,7 +23,7 @@ import com.dorvatia.ui.news.channel.DragRecyclerViewAdapter;
 import com.dorvatia.ui.news.channel.SimpleItemTouchHelperCallback;
 
 import app.api2.ContentApi;
-import statusbar.StatusBarHelper;
+import app.statusbar.StatusBarCompat;
 import support.ActivityNavigator;
 import app.util.DensityUtil;
 import app.util.JsonHelper;
@@ -37,7 +37,7 @@ import function.base.activity.BaseActivity;
 import function.enums.PageType;
 import function.widget.decortion.GridSpaceItemDecoration;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import callback.ResultCallback;
 
@@ -73,7 +73,7 @@ public class ChannelMannergerActivity extends BaseActivity implements DragRecycl
 
     @Override
     public void initParams() {
-        StatusBarHelper.setTranslucentStatus(this);
+        StatusBarCompat.setTranslucentStatus(this);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class ChannelMannergerActivity extends BaseActivity implements DragRecycl
                     if(StringUtils.isNotEmpty(json.toString())){
                         AppContext.getInstance2().getSettings().saveChannelsJson(json.toString());
                     }
-                    MessageBus.getDefault().post(new EventMessage(PageType.刷新频道));
+                    EventBus.getDefault().post(new EventMessage(PageType.刷新频道));
 
                 }
             }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.dorvatia.R;
 
-import f.c_2;
-import f.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two grids and the right-hand text view, and sends clicks on the back and right buttons
@@ -37,23 +37,23 @@ public class ChannelMannergerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.dragRecycle = f_2.f(source, R.id.dragRecycle, "field 'dragRecycle'", RecyclerView.class);
-    view = f_2.e(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
+    target.dragRecycle = Utils.findRequiredViewAsType(source, R.id.dragRecycle, "field 'dragRecycle'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
     // tv_right is both a field and a click target, so one lookup serves both.
-    target.tvRight = f_2.c(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
     tvRightView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.recycleAll = f_2.f(source, R.id.recycle_all, "field 'recycleAll'", RecyclerView.class);
-    view = f_2.e(source, R.id.img_back, "method 'onViewClicked'");
+    target.recycleAll = Utils.findRequiredViewAsType(source, R.id.recycle_all, "field 'recycleAll'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -55,7 +55,7 @@ import callback.ResultCallback;
 
 import event.EventMessage;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import function.adapter.BaseRecyclerViewAdapter;
 import function.adapter.viewholder.BaseViewHolder;
@@ -67,7 +67,7 @@ import function.widget.webview.SimpleWebView;
 
 import app.auth.HtmlContentFormatter;
 
-import images.ImageLoader;
+import image.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -76,7 +76,7 @@ import app.ui.VideoUtils;
 
 import org.json.JSONArray;
 
-import popup.DialogBuilder;
+import com.lxj.xpopup.XPopup;
 
 import app.statusbar.StatusBarCompat;
 
@@ -305,7 +305,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView<Abstra
                     return;
                 }
                 if (HttpResultChecker.isSuccess(data)) {
-                    new DialogBuilder.PopupBuilder(activity).setFocusable(false).setContentPopup(new PublicToastPop(activity, collected ? "收藏成功" : "取消成功", 0)).show();
+                    new XPopup.Builder(activity).isRequestFocus(false).setContentPopup(new PublicToastPop(activity, collected ? "收藏成功" : "取消成功", 0)).show();
                     imgZan.setSelected(collected);
                     if (infomationDetail != null) {
                         infomationDetail.setCollectFlag(collected);
@@ -354,7 +354,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView<Abstra
                         return;
                     }
                     if (HttpResultChecker.isSuccess(data)) {
-                        new DialogBuilder.PopupBuilder(activity).setFocusable(false).setContentPopup(new PublicToastPop(activity, getResources().getString(R.string.elv_success_hint), 0)).show();
+                        new XPopup.Builder(activity).isRequestFocus(false).setContentPopup(new PublicToastPop(activity, getResources().getString(R.string.elv_success_hint), 0)).show();
                     }
                 }
             }
@@ -864,7 +864,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView<Abstra
     @Override
     public void onImgSave() {
         if (infomationDetail != null) {
-            new DialogBuilder.PopupBuilder(activity).setFocusable(true).setContentPopup(new ShareImgPopup(activity, infomationDetail.getId() + "", new ShareImgPopup.ShareListener() {
+            new XPopup.Builder(activity).isRequestFocus(true).setContentPopup(new ShareImgPopup(activity, infomationDetail.getId() + "", new ShareImgPopup.ShareListener() {
                 @Override
                 public void onSaveImage(String url) {
                     ImageSaver.getInstance().saveImageFromUrl(activity, url);
@@ -881,7 +881,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView<Abstra
 
     public final void showReplyPop(ReplayBean replayBean) {
         CommentPop commentPop = new CommentPop(this, this, replayBean);
-        new DialogBuilder.PopupBuilder(this).setCancelable(true).setTouchOutside(true).setFocusable(true).setContentPopup(commentPop).show();
+        new XPopup.Builder(this).dismissOnBackPressed(true).setTouchOutside(true).setFocusable(true).setContentPopup(commentPop).show();
 
     }
 

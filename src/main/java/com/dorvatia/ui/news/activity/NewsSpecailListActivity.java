@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api2.ContentApi;
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import app.statusbar.StatusBarCompat;
-import app.support.ActivityNavigator;
+import support.ActivityNavigator;
 import app.util.JsonHelper;
 import app.util.StringUtils;
 
@@ -20,7 +20,7 @@ import com.dorvatia.http.HttpResultChecker;
 import com.dorvatia.model.NewsTitleBean;
 import com.dorvatia.model.SpecialBean;
 import com.dorvatia.ui.news.viewholder.NewsSpecailListViewHolder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import function.base.activity.RefreshActivity;
 import function.widget.ListRefreshState;
@@ -48,13 +48,13 @@ public class NewsSpecailListActivity extends RefreshActivity {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         recyclerView = (RecyclerViewEmptySupport) findViewById(R.id.base_recycle_view);
         contentLayout = (LinearLayout) findViewById(R.id.layout_content);
-        refreshLayout.B(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         itemSpace = getResources().getDimensionPixelSize(R.dimen.widget_size_10);
         gridOrientation = getGridOrientation();
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // A zero change duration stops a row from cross-fading when it is redrawn with new data.
         recyclerView.getItemAnimator().setChangeDuration(0);
-        refreshLayout.g0(true);
+        refreshLayout.setEnableLoadMore(true);
         recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1, R.drawable.shape_divider_white));
         final GridLayoutManager grid = new GridLayoutManager(NewsSpecailListActivity.this, 2);
         recyclerView.setLayoutManager(grid);

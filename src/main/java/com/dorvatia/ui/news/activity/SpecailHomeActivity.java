@@ -42,7 +42,7 @@ import callback.ResultCallback;
 
 import java.util.ArrayList;
 
-import dialog.DialogBuilder;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Shows one topic channel: a header with title, description and icon, then one row per child
@@ -133,8 +133,8 @@ public class SpecailHomeActivity extends BaseActivity implements SharePop.OnShar
     public void onPosterShare() {
         // The poster popup is built from the channel id, so it needs loaded data.
         if (channelBean != null) {
-            new DialogBuilder.PopupBuilder(activity)
-                    .setAutoDismiss(true)
+            new XPopup.Builder(activity)
+                    .autoDismiss(true)
                     .setContentPopup(new ShareImgPopup(activity, channelBean.getChannelId() + "", new ShareImgPopup.ShareListener() {
                         @Override
                         public void onSaveImage(String url) {

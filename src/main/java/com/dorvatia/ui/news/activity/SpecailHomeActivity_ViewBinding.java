@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorvatia.R;
@@ -53,7 +53,7 @@ public class SpecailHomeActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
         // Each view is kept so that unbind can detach its listener.
         backView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -61,7 +61,7 @@ public class SpecailHomeActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.img_share, "method 'onViewClicked'");
         shareView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -69,7 +69,7 @@ public class SpecailHomeActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.img_more, "method 'onViewClicked'");
         moreView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -77,7 +77,7 @@ public class SpecailHomeActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.img_back_bar, "method 'onViewClicked'");
         backBarView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -85,7 +85,7 @@ public class SpecailHomeActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.img_share_bar, "method 'onViewClicked'");
         shareBarView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -93,7 +93,7 @@ public class SpecailHomeActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.img_more_bar, "method 'onViewClicked'");
         moreBarView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

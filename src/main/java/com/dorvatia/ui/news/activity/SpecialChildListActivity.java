@@ -1,6 +1,6 @@
 package com.dorvatia.ui.news.activity;
 
-import imaging.ImageLoader;
+import image.ImageLoader;
 
 import android.content.pm.ActivityInfo;
 import android.view.View;

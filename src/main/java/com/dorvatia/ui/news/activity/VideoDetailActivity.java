@@ -56,7 +56,7 @@ import function.widget.tag.TagCloudLayout;
 import function.widget.tag.TagFlowLayout;
 import function.widget.webview.SimpleWebView;
 
-import annotation.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import callback.ResultCallback;
 
@@ -83,11 +83,11 @@ import app.util.LogUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import event.EventMessage;
 
-import popup.DialogBuilder;
+import com.lxj.xpopup.XPopup;
 
 import xyz.doikki.videocontroller.StandardVideoController;
 import xyz.doikki.videocontroller.component.CompleteView;
@@ -301,7 +301,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView<AbstractPla
     public void backY(View view) {
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onPopDismissEvent(EventMessage event) {
         event.getType();
     }
@@ -404,8 +404,8 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView<AbstractPla
 
         // The poster popup needs only the content id. Saving downloads from the URL the popup
         // hands back.
-        new DialogBuilder.PopupBuilder(activity)
-                .setShadowBackground(true)
+        new XPopup.Builder(activity)
+                .hasShadowBg(true)
                 .create(new ShareImgPopup(activity, videoDetail.getId() + "", new ShareImgPopup.ShareListener() {
                     @Override
                     public void onSaveImage(String url) {
@@ -598,7 +598,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView<AbstractPla
     @Override
     public void onStart() {
         super.onStart();
-        StatusBarCompat.setLightStatusBarDefault(this, false);
+        StatusBarCompat.setStatusBarLightMode(this, false);
     }
 
 
@@ -670,7 +670,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView<AbstractPla
         if (hasFocus) {
             // The window gets focus back when a popup closes, so a dismiss event is posted to the
             // bus each time that happens.
-            EventDispatcher.getInstance().post(new EventMessage(PageType.评论弹窗消失));
+            EventBus.getDefault().post(new EventMessage(PageType.评论弹窗消失));
         }
     }
 
@@ -1203,8 +1203,8 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView<AbstractPla
 
     public final void showCommentPop(ReplayBean replayBean) {
         CommentPop pop = new CommentPop(this, this, replayBean);
-        new DialogBuilder.PopupBuilder(this)
-                .setAutoOpenSoftInput(true)
+        new XPopup.Builder(this)
+                .autoOpenSoftInput(true)
                 .setShadowBackground(true)
                 .create(pop)
                 .show();
@@ -1254,8 +1254,8 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView<AbstractPla
 
                 if (destroyed) return;
                 if (HttpResultChecker.isSuccess(response)) {
-                    new DialogBuilder.PopupBuilder(activity)
-                            .setShadowBackground(false)
+                    new XPopup.Builder(activity)
+                            .hasShadowBg(false)
                             .create(new PublicToastPop(activity, isLike ? "收藏成功" : "取消成功", 0))
                             .show();
                     imgZan.setSelected(isLike);
@@ -1293,8 +1293,8 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView<AbstractPla
                 if (HttpResultChecker.isSuccess(response)) {
                     if (destroyed) return;
                     if (HttpResultChecker.isSuccess(response)) {
-                        new DialogBuilder.PopupBuilder(activity)
-                                .setShadowBackground(false)
+                        new XPopup.Builder(activity)
+                                .hasShadowBg(false)
                                 .create(new PublicToastPop(activity, getResources().getString(R.string.elv_success_hint), 0))
                                 .show();
                     }

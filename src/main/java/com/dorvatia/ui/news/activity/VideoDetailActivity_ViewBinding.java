@@ -17,8 +17,8 @@ import butterknife.Unbinder;
 import com.dorvatia.R;
 import com.dorvatia.widget.JustifyTextView;
 
-import binding.DebouncingClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import function.widget.shapeview.view.SuperShapeTextView;
 import function.widget.tag.TagCloudLayout;
@@ -61,104 +61,104 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
     View view;
     // A view that is both a field and a click target is looked up once. The same view is cast into
     // the field and given the listener.
-    view = ViewFinder.findRequiredView(source, R.id.mainFrameLayout, "field 'mainFrameLayout' and method 'onViewClicked'");
-    target.mainFrameLayout = ViewFinder.castView(view, R.id.mainFrameLayout, "field 'mainFrameLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.mainFrameLayout, "field 'mainFrameLayout' and method 'onViewClicked'");
+    target.mainFrameLayout = Utils.castView(view, R.id.mainFrameLayout, "field 'mainFrameLayout'", FrameLayout.class);
     mainFrameLayoutView = view;
-    // Every click goes through a DebouncingClickListener to the single onViewClicked, which tells
+    // Every click goes through a DebouncingOnClickListener to the single onViewClicked, which tells
     // views apart by id.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.topPrepareView = ViewFinder.findRequiredViewAsType(source, R.id.topPrepareView, "field 'topPrepareView'", PrepareView.class);
-    target.tvVideoTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_videoTitle, "field 'tvVideoTitle'", JustifyTextView.class);
-    target.tvVideoPlayNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_videoPlay_num, "field 'tvVideoPlayNum'", TextView.class);
-    target.tvVideoPlayTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_videoPlay_time, "field 'tvVideoPlayTime'", TextView.class);
-    target.webView = ViewFinder.findRequiredViewAsType(source, R.id.webView, "field 'webView'", SimpleWebView.class);
-    view = ViewFinder.findRequiredView(source, R.id.et_elv, "field 'etElv' and method 'onViewClicked'");
-    target.etElv = ViewFinder.castView(view, R.id.et_elv, "field 'etElv'", SuperShapeTextView.class);
+    target.topPrepareView = Utils.findRequiredViewAsType(source, R.id.topPrepareView, "field 'topPrepareView'", PrepareView.class);
+    target.tvVideoTitle = Utils.findRequiredViewAsType(source, R.id.tv_videoTitle, "field 'tvVideoTitle'", JustifyTextView.class);
+    target.tvVideoPlayNum = Utils.findRequiredViewAsType(source, R.id.tv_videoPlay_num, "field 'tvVideoPlayNum'", TextView.class);
+    target.tvVideoPlayTime = Utils.findRequiredViewAsType(source, R.id.tv_videoPlay_time, "field 'tvVideoPlayTime'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", SimpleWebView.class);
+    view = Utils.findRequiredView(source, R.id.et_elv, "field 'etElv' and method 'onViewClicked'");
+    target.etElv = Utils.castView(view, R.id.et_elv, "field 'etElv'", SuperShapeTextView.class);
     etElvView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_send, "field 'imgSend' and method 'onViewClicked'");
-    target.imgSend = ViewFinder.castView(view, R.id.img_send, "field 'imgSend'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_send, "field 'imgSend' and method 'onViewClicked'");
+    target.imgSend = Utils.castView(view, R.id.img_send, "field 'imgSend'", ImageView.class);
     imgSendView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_zan, "field 'imgZan' and method 'onViewClicked'");
-    target.imgZan = ViewFinder.castView(view, R.id.img_zan, "field 'imgZan'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_zan, "field 'imgZan' and method 'onViewClicked'");
+    target.imgZan = Utils.castView(view, R.id.img_zan, "field 'imgZan'", ImageView.class);
     imgZanView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.rlBar = ViewFinder.findRequiredViewAsType(source, R.id.rl_bar, "field 'rlBar'", RelativeLayout.class);
-    target.elvRecycleview = ViewFinder.findRequiredViewAsType(source, R.id.elv_recycleview, "field 'elvRecycleview'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_allElvNum, "field 'tvAllElvNum' and method 'onViewClicked'");
-    target.tvAllElvNum = ViewFinder.castView(view, R.id.tv_allElvNum, "field 'tvAllElvNum'", TextView.class);
+    target.rlBar = Utils.findRequiredViewAsType(source, R.id.rl_bar, "field 'rlBar'", RelativeLayout.class);
+    target.elvRecycleview = Utils.findRequiredViewAsType(source, R.id.elv_recycleview, "field 'elvRecycleview'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_allElvNum, "field 'tvAllElvNum' and method 'onViewClicked'");
+    target.tvAllElvNum = Utils.castView(view, R.id.tv_allElvNum, "field 'tvAllElvNum'", TextView.class);
     tvAllElvNumView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tagContent = ViewFinder.findRequiredViewAsType(source, R.id.tag_content, "field 'tagContent'", TagFlowLayout.class);
-    target.bottomRecycleview = ViewFinder.findRequiredViewAsType(source, R.id.bottom_recycleview, "field 'bottomRecycleview'", RecyclerView.class);
-    target.tag_cloudLayout = ViewFinder.findRequiredViewAsType(source, R.id.tag_cloudLayout, "field 'tag_cloudLayout'", TagCloudLayout.class);
-    target.rl_bar_real = ViewFinder.findRequiredViewAsType(source, R.id.rl_bar_real, "field 'rl_bar_real'", RelativeLayout.class);
-    target.scrollview = ViewFinder.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
-    target.ll_elv = ViewFinder.findRequiredViewAsType(source, R.id.ll_elv, "field 'll_elv'", LinearLayout.class);
-    target.rl_parent = ViewFinder.findRequiredViewAsType(source, R.id.rl_parent, "field 'rl_parent'", RelativeLayout.class);
+    target.tagContent = Utils.findRequiredViewAsType(source, R.id.tag_content, "field 'tagContent'", TagFlowLayout.class);
+    target.bottomRecycleview = Utils.findRequiredViewAsType(source, R.id.bottom_recycleview, "field 'bottomRecycleview'", RecyclerView.class);
+    target.tag_cloudLayout = Utils.findRequiredViewAsType(source, R.id.tag_cloudLayout, "field 'tag_cloudLayout'", TagCloudLayout.class);
+    target.rl_bar_real = Utils.findRequiredViewAsType(source, R.id.rl_bar_real, "field 'rl_bar_real'", RelativeLayout.class);
+    target.scrollview = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
+    target.ll_elv = Utils.findRequiredViewAsType(source, R.id.ll_elv, "field 'll_elv'", LinearLayout.class);
+    target.rl_parent = Utils.findRequiredViewAsType(source, R.id.rl_parent, "field 'rl_parent'", RelativeLayout.class);
     // The tv_noElvNum id must be a LinearLayout in the layout, since it is cast to that type.
-    target.tv_noElvNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_noElvNum, "field 'tv_noElvNum'", LinearLayout.class);
-    target.tvEditor = ViewFinder.findRequiredViewAsType(source, R.id.tv_editor, "field 'tvEditor'", TextView.class);
-    target.tvAuditor = ViewFinder.findRequiredViewAsType(source, R.id.tv_auditor, "field 'tvAuditor'", TextView.class);
-    target.tv_videoDetail_souse = ViewFinder.findRequiredViewAsType(source, R.id.tv_videoDetail_souse, "field 'tv_videoDetail_souse'", TextView.class);
-    target.tv_mostNew = ViewFinder.findRequiredViewAsType(source, R.id.tv_mostNew, "field 'tv_mostNew'", TextView.class);
-    target.tv_recommend = ViewFinder.findRequiredViewAsType(source, R.id.tv_recommend, "field 'tv_recommend'", TextView.class);
-    target.ll_noNet = ViewFinder.findRequiredViewAsType(source, R.id.ll_noNet, "field 'll_noNet'", LinearLayout.class);
-    target.ll_list = ViewFinder.findRequiredViewAsType(source, R.id.ll_list, "field 'll_list'", LinearLayout.class);
+    target.tv_noElvNum = Utils.findRequiredViewAsType(source, R.id.tv_noElvNum, "field 'tv_noElvNum'", LinearLayout.class);
+    target.tvEditor = Utils.findRequiredViewAsType(source, R.id.tv_editor, "field 'tvEditor'", TextView.class);
+    target.tvAuditor = Utils.findRequiredViewAsType(source, R.id.tv_auditor, "field 'tvAuditor'", TextView.class);
+    target.tv_videoDetail_souse = Utils.findRequiredViewAsType(source, R.id.tv_videoDetail_souse, "field 'tv_videoDetail_souse'", TextView.class);
+    target.tv_mostNew = Utils.findRequiredViewAsType(source, R.id.tv_mostNew, "field 'tv_mostNew'", TextView.class);
+    target.tv_recommend = Utils.findRequiredViewAsType(source, R.id.tv_recommend, "field 'tv_recommend'", TextView.class);
+    target.ll_noNet = Utils.findRequiredViewAsType(source, R.id.ll_noNet, "field 'll_noNet'", LinearLayout.class);
+    target.ll_list = Utils.findRequiredViewAsType(source, R.id.ll_list, "field 'll_list'", LinearLayout.class);
     // These four ids are bound only for their clicks; nothing is stored on the activity.
-    view = ViewFinder.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
     imgBackView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_back_bar_real, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_back_bar_real, "method 'onViewClicked'");
     imgBackBarRealView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_more, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_more, "method 'onViewClicked'");
     imgMoreView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_more_bar_real, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_more_bar_real, "method 'onViewClicked'");
     imgMoreBarRealView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.dorvatia.R;
 
-import binding.DebouncingClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import function.widget.shapeview.view.SuperShapeEditText;
 import function.widget.webview.SimpleWebView;
@@ -47,45 +47,45 @@ public class ViewPointPeopleDetailActivity_ViewBinding implements Unbinder {
   @UiThread
   public ViewPointPeopleDetailActivity_ViewBinding(final ViewPointPeopleDetailActivity activity, View source) {
     this.activity = activity ;
-    activity.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    activity.tvVideoPlayNum = ViewFinder.findViewAsType(source, R.id.tv_videoPlay_num, "field 'tvVideoPlayNum'", TextView.class);
-    activity.tvVideoPlayTime = ViewFinder.findViewAsType(source, R.id.tv_videoPlay_time, "field 'tvVideoPlayTime'", TextView.class);
-    activity.imgUnitLogo = ViewFinder.findViewAsType(source, R.id.img_unit_logo, "field 'imgUnitLogo'", ImageView.class);
-    activity.tvUnitName = ViewFinder.findViewAsType(source, R.id.tv_unit_Name, "field 'tvUnitName'", TextView.class);
-    activity.tvUnitContent = ViewFinder.findViewAsType(source, R.id.tv_unit_content, "field 'tvUnitContent'", TextView.class);
-    activity.webView = ViewFinder.findViewAsType(source, R.id.webView, "field 'webView'", SimpleWebView.class);
-    activity.etElv = ViewFinder.findViewAsType(source, R.id.et_elv, "field 'etElv'", SuperShapeEditText.class);
-    activity.imgZan = ViewFinder.findViewAsType(source, R.id.img_zan, "field 'imgZan'", ImageView.class);
+    activity.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    activity.tvVideoPlayNum = Utils.findRequiredViewAsType(source, R.id.tv_videoPlay_num, "field 'tvVideoPlayNum'", TextView.class);
+    activity.tvVideoPlayTime = Utils.findRequiredViewAsType(source, R.id.tv_videoPlay_time, "field 'tvVideoPlayTime'", TextView.class);
+    activity.imgUnitLogo = Utils.findRequiredViewAsType(source, R.id.img_unit_logo, "field 'imgUnitLogo'", ImageView.class);
+    activity.tvUnitName = Utils.findRequiredViewAsType(source, R.id.tv_unit_Name, "field 'tvUnitName'", TextView.class);
+    activity.tvUnitContent = Utils.findRequiredViewAsType(source, R.id.tv_unit_content, "field 'tvUnitContent'", TextView.class);
+    activity.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", SimpleWebView.class);
+    activity.etElv = Utils.findRequiredViewAsType(source, R.id.et_elv, "field 'etElv'", SuperShapeEditText.class);
+    activity.imgZan = Utils.findRequiredViewAsType(source, R.id.img_zan, "field 'imgZan'", ImageView.class);
     View view;
     // Back, share, more and send all call the same onViewClicked, so the activity has to tell them
     // apart by the clicked view's id.
-    view = ViewFinder.findView(source, R.id.img_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
     imgBack = view ;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         activity.onViewClicked(clicked);
       }
     });
-    view = ViewFinder.findView(source, R.id.img_share, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_share, "method 'onViewClicked'");
     imgShare = view ;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         activity.onViewClicked(clicked);
       }
     });
-    view = ViewFinder.findView(source, R.id.img_more, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_more, "method 'onViewClicked'");
     imgMore = view ;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         activity.onViewClicked(clicked);
       }
     });
-    view = ViewFinder.findView(source, R.id.img_send, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_send, "method 'onViewClicked'");
     imgSend = view ;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         activity.onViewClicked(clicked);

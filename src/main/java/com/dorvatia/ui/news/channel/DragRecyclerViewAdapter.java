@@ -26,7 +26,7 @@ import app.adapter.DragCallback;
 import function.enums.PageType;
 import function.widget.shapeview.view.SuperShapeRelativeLayout;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Collections;

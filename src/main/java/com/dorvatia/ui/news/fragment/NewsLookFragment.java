@@ -2,7 +2,7 @@ package com.dorvatia.ui.news.fragment;
 
 import app.api.ApiUrls;
 import app.api2.ContentApi;
-import navigation.ActivityNavigator;
+import support.ActivityNavigator;
 import app.util.JsonHelper;
 import app.util.LogUtils;
 import app.util.StringUtils;
@@ -56,13 +56,13 @@ import function.base.fragment.BaseTabPagerFragment;
 import function.enums.PageType;
 import function.widget.decortion.DividerItemDecoration;
 
-import subscription.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
-import messages.EventMessage;
+import event.EventMessage;
 
 import java.util.ArrayList;
 
@@ -364,7 +364,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
                 {
                     if (userDragging)
                     {
-                        EventDispatcher.getDefault().post(new EventMessage(PageType.新闻轮播图手势切换));
+                        EventBus.getDefault().post(new EventMessage(PageType.新闻轮播图手势切换));
                     }
                 }
             }
@@ -527,7 +527,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
                 {
                     if (userDragging)
                     {
-                        EventDispatcher.getDefault().post(new EventMessage(PageType.新闻轮播图手势切换));
+                        EventBus.getDefault().post(new EventMessage(PageType.新闻轮播图手势切换));
                     }
                 }
             }
@@ -609,7 +609,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
 
 
 
-    @EventSubscriber
+    @Subscribe
     public void onRefreshEvent(EventMessage message) {
         if (message.getType() == PageType.刷新频道)
         {
@@ -775,7 +775,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
         super.onActivityCreated(savedInstanceState);
         // This is posted sticky, so the 刷新频道 message stays available to subscribers that register
         // after this point.
-        EventDispatcher.getDefault().postSticky(new EventMessage(PageType.刷新频道));
+        EventBus.getDefault().postSticky(new EventMessage(PageType.刷新频道));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int position) {

@@ -1,6 +1,6 @@
 package com.dorvatia.ui.news.fragment;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -37,13 +37,13 @@ import function.widget.ListRefreshState;
 import function.widget.MarqueeView;
 
 import app.api2.ContentApi;
-import navigation.ActivityNavigator;
+import support.ActivityNavigator;
 import app.ui.VideoUtils;
 import app.util.JsonHelper;
 import app.util.LogUtils;
 import app.util.StringUtils;
 
-import bus.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
 import callback.ResultCallback;
 
@@ -363,7 +363,7 @@ public class RecommendItemFragment extends RefreshFragment {
     /**
      * 处理视频播放和切换Tab的冲突问题
      */
-    @EventHandler
+    @Subscribe
     public void onTabSwitchEvent(EventMessage eventMessage) {
         // Stops playback when the home tab changes, so audio does not carry over to another tab.
         if (eventMessage.getType() == PageType.首页table切换) {

@@ -19,7 +19,7 @@ import function.base.fragment.RefreshFragment;
 import function.enums.PageType;
 
 import app.api2.ContentApi;
-import navigation.ActivityNavigator;
+import support.ActivityNavigator;
 import app.util.JsonHelper;
 import app.util.StringUtils;
 

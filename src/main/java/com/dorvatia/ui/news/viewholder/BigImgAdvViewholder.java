@@ -1,6 +1,6 @@
 package com.dorvatia.ui.news.viewholder;
 
-import a7.ImageLoader;
+import image.ImageLoader;
 
 import android.content.Context;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.dorvatia.ui.news.activity.VideoDetailActivity;
 
 import function.adapter.viewholder.BaseViewHolder;
 
-import app.support.ActivityNavigator;
+import support.ActivityNavigator;
 
 import app.util.StringUtils;
 
@@ -36,8 +36,8 @@ public class BigImgAdvViewholder extends BaseViewHolder {
     }
 
     public final void initView() {
-        img_adv = (RoundedImageView) getView(R.ViewIds.img_adv);
-        rl_adv = (RelativeLayout) getView(R.ViewIds.rl_adv);
+        img_adv = (RoundedImageView) getView(R.id.img_adv);
+        rl_adv = (RelativeLayout) getView(R.id.rl_adv);
     }
 
     /**

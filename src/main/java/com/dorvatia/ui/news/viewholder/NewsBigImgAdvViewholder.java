@@ -1,6 +1,6 @@
 package com.dorvatia.ui.news.viewholder;
 
-import a7.ImageLoader;
+import image.ImageLoader;
 
 import android.content.Context;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.dorvatia.ui.news.activity.InfoMationDetailActivity;
 import function.adapter.viewholder.BaseViewHolder;
 import function.widget.shapeview.view.SuperShapeTextView;
 
-import app.support.ActivityNavigator;
+import support.ActivityNavigator;
 
 import app.util.StringUtils;
 
@@ -41,17 +41,17 @@ public class NewsBigImgAdvViewholder extends BaseViewHolder {
     }
 
     public final void initView() {
-        rl_item4 = (LinearLayout) getView(R.ViewIds.rl_item4);
-        item4_tv_title = (TextView) getView(R.ViewIds.item4_tv_title);
-        item4_tv_netType = (TextView) getView(R.ViewIds.item4_tv_netType);
-        item4_tv_time = (TextView) getView(R.ViewIds.item4_tv_time);
-        item4_tv_elvNum = (TextView) getView(R.ViewIds.item4_tv_elvNum);
-        item4_imgMain = (RoundedImageView) getView(R.ViewIds.item4_imgMain);
-        item4_tv_adv = (SuperShapeTextView) getView(R.ViewIds.item4_tv_adv);
+        rl_item4 = (LinearLayout) getView(R.id.rl_item4);
+        item4_tv_title = (TextView) getView(R.id.item4_tv_title);
+        item4_tv_netType = (TextView) getView(R.id.item4_tv_netType);
+        item4_tv_time = (TextView) getView(R.id.item4_tv_time);
+        item4_tv_elvNum = (TextView) getView(R.id.item4_tv_elvNum);
+        item4_imgMain = (RoundedImageView) getView(R.id.item4_imgMain);
+        item4_tv_adv = (SuperShapeTextView) getView(R.id.item4_tv_adv);
         // The advert tag is made visible once here and bind never hides it, so every row from this
         // holder shows it.
         item4_tv_adv.setVisibility(View.VISIBLE);
-        line = getView(R.ViewIds.line);
+        line = getView(R.id.line);
     }
 
     public void bind(NewsRecommendBean bean) {

@@ -13,7 +13,7 @@ import function.adapter.viewholder.BaseViewHolder;
 import function.widget.shapeview.view.SuperShapeImageView;
 import function.widget.shapeview.view.SuperShapeTextView;
 
-import app.support.ActivityNavigator;
+import support.ActivityNavigator;
 
 import app.util.StringUtils;
 
@@ -37,14 +37,14 @@ public class NewsItemVideoViewholder extends BaseViewHolder {
     }
 
     public final void initView() {
-        rl_item3 = (LinearLayout) getView(R.ViewIds.rl_item3);
-        tv_title = (TextView) getView(R.ViewIds.tv_title);
-        item3_imgMain = (SuperShapeImageView) getView(R.ViewIds.item3_imgMain);
-        item3_tv_netType = (TextView) getView(R.ViewIds.item3_tv_netType);
-        item3_tv_time = (TextView) getView(R.ViewIds.item3_tv_time);
-        item3_tv_elvNum = (TextView) getView(R.ViewIds.item3_tv_elvNum);
-        line = getView(R.ViewIds.line);
-        tv_adv = (SuperShapeTextView) getView(R.ViewIds.tv_adv);
+        rl_item3 = (LinearLayout) getView(R.id.rl_item3);
+        tv_title = (TextView) getView(R.id.tv_title);
+        item3_imgMain = (SuperShapeImageView) getView(R.id.item3_imgMain);
+        item3_tv_netType = (TextView) getView(R.id.item3_tv_netType);
+        item3_tv_time = (TextView) getView(R.id.item3_tv_time);
+        item3_tv_elvNum = (TextView) getView(R.id.item3_tv_elvNum);
+        line = getView(R.id.line);
+        tv_adv = (SuperShapeTextView) getView(R.id.tv_adv);
     }
 
     public void bind(NewsRecommendBean bean) {

@@ -17,7 +17,7 @@ import com.stx.xhb.androidx.XBanner;
 import function.adapter.viewholder.BaseViewHolder;
 import function.enums.PageType;
 
-import j6.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import app.auth.HighlightUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import app.support.ActivityNavigator;
+import support.ActivityNavigator;
 
 import app.util.JsonHelper;
 import app.util.StringUtils;
@@ -110,8 +110,8 @@ public class NewsKxViewholder extends BaseViewHolder {
     }
 
     public final void initViews() {
-        news_xBanner_kx = (XBanner) getView(R.ViewIds.news_xBanner_kx);
-        ll_kx = (LinearLayout) getView(R.ViewIds.ll_kx);
+        news_xBanner_kx = (XBanner) getView(R.id.news_xBanner_kx);
+        ll_kx = (LinearLayout) getView(R.id.ll_kx);
     }
 
     /**
@@ -120,13 +120,13 @@ public class NewsKxViewholder extends BaseViewHolder {
      */
     public final void setItems(ArrayList<KxBean.KxChildBean> items) {
         news_xBanner_kx.setBannerData(R.layout.txt_banner_image, items);
-        news_xBanner_kx.q(new XBanner.f_2() {
+        news_xBanner_kx.loadImage(new XBanner.XBannerAdapter() {
             @Override
-            public void a(XBanner banner, Object model, View view, int position) {
-                RoundedImageView img_banner = (RoundedImageView) view.findViewById(R.ViewIds.img_banner);
+            public void loadBanner(XBanner banner, Object model, View view, int position) {
+                RoundedImageView img_banner = (RoundedImageView) view.findViewById(R.id.img_banner);
                 KxBean.KxChildBean bean = (KxBean.KxChildBean) model;
-                TextView tv_one = (TextView) view.findViewById(R.ViewIds.tv_one);
-                TextView tv_two = (TextView) view.findViewById(R.ViewIds.tv_two);
+                TextView tv_one = (TextView) view.findViewById(R.id.tv_one);
+                TextView tv_two = (TextView) view.findViewById(R.id.tv_two);
                 // The source plus full-width colon is passed as the part to mark with color_999.
                 // For example, source "A" and title "B" give the text "A：B" with the part "A：".
                 tv_one.setText(HighlightUtils.highlight(mContext.getResources().getColor(R.color.color_999),

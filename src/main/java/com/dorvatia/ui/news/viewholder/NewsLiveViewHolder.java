@@ -35,16 +35,16 @@ public class NewsLiveViewHolder extends BaseViewHolder {
     public final void initViews() {
         // isLarge must be non-null, because unboxing a null Boolean here throws.
         if (isLarge) {
-            img_main = itemView.findViewById(R.ViewIds.img_main);
-            tv_title = itemView.findViewById(R.ViewIds.tv_title);
-            tv_appName = itemView.findViewById(R.ViewIds.tv_appName);
-            tv_lookNum = itemView.findViewById(R.ViewIds.tv_lookNum);
+            img_main = itemView.findViewById(R.id.img_main);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_appName = itemView.findViewById(R.id.tv_appName);
+            tv_lookNum = itemView.findViewById(R.id.tv_lookNum);
         } else {
-            item1_tv_title = itemView.findViewById(R.ViewIds.item1_tv_title);
-            item1_imgMain = itemView.findViewById(R.ViewIds.item1_imgMain);
-            item1_tv_netType = itemView.findViewById(R.ViewIds.item1_tv_netType);
-            item1_tv_time = itemView.findViewById(R.ViewIds.item1_tv_time);
-            item1_tv_elvNum = itemView.findViewById(R.ViewIds.item1_tv_elvNum);
+            item1_tv_title = itemView.findViewById(R.id.item1_tv_title);
+            item1_imgMain = itemView.findViewById(R.id.item1_imgMain);
+            item1_tv_netType = itemView.findViewById(R.id.item1_tv_netType);
+            item1_tv_time = itemView.findViewById(R.id.item1_tv_time);
+            item1_tv_elvNum = itemView.findViewById(R.id.item1_tv_elvNum);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.dorvatia.ui.news.viewholder;
 
-import a7.ImageLoader;
+import image.ImageLoader;
 
 import android.content.Context;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.dorvatia.ui.news.activity.VideoDetailActivity;
 import function.adapter.viewholder.BaseViewHolder;
 import function.widget.shapeview.view.SuperShapeTextView;
 
-import app.support.ActivityNavigator;
+import support.ActivityNavigator;
 
 import app.util.StringUtils;
 
@@ -43,17 +43,17 @@ public class NewsSmallImgAdvViewholder extends BaseViewHolder {
     }
 
     public final void initView() {
-        rl_item1 = (LinearLayout) getView(R.ViewIds.rl_item1);
-        item1_tv_title = (TextView) getView(R.ViewIds.item1_tv_title);
-        item1_imgMain = (RoundedImageView) getView(R.ViewIds.item1_imgMain);
-        item1_tv_netType = (TextView) getView(R.ViewIds.item1_tv_netType);
-        item1_tv_time = (TextView) getView(R.ViewIds.item1_tv_time);
-        item1_tv_elvNum = (TextView) getView(R.ViewIds.item1_tv_elvNum);
-        tv_adv = (SuperShapeTextView) getView(R.ViewIds.tv_adv);
-        tv_adv_bg = (SuperShapeTextView) getView(R.ViewIds.tv_adv_bg);
+        rl_item1 = (LinearLayout) getView(R.id.rl_item1);
+        item1_tv_title = (TextView) getView(R.id.item1_tv_title);
+        item1_imgMain = (RoundedImageView) getView(R.id.item1_imgMain);
+        item1_tv_netType = (TextView) getView(R.id.item1_tv_netType);
+        item1_tv_time = (TextView) getView(R.id.item1_tv_time);
+        item1_tv_elvNum = (TextView) getView(R.id.item1_tv_elvNum);
+        tv_adv = (SuperShapeTextView) getView(R.id.tv_adv);
+        tv_adv_bg = (SuperShapeTextView) getView(R.id.tv_adv_bg);
         tv_adv.setVisibility(View.VISIBLE);
         tv_adv_bg.setVisibility(View.VISIBLE);
-        line = getView(R.ViewIds.line);
+        line = getView(R.id.line);
     }
 
     public void bind(NewsRecommendBean bean) {

@@ -1,6 +1,6 @@
 package com.dorvatia.ui.news.viewholder;
 
-import a7.ImageLoader;
+import image.ImageLoader;
 
 import android.content.Context;
 import android.view.View;
@@ -35,9 +35,9 @@ public class NewsSpecailListViewHolder extends BaseViewHolder {
         if (bean == null) {
             return;
         }
-        ImageView img_main = itemView.findViewById(R.ViewIds.img_main);
-        TextView tv_title = itemView.findViewById(R.ViewIds.tv_title);
-        TextView tv_content = itemView.findViewById(R.ViewIds.tv_content);
+        ImageView img_main = itemView.findViewById(R.id.img_main);
+        TextView tv_title = itemView.findViewById(R.id.tv_title);
+        TextView tv_content = itemView.findViewById(R.id.tv_content);
         String ioc = StringUtils.emptyIfNull(bean.getImageIoc());
         // loadSimple takes no fallback resource. A null icon becomes empty, so the URL is then
         // only the quality suffix.

@@ -12,7 +12,7 @@ import com.dorvatia.ui.news.activity.VideoDetailActivity;
 
 import function.adapter.viewholder.BaseViewHolder;
 
-import navigation.ActivityNavigator;
+import support.ActivityNavigator;
 
 import app.util.StringUtils;
 
@@ -47,12 +47,12 @@ public class NewsTxtViewholder extends BaseViewHolder {
      * Final because the constructor calls it, so a subclass cannot override it.
      */
     public final void initViews() {
-        layoutItem = (LinearLayout) getView(R.ViewIds.rl_item2);
-        titleView = (TextView) getView(R.ViewIds.item2_tv_title);
-        sourceView = (TextView) getView(R.ViewIds.item2_tv_netType);
-        timeView = (TextView) getView(R.ViewIds.item2_tv_time);
-        commentsView = (TextView) getView(R.ViewIds.item2_tv_elvNum);
-        divider = getView(R.ViewIds.line);
+        layoutItem = (LinearLayout) getView(R.id.rl_item2);
+        titleView = (TextView) getView(R.id.item2_tv_title);
+        sourceView = (TextView) getView(R.id.item2_tv_netType);
+        timeView = (TextView) getView(R.id.item2_tv_time);
+        commentsView = (TextView) getView(R.id.item2_tv_elvNum);
+        divider = getView(R.id.line);
     }
 
     /**

@@ -44,12 +44,12 @@ public class OberveViewHolder extends BaseViewHolder {
         if (bean == null) {
             return;
         }
-        imageView = itemView.findViewById(R.ViewIds.observer_imgMain);
-        titleView = (JustifyTextView) getView(R.ViewIds.observer_tv_title);
-        sourceView = (TextView) getView(R.ViewIds.observer_tv_netType);
-        timeView = (TextView) getView(R.ViewIds.observer_tv_time);
-        collectsView = (TextView) getView(R.ViewIds.observer_tv_collectNum);
-        commentsView = (TextView) getView(R.ViewIds.observer_tv_elvNum);
+        imageView = itemView.findViewById(R.id.observer_imgMain);
+        titleView = (JustifyTextView) getView(R.id.observer_tv_title);
+        sourceView = (TextView) getView(R.id.observer_tv_netType);
+        timeView = (TextView) getView(R.id.observer_tv_time);
+        collectsView = (TextView) getView(R.id.observer_tv_collectNum);
+        commentsView = (TextView) getView(R.id.observer_tv_elvNum);
         // The quality suffix is appended to the icon URL. The last argument is the default
         // drawable handed to ImageLoader.
         ImageLoader.loadImage(context, imageView, StringUtils.emptyIfNull(bean.getIconUrl()) + ApiUrls.getImageQualitySuffix(), R.mipmap.ic_defaul_249);

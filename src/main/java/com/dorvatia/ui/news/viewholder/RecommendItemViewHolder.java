@@ -67,30 +67,30 @@ public class RecommendItemViewHolder extends BaseViewHolder {
      * the culture and the news binders.
      */
     public final void initViews() {
-        layoutItem1 = itemView.findViewById(R.ViewIds.rl_item1);
-        titleItem1 = (TextView) getView(R.ViewIds.item1_tv_title);
-        imageItem1 = (RoundedImageView) getView(R.ViewIds.item1_imgMain);
-        sourceItem1 = (TextView) getView(R.ViewIds.item1_tv_netType);
-        timeItem1 = (TextView) getView(R.ViewIds.item1_tv_time);
-        commentsItem1 = (TextView) getView(R.ViewIds.item1_tv_elvNum);
-        layoutItem2 = (LinearLayout) getView(R.ViewIds.rl_item2);
-        titleItem2 = (TextView) getView(R.ViewIds.item2_tv_title);
-        sourceItem2 = (TextView) getView(R.ViewIds.item2_tv_netType);
-        timeItem2 = (TextView) getView(R.ViewIds.item2_tv_time);
-        commentsItem2 = (TextView) getView(R.ViewIds.item2_tv_elvNum);
-        layoutItem3 = (LinearLayout) getView(R.ViewIds.rl_item3);
-        titleItem3 = (TextView) getView(R.ViewIds.tv_title);
-        imageItem3 = (SuperShapeImageView) getView(R.ViewIds.item3_imgMain);
-        sourceItem3 = (TextView) getView(R.ViewIds.item3_tv_netType);
-        timeItem3 = (TextView) getView(R.ViewIds.item3_tv_time);
-        commentsItem3 = (TextView) getView(R.ViewIds.item3_tv_elvNum);
-        layoutItem4 = (LinearLayout) getView(R.ViewIds.rl_item4);
-        titleItem4 = (TextView) getView(R.ViewIds.item4_tv_title);
-        imageItem4 = (RoundedImageView) getView(R.ViewIds.item4_imgMain);
-        sourceItem4 = (TextView) getView(R.ViewIds.item4_tv_netType);
-        timeItem4 = (TextView) getView(R.ViewIds.item4_tv_time);
-        commentsItem4 = (TextView) getView(R.ViewIds.item4_tv_elvNum);
-        adContainer = (RelativeLayout) getView(R.ViewIds.rl_adv);
+        layoutItem1 = itemView.findViewById(R.id.rl_item1);
+        titleItem1 = (TextView) getView(R.id.item1_tv_title);
+        imageItem1 = (RoundedImageView) getView(R.id.item1_imgMain);
+        sourceItem1 = (TextView) getView(R.id.item1_tv_netType);
+        timeItem1 = (TextView) getView(R.id.item1_tv_time);
+        commentsItem1 = (TextView) getView(R.id.item1_tv_elvNum);
+        layoutItem2 = (LinearLayout) getView(R.id.rl_item2);
+        titleItem2 = (TextView) getView(R.id.item2_tv_title);
+        sourceItem2 = (TextView) getView(R.id.item2_tv_netType);
+        timeItem2 = (TextView) getView(R.id.item2_tv_time);
+        commentsItem2 = (TextView) getView(R.id.item2_tv_elvNum);
+        layoutItem3 = (LinearLayout) getView(R.id.rl_item3);
+        titleItem3 = (TextView) getView(R.id.tv_title);
+        imageItem3 = (SuperShapeImageView) getView(R.id.item3_imgMain);
+        sourceItem3 = (TextView) getView(R.id.item3_tv_netType);
+        timeItem3 = (TextView) getView(R.id.item3_tv_time);
+        commentsItem3 = (TextView) getView(R.id.item3_tv_elvNum);
+        layoutItem4 = (LinearLayout) getView(R.id.rl_item4);
+        titleItem4 = (TextView) getView(R.id.item4_tv_title);
+        imageItem4 = (RoundedImageView) getView(R.id.item4_imgMain);
+        sourceItem4 = (TextView) getView(R.id.item4_tv_netType);
+        timeItem4 = (TextView) getView(R.id.item4_tv_time);
+        commentsItem4 = (TextView) getView(R.id.item4_tv_elvNum);
+        adContainer = (RelativeLayout) getView(R.id.rl_adv);
     }
 
     /**
@@ -286,7 +286,7 @@ public class RecommendItemViewHolder extends BaseViewHolder {
         }
        // Looked up on each call and only ever made visible here. Nothing in this class hides it
        // again, and the culture video binder does not touch it.
-       View view = itemView.findViewById(R.ViewIds.view_bottom);
+       View view = itemView.findViewById(R.id.view_bottom);
         view.setVisibility(View.VISIBLE);
     }
 

@@ -39,12 +39,12 @@ public class ViewPointViewHolder extends BaseViewHolder {
         if (bean == null) {
             return;
         }
-        imageView = (ImageView) getView(R.ViewIds.img_main_point);
-        titleView = (TextView) getView(R.ViewIds.tv_title_point);
-        userNameView = (TextView) getView(R.ViewIds.tv_userName_point);
-        userDescriptionView = (TextView) getView(R.ViewIds.tv_userDescription_point);
-        descriptionView = (TextView) getView(R.ViewIds.tv_description_point);
-        commentsView = (TextView) getView(R.ViewIds.tv_elvNum_point);
+        imageView = (ImageView) getView(R.id.img_main_point);
+        titleView = (TextView) getView(R.id.tv_title_point);
+        userNameView = (TextView) getView(R.id.tv_userName_point);
+        userDescriptionView = (TextView) getView(R.id.tv_userDescription_point);
+        descriptionView = (TextView) getView(R.id.tv_description_point);
+        commentsView = (TextView) getView(R.id.tv_elvNum_point);
         // Exact, case-sensitive match on "RW". A null type becomes empty and takes the other
         // branch.
         String sourceType = StringUtils.emptyIfNull(bean.getType());

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import app.api2.TopicApi;
 import app.ui.NavigationBarUtil;
-import statusbar.StatusBarHelper;
+import app.statusbar.StatusBarCompat;
 import app.support.FontHelper;
 import app.util.DensityUtil;
 import app.util.JsonHelper;
@@ -358,7 +358,7 @@ public class RiskLevelDetailNewActivity extends BaseActivity {
 
     @Override
     public void initStatusBar() {
-        StatusBarHelper.setTranslucentStatus(this);
+        StatusBarCompat.setTranslucentStatus(this);
     }
 
     @Override

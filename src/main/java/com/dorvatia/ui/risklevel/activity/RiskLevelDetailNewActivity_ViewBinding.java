@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.dorvatia.R;
 
-import binding.DebouncingClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * This binds the activity's view fields and routes five clickable views to onViewClicked. unbind
@@ -46,58 +46,58 @@ public class RiskLevelDetailNewActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvLookNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_lookNum, "field 'tvLookNum'", TextView.class);
-    target.tvShareNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_shareNum, "field 'tvShareNum'", TextView.class);
-    target.tvQs = ViewFinder.findRequiredViewAsType(source, R.id.tv_qs, "field 'tvQs'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvLookNum = Utils.findRequiredViewAsType(source, R.id.tv_lookNum, "field 'tvLookNum'", TextView.class);
+    target.tvShareNum = Utils.findRequiredViewAsType(source, R.id.tv_shareNum, "field 'tvShareNum'", TextView.class);
+    target.tvQs = Utils.findRequiredViewAsType(source, R.id.tv_qs, "field 'tvQs'", TextView.class);
     View view;
     // tvTime is both a field and a click target, so the view is also kept in timeView to clear its
     // listener in unbind.
-    view = ViewFinder.findRequiredView(source, R.id.tv_time, "field 'tvTime' and method 'onViewClicked'");
-    target.tvTime = ViewFinder.castView(view, R.id.tv_time, "field 'tvTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_time, "field 'tvTime' and method 'onViewClicked'");
+    target.tvTime = Utils.castView(view, R.id.tv_time, "field 'tvTime'", TextView.class);
     timeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View onViewClickedView) {
+      public void doClick(View onViewClickedView) {
         target.onViewClicked(onViewClickedView);
       }
     });
-    target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.rlBarReal = ViewFinder.findRequiredViewAsType(source, R.id.rl_bar_real, "field 'rlBarReal'", RelativeLayout.class);
-    target.base_recycle_view = ViewFinder.findRequiredViewAsType(source, R.id.base_recycle_view, "field 'base_recycle_view'", RecyclerView.class);
-    target.layout_content = ViewFinder.findRequiredViewAsType(source, R.id.layout_content, "field 'layout_content'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.img_back, "field 'img_back' and method 'onViewClicked'");
-    target.img_back = ViewFinder.castView(view, R.id.img_back, "field 'img_back'", ImageView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.rlBarReal = Utils.findRequiredViewAsType(source, R.id.rl_bar_real, "field 'rlBarReal'", RelativeLayout.class);
+    target.base_recycle_view = Utils.findRequiredViewAsType(source, R.id.base_recycle_view, "field 'base_recycle_view'", RecyclerView.class);
+    target.layout_content = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'layout_content'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'img_back' and method 'onViewClicked'");
+    target.img_back = Utils.castView(view, R.id.img_back, "field 'img_back'", ImageView.class);
     imgBackView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View onViewClickedView) {
+      public void doClick(View onViewClickedView) {
         target.onViewClicked(onViewClickedView);
       }
     });
     // The more buttons and the bar-copy back button get no field. The view is kept only so unbind
     // can clear its listener.
-    view = ViewFinder.findRequiredView(source, R.id.img_more, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_more, "method 'onViewClicked'");
     imgMoreView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View onViewClickedView) {
+      public void doClick(View onViewClickedView) {
         target.onViewClicked(onViewClickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_back_bar_real, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_back_bar_real, "method 'onViewClicked'");
     imgBackBarView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View onViewClickedView) {
+      public void doClick(View onViewClickedView) {
         target.onViewClicked(onViewClickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_more_bar_real, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_more_bar_real, "method 'onViewClicked'");
     imgMoreBarView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View onViewClickedView) {
+      public void doClick(View onViewClickedView) {
         target.onViewClicked(onViewClickedView);
       }
     });

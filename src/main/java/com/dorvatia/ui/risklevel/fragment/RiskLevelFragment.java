@@ -34,8 +34,8 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-import imageloader.ImageLoader;
-import navigation.ActivityNavigator;
+import image.ImageLoader;
+import support.ActivityNavigator;
 import app.util.JsonHelper;
 import app.util.StringUtils;
 import app.api2.TopicApi;

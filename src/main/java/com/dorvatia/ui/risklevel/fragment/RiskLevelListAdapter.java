@@ -20,7 +20,7 @@ import function.adapter.viewholder.BaseViewHolder;
 
 import java.util.ArrayList;
 
-import navigation.ActivityNavigator;
+import support.ActivityNavigator;
 import app.util.DateUtils;
 import app.util.StringUtils;
 

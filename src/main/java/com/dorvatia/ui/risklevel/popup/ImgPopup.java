@@ -1,6 +1,6 @@
 package com.dorvatia.ui.risklevel.popup;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import android.content.Context;
 import android.view.View;
@@ -31,8 +31,8 @@ public class ImgPopup extends CenterPopupView {
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onCreate() {
+        super.onCreate();
         // R.layout.popup_img must contain img_big, because both the image load and the tap
         // listener look it up.
         imgBig = findViewById(R.id.img_big);
@@ -41,7 +41,7 @@ public class ImgPopup extends CenterPopupView {
         findViewById(R.id.img_big).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                q();
+                dismiss();
             }
         });
     }

@@ -8,7 +8,7 @@ import app.statusbar.StatusBarCompat;
 import function.base.activity.BaseActivity;
 import function.enums.PageType;
 
-import subscribe.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import event.EventMessage;
 
@@ -44,7 +44,7 @@ public class SearchActivity extends BaseActivity {
         return true;
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onCloseEvent(EventMessage message){
         // Every other event type is ignored here.
         if (message.getType() == PageType.关闭搜索页面){

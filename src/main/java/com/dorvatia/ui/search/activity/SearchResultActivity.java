@@ -24,7 +24,7 @@ import function.utils.customtext.ClearEditText;
 import history.SearchHistory;
 import history.SearchHistoryManager;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -141,7 +141,7 @@ public class SearchResultActivity extends BaseMagicIndicatorPagerActivity {
         // Non-empty text posts a results refresh carrying that text, and empty text closes the
         // screen.
         if (StringUtils.isNotEmpty(getSearchText())){
-            MessageBus.getDefault().post(new EventMessage(PageType.刷新搜索结果页面,getSearchText()));
+            EventBus.getDefault().post(new EventMessage(PageType.刷新搜索结果页面,getSearchText()));
         }else{
             finish();
         }
@@ -168,7 +168,7 @@ public class SearchResultActivity extends BaseMagicIndicatorPagerActivity {
                     SearchHistory history = new SearchHistory(System.currentTimeMillis(), getSearchText(), false);
                     SearchHistoryManager.getInstance().insert(history);
 
-                    MessageBus.getDefault().post(new EventMessage(PageType.刷新历史搜索, getSearchText()));
+                    EventBus.getDefault().post(new EventMessage(PageType.刷新历史搜索, getSearchText()));
                     return true;
                 }
                 return false;

@@ -33,13 +33,13 @@ import function.adapter.viewholder.BaseViewHolder;
 import function.base.fragment.RefreshFragment;
 import function.enums.PageType;
 
-import event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import callback.ResultCallback;
 
 import java.util.ArrayList;
 
-import message.EventMessage;
+import event.EventMessage;
 
 import org.json.JSONArray;
 
@@ -173,11 +173,11 @@ public class SearchResultFragment extends RefreshFragment {
         // The player click handler reads this tag to get the holder back from itemView.
         holder1.itemView.setTag(holder1);
 
-        ImageView thumb = ((PrepareView) holder1.getView(R.ViewIds.prepare_view)).findViewById(R.ViewIds.thumb);
+        ImageView thumb = ((PrepareView) holder1.getView(R.id.prepare_view)).findViewById(R.id.thumb);
         ImageLoader.loadImage(activity, thumb, bean.getIconUrl(), R.mipmap.ic_defaul_200);
 
         //点击播放区域开始播放
-        holder1.getView(R.ViewIds.player_container).setOnClickListener(new View.OnClickListener() {
+        holder1.getView(R.id.player_container).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only one row plays at a time. The shared player is released and portrait is
@@ -192,11 +192,11 @@ public class SearchResultFragment extends RefreshFragment {
                 BaseViewHolder viewHolder = (BaseViewHolder) itemView.getTag();
                 // The row's own PrepareView becomes a controller component, so its thumbnail
                 // overlay follows the shared player's state.
-                videoController.addControlComponent((IControlComponent) viewHolder.getView(R.ViewIds.prepare_view), true);
+                videoController.addControlComponent((IControlComponent) viewHolder.getView(R.id.prepare_view), true);
                 // A View can have only one parent, so the player is detached from the previous row
                 // first.
                 VideoUtils.removeFromParent(videoView);
-                FrameLayout viewById = (FrameLayout) viewHolder.getView(R.ViewIds.player_container);
+                FrameLayout viewById = (FrameLayout) viewHolder.getView(R.id.player_container);
                 // Index 0 draws the video beneath the container's other children, such as the
                 // prepare overlay.
                 viewById.addView(videoView, 0);//插入第一个位置

@@ -63,24 +63,24 @@ public class SearchResultHolder extends BaseViewHolder {
     }
 
     public final void bindViews() {
-        layoutItem1 = rootView.findViewById(R.ViewIds.ll_item1);
-        titleItem1 = rootView.findViewById(R.ViewIds.item1_tv_title);
-        netTypeItem1 = rootView.findViewById(R.ViewIds.item1_tv_netType);
-        timeItem1 = rootView.findViewById(R.ViewIds.item1_tv_time);
+        layoutItem1 = rootView.findViewById(R.id.ll_item1);
+        titleItem1 = rootView.findViewById(R.id.item1_tv_title);
+        netTypeItem1 = rootView.findViewById(R.id.item1_tv_netType);
+        timeItem1 = rootView.findViewById(R.id.item1_tv_time);
 
-        layoutItem2 = rootView.findViewById(R.ViewIds.ll_item2);
-        logoItem2 = rootView.findViewById(R.ViewIds.img_item2_unit_logo);
-        unitNameItem2 = rootView.findViewById(R.ViewIds.tv_item2_unit_Name);
-        unitContentItem2 = rootView.findViewById(R.ViewIds.tv_item2_unit_content);
-        attentionView = rootView.findViewById(R.ViewIds.tv_item2_attention);
+        layoutItem2 = rootView.findViewById(R.id.ll_item2);
+        logoItem2 = rootView.findViewById(R.id.img_item2_unit_logo);
+        unitNameItem2 = rootView.findViewById(R.id.tv_item2_unit_Name);
+        unitContentItem2 = rootView.findViewById(R.id.tv_item2_unit_content);
+        attentionView = rootView.findViewById(R.id.tv_item2_attention);
 
-        layoutItem3 = rootView.findViewById(R.ViewIds.ll_item3);
-        titleItem3 = rootView.findViewById(R.ViewIds.item3_tv_title);
-        netTypeItem3 = rootView.findViewById(R.ViewIds.item3_tv_netType);
-        timeItem3 = rootView.findViewById(R.ViewIds.item3_tv_time);
-        titleItem2 = rootView.findViewById(R.ViewIds.item2_tv_title);
-        netTypeItem2 = rootView.findViewById(R.ViewIds.item2_tv_netType);
-        timeItem2 = rootView.findViewById(R.ViewIds.item2_tv_time);
+        layoutItem3 = rootView.findViewById(R.id.ll_item3);
+        titleItem3 = rootView.findViewById(R.id.item3_tv_title);
+        netTypeItem3 = rootView.findViewById(R.id.item3_tv_netType);
+        timeItem3 = rootView.findViewById(R.id.item3_tv_time);
+        titleItem2 = rootView.findViewById(R.id.item2_tv_title);
+        netTypeItem2 = rootView.findViewById(R.id.item2_tv_netType);
+        timeItem2 = rootView.findViewById(R.id.item2_tv_time);
 
 
     }
