@@ -57,12 +57,12 @@ public class AlbumAdapter extends CursorAdapter {
         name.setText(album.getDisplayName(context));
 
         TextView count = view.findViewById(R.id.album_media_count);
-        count.setText(String.valueOf(album.b()));
+        count.setText(String.valueOf(album.getCount()));
 
         // imageEngine must be set before any row binds. Otherwise this throws
         // NullPointerException.
         SelectionSpec.getInstance().imageEngine.loadThumbnail(context, context.getResources().getDimensionPixelSize(
-                R.dimen.media_grid_size), placeholder, (ImageView) view.findViewById(R.id.album_cover), album.c());
+                R.dimen.media_grid_size), placeholder, (ImageView) view.findViewById(R.id.album_cover), album.getCoverUri());
     }
 
 }

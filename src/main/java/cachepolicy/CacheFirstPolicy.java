@@ -1,6 +1,7 @@
 package cachepolicy;
 
 import com.lzy.okgo.cache.CacheEntity;
+import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
 import com.lzy.okgo.callback.Callback;
@@ -16,7 +17,7 @@ public class CacheFirstPolicy<T> extends CachePolicy<T> {
     }
 
     @Override
-    public void onSuccess(final model.Response<T> response) {
+    public void onError(final Response<T> response) {
         runOnUiThread(() -> {
             callback.onError(response);
             callback.onFinish();
@@ -24,7 +25,7 @@ public class CacheFirstPolicy<T> extends CachePolicy<T> {
     }
 
     @Override
-    public void onError(final model.Response<T> response) {
+    public void onSuccess(final Response<T> response) {
         runOnUiThread(() -> {
             callback.onSuccess(response);
             callback.onFinish();
@@ -37,15 +38,15 @@ public class CacheFirstPolicy<T> extends CachePolicy<T> {
      * one, the network is requested synchronously.
      */
     @Override
-    public model.Response<T> loadCache(CacheEntity<T> cacheEntity) {
-        model.Response<T> response = null;
+    public Response<T> loadCache(CacheEntity<T> cacheEntity) {
+        Response<T> response = null;
         try {
             prepareRawCall();
         } catch (Throwable throwable) {
-            return model.Response.error(false, rawCall, null, throwable);
+            return Response.error(false, rawCall, null, throwable);
         }
         if (cacheEntity != null) {
-            response = model.Response.success(true, cacheEntity.c(), rawCall, null);
+            response = Response.success(true, cacheEntity.getData(), rawCall, null);
         }
         if (response == null){
             response = requestNetworkSync();
@@ -65,13 +66,13 @@ public class CacheFirstPolicy<T> extends CachePolicy<T> {
             try {
                 prepareRawCall();
             } catch (Throwable throwable) {
-                this.callback.onError(model.Response.error(false, rawCall, null, throwable));
+                this.callback.onError(Response.error(false, rawCall, null, throwable));
                 return;
             }
 
-            model.Response<T> cacheResponse = null;
+            Response<T> cacheResponse = null;
             if (cacheEntity != null) {
-                cacheResponse = model.Response.success(true, cacheEntity.c(), rawCall, null);
+                cacheResponse = Response.success(true, cacheEntity.getData(), rawCall, null);
             }
 
             if (cacheResponse != null) {

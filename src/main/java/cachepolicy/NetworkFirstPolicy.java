@@ -1,6 +1,7 @@
 package cachepolicy;
 
 import com.lzy.okgo.cache.CacheEntity;
+import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
 import com.lzy.okgo.callback.Callback;
@@ -15,9 +16,9 @@ public class NetworkFirstPolicy<T> extends CachePolicy<T> {
     }
 
     @Override
-    public void onSuccess(final model.Response<T> response) {
+    public void onError(final Response<T> response) {
         if (cacheEntity != null) {
-            final model.Response cacheResponse = model.Response.success(true, cacheEntity.c(), response.getRawCall(), response.getRawResponse());
+            final Response cacheResponse = Response.success(true, cacheEntity.getData(), response.getRawCall(), response.getRawResponse());
             runOnUiThread(() -> {
                 callback.onCacheSuccess(cacheResponse);
                 callback.onFinish();
@@ -31,7 +32,7 @@ public class NetworkFirstPolicy<T> extends CachePolicy<T> {
     }
 
     @Override
-    public void onError(final model.Response<T> response) {
+    public void onSuccess(final Response<T> response) {
         runOnUiThread(() -> {
             callback.onSuccess(response);
             callback.onFinish();
@@ -44,16 +45,16 @@ public class NetworkFirstPolicy<T> extends CachePolicy<T> {
      * as is.
      */
     @Override
-    public model.Response<T> loadCache(CacheEntity<T> cacheEntity) {
+    public Response<T> loadCache(CacheEntity<T> cacheEntity) {
         try {
             prepareRawCall();
         } catch (Throwable throwable) {
-            return model.Response.error(false, rawCall, null, throwable);
+            return Response.error(false, rawCall, null, throwable);
         }
 
-        model.Response<T> response = requestNetworkSync();
+        Response<T> response = requestNetworkSync();
         if (!response.isSuccessful() && cacheEntity != null) {
-            response = model.Response.success(true, cacheEntity.c(), rawCall, response.getRawResponse());
+            response = Response.success(true, cacheEntity.getData(), rawCall, response.getRawResponse());
         }
         return response;
     }
@@ -70,7 +71,7 @@ public class NetworkFirstPolicy<T> extends CachePolicy<T> {
             try {
                 prepareRawCall();
             } catch (Throwable throwable) {
-                this.callback.onError(model.Response.error(false, rawCall, null, throwable));
+                this.callback.onError(Response.error(false, rawCall, null, throwable));
                 return;
             }
             requestNetworkAsync();

@@ -18,7 +18,11 @@ public class ApiUrls {
      * in textual order, so a constant placed earlier would read a null base URL and get "null/..."
      * text, or throw from the switch while env is still null.
      */
-    public static String PROD_BASE_URL = "https://www.newsapp.example";
+    /**
+     * The system property dorvatia.api.base, when set, points the production base URL at another
+     * server (the backend stand-in on this machine).
+     */
+    public static String PROD_BASE_URL = System.getProperty("dorvatia.api.base", "https://www.newsapp.example");
 
     public static String TRIAL_BASE_URL = "https://new.newsapp.example";
 

@@ -274,10 +274,10 @@ public class UserApi extends NetworkUtils {
     }
 
     public void fetchTokenedPage() {
-        String token = AppContext.getInstance().getSettings().getToken();
+        String token = AppContext.getInstance2().getSettings().getToken();
         // The stored token is concatenated straight into the query string without encoding. A null
         // token yields "?token=null".
-        response = new HttpResponse(ApiUrls.TOKEN_PAGE_URL + "?token=" + token, RestApi.HttpMethod.GET);
+        response = new HttpResponse(ApiUrls.UNSUBSCRIBE_URL + "?token=" + token, RestApi.HttpMethod.GET);
         executeWithCache(false, response, callback);
     }
 
@@ -519,7 +519,7 @@ public class UserApi extends NetworkUtils {
     }
 
     public void fetchBanner() {
-        response = new HttpResponse(ApiUrls.BANNER_URL, RestApi.HttpMethod.GET);
+        response = new HttpResponse(ApiUrls.COMPLAIN_TYPE_LIST_URL, RestApi.HttpMethod.GET);
         execute(response, callback);
     }
 

@@ -1,8 +1,8 @@
 package app.crypto;
 
-import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.ExtendedDigest;
 
-public class Sm3Digest implements Digest {
+public class Sm3Digest implements ExtendedDigest {
     /**
      * 缓冲区大小
      */
@@ -70,7 +70,7 @@ public class Sm3Digest implements Digest {
     }
 
     /**
-     * 完成计算并将消息摘要写入输出缓冲区。
+     * 完成计算并将消息摘要写入输出缓冲区，然后重置摘要状态。
      *
      * @param out    输出缓冲区
      * @param outOff 输出数据在缓冲区中的偏移量。
@@ -80,7 +80,16 @@ public class Sm3Digest implements Digest {
     public int doFinal(byte[] out, int outOff) {
         byte[] tmp = computeDigest();
         System.arraycopy(tmp, 0, out, outOff, tmp.length);
+        reset();
         return DIGEST_SIZE;
+    }
+
+    /**
+     * 分组长度（64），HMac 按它生成内外填充。
+     */
+    @Override
+    public int getByteLength() {
+        return BLOCK_SIZE;
     }
 
     @Override

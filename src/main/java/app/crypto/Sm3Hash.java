@@ -41,6 +41,6 @@ public class Sm3Hash {
         byte[] out = new byte[hmac.getMacSize()];
         hmac.doFinal(out, 0);
 
-        return out.toString();
+        return ConvertUtils.bytes2HexString(out, false);
     }
 }

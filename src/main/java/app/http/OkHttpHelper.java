@@ -76,7 +76,7 @@ public class OkHttpHelper extends BaseHelper {
             public void onStart(Request<JSONObject, ? extends Request> request) {
                 super.onStart(request);
                 if (dialog) {
-                    loadingHelper.showLoading("正在加载中...");
+                    loadingHelper.showWithMessage("正在加载中...");
                 }
             }
 

@@ -1,15 +1,18 @@
 package app.keys;
 
+import com.google.zxing.oned.rss.DataCharacter;
+import com.google.zxing.oned.rss.FinderPattern;
+
 /**
  * Two keys plus an extra key. The enabled flag is stored but ignored by equals and hashCode.
  */
 public final class CacheKeyTuple {
-    public final k2.c_2 extraKey;
-    public final k2.b_2 keyA;
-    public final k2.b_2 keyB;
+    public final FinderPattern extraKey;
+    public final DataCharacter keyA;
+    public final DataCharacter keyB;
     public final boolean enabled;
 
-    public CacheKeyTuple(k2.b_2 keyA, k2.b_2 keyB, k2.c_2 extraKey, boolean enabled) {
+    public CacheKeyTuple(DataCharacter keyA, DataCharacter keyB, FinderPattern extraKey, boolean enabled) {
         this.keyA = keyA;
         this.keyB = keyB;
         this.extraKey = extraKey;
@@ -42,15 +45,15 @@ public final class CacheKeyTuple {
         return result;
     }
 
-    public k2.c_2 getExtraKey() {
+    public FinderPattern getExtraKey() {
         return this.extraKey;
     }
 
-    public k2.b_2 getKeyA() {
+    public DataCharacter getKeyA() {
         return this.keyA;
     }
 
-    public k2.b_2 getKeyB() {
+    public DataCharacter getKeyB() {
         return this.keyB;
     }
 
@@ -93,8 +96,8 @@ public final class CacheKeyTuple {
         if (this.extraKey == null) {
             value = "null";
         } else {
-            // Prints only the extra key's c() value rather than the object.
-            value = Integer.valueOf(this.extraKey.c());
+            // Prints only the extra key's getValue() rather than the object.
+            value = Integer.valueOf(this.extraKey.getValue());
         }
 
         builder.append(value);

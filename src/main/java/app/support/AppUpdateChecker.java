@@ -42,7 +42,7 @@ public class AppUpdateChecker {
         //检测更新
         new UserApi(context, new ResultCallback<HttpResponse>() {
             @Override
-            public void onResponse(HttpResponse response) {
+            public void onResult(HttpResponse response) {
                 // Failed responses are dropped with no toast, whatever showToast is.
                 if (!HttpResultChecker.isSuccess(response)) return;
                 AppUpdateBean bean = JsonHelper.fromJsonObject(response.data, AppUpdateBean.class);
@@ -93,8 +93,8 @@ public class AppUpdateChecker {
             // Neither back nor an outside touch dismisses this popup.
             new XPopup.Builder(context)
                     .dismissOnBackPressed(Boolean.FALSE)
-                    .setCanceledOnTouchOutside(false)
-                    .setContentView(new UpdateAppPop(context, updateBean, type, new UpdateAppPop.OnConfirmListener() {
+                    .dismissOnTouchOutside(false)
+                    .asCustom(new UpdateAppPop(context, updateBean, type, new UpdateAppPop.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             if (updateBean == null) {

@@ -39,6 +39,7 @@ import callback.ResultCallback;
 import event.EventMessage;
 import image.ImageLoader;
 import pager.ContentDialog;
+import support.ActivityNavigator;
 import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
@@ -149,7 +150,7 @@ public class CommentDialog implements View.OnClickListener , CommentPop.CommentL
     private void loadComments(RecyclerView recyclerView, String type) {
         ContentApi contentApi = new ContentApi(context, new ResultCallback<HttpResponse>() {
             @Override
-            public void onResponse(HttpResponse result) {
+            public void onResult(HttpResponse result) {
                 if(dismissed){
                     return;
                 }
@@ -228,8 +229,8 @@ public class CommentDialog implements View.OnClickListener , CommentPop.CommentL
         CommentPop commentPop = new CommentPop(context, this,replayBean);
         new XPopup.Builder(context)
                 .dismissOnBackPressed(true)
-                .setCanceledOnTouchOutside(false)
-                .setCustomView(commentPop)
+                .dismissOnTouchOutside(false)
+                .asCustom(commentPop)
                 .show();
     }
 
@@ -240,7 +241,7 @@ public class CommentDialog implements View.OnClickListener , CommentPop.CommentL
     public final void updateLike(int commentId, Boolean liked) {
         ContentApi contentApi = new ContentApi(context, new ResultCallback<HttpResponse>() {
             @Override
-            public void onResponse(HttpResponse result) {
+            public void onResult(HttpResponse result) {
                 if(dismissed){
                     return;
                 }
@@ -270,7 +271,7 @@ public class CommentDialog implements View.OnClickListener , CommentPop.CommentL
         }
 
         @Override
-        public void onBindItem(RecyclerView.ViewHolder holder, int parentPosition, int secondPosition, Object object) {
+        public void bindItemView(RecyclerView.ViewHolder holder, int parentPosition, int secondPosition, Object object) {
             BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
             CommentDetailBean commentBean = (CommentDetailBean) object;
 
@@ -309,7 +310,7 @@ public class CommentDialog implements View.OnClickListener , CommentPop.CommentL
                         //点赞
                         ContentApi contentApi = new ContentApi(context, new ResultCallback<HttpResponse>() {
                             @Override
-                            public void onResponse(HttpResponse result) {
+                            public void onResult(HttpResponse result) {
                                 if(dismissed){
                                     return;
                                 }
@@ -319,7 +320,7 @@ public class CommentDialog implements View.OnClickListener , CommentPop.CommentL
                                     // An empty count is treated as "0" before parsing, and a
                                     // non-numeric count throws NumberFormatException. For example,
                                     // "3" becomes 4 after liking and 2 after unliking.
-                                    int likeNum = Integer.parseInt(StringUtils.defaultZeroIfEmpty(commentBean.getLikeNum(), true));
+                                    int likeNum = Integer.parseInt(StringUtils.valueOrZero(commentBean.getLikeNum(), true));
                                     if(commentBean.getLikeFlag()){
                                         likeNum = likeNum + 1;
                                     }else {
@@ -443,7 +444,7 @@ public class CommentDialog implements View.OnClickListener , CommentPop.CommentL
         }
 
         @Override
-        public void onBindItem(RecyclerView.ViewHolder holder, int parentPosition, int secondPosition, Object object) {
+        public void bindItemView(RecyclerView.ViewHolder holder, int parentPosition, int secondPosition, Object object) {
             BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
             ChildListBean childBean = (ChildListBean) object;
 
@@ -481,14 +482,14 @@ public class CommentDialog implements View.OnClickListener , CommentPop.CommentL
                         //点赞
                         ContentApi contentApi = new ContentApi(context, new ResultCallback<HttpResponse>() {
                             @Override
-                            public void onResponse(HttpResponse result) {
+                            public void onResult(HttpResponse result) {
                                 if(dismissed){
                                     return;
                                 }
                                 if (HttpResultChecker.isSuccess(result)){
                                     childBean.setLikeFlag(!childBean.getLikeFlag());
                                     tvElv.setSelected(childBean.getLikeFlag());
-                                    int likeNum = Integer.parseInt(StringUtils.defaultZeroIfEmpty(childBean.getLikeNum(), true));
+                                    int likeNum = Integer.parseInt(StringUtils.valueOrZero(childBean.getLikeNum(), true));
                                     if(childBean.getLikeFlag()){
                                         likeNum = likeNum + 1;
                                     }else {
@@ -615,7 +616,7 @@ public class CommentDialog implements View.OnClickListener , CommentPop.CommentL
     private void submitComment(String content) {
         ContentApi contentApi = new ContentApi(context, new ResultCallback<HttpResponse>() {
             @Override
-            public void onResponse(HttpResponse result) {
+            public void onResult(HttpResponse result) {
                 if(dismissed){
                     return;
                 }
@@ -624,7 +625,7 @@ public class CommentDialog implements View.OnClickListener , CommentPop.CommentL
                         //评论成功
                         new XPopup.Builder(context)
                                 .dismissOnTouchOutside(false)
-                                .setCustomView(new PublicToastPop(context, context.getResources().getString(R.string.elv_success_hint),0))
+                                .asCustom(new PublicToastPop(context, context.getResources().getString(R.string.elv_success_hint),0))
                                 .show();
                     }
                 }

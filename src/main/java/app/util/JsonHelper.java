@@ -172,7 +172,7 @@ public class JsonHelper {
         while (it.hasNext()) {
             String key = it.next();
             String value = getStringOrDefault(json, key, "");
-            MapUtils.put(map, key, value);
+            map.put(key, value);
         }
         return map;
 

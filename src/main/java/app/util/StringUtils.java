@@ -48,7 +48,7 @@ public class StringUtils {
     }
 
     public static boolean isEqualString(String string1, String string2) {
-        return StringComparator.isEqual(string1, string2);
+        return TextUtils.equals(string1, string2);
     }
 
     public static boolean isNotEmpty(CharSequence sequence) {
@@ -247,6 +247,13 @@ public class StringUtils {
         resultBuilder.append(Character.toUpperCase(ccapitalizeFirst)).append(word.substring(1));
         String result = resultBuilder.toString();
         return result;
+    }
+
+    /**
+     * null 转为空字符，其他原样返回
+     */
+    public static String emptyIfNull(String string) {
+        return string == null ? "" : string;
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.util2;
 
+import android.util.Base64;
+
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -88,7 +90,7 @@ public final class ContentHasher {
     }
 
     /**
-     * The output is one marker byte plus a hash, passed to FontManager.encode. With one block, the
+     * The output is one marker byte plus a hash, in URL-safe Base64. With one block, the
      * marker is 0x16 followed by that block's SHA-1. With several blocks, it is 0x96 followed by
      * the SHA-1 of all block hashes concatenated in order. hashes must be non-empty, and the first
      * entry's length sets the size: 20 bytes for SHA-1, so 21 in total.
@@ -116,7 +118,7 @@ public final class ContentHasher {
             hash = content;
         }
         System.arraycopy(hash, 0, allData, 1, dataSize);
-        return FontManager.encode(allData);
+        return Base64.encodeToString(allData, Base64.URL_SAFE | Base64.NO_WRAP);
     }
 
     /**

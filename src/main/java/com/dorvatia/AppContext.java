@@ -29,7 +29,7 @@ import function.base.fragment.MyHeaderView;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import config.AppSettings;
 
 import support.ActivityNavigator;

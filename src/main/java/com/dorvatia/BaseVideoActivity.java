@@ -77,7 +77,7 @@ public abstract class BaseVideoActivity<T extends VideoView> extends UiActivity 
     }
 
     private void onCancelClicked(DialogInterface dialog, int which) {
-        Toast.makeText(context, "取消", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "取消", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -109,8 +109,8 @@ public abstract class BaseVideoActivity<T extends VideoView> extends UiActivity 
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             //获取当前焦点
             View v = getCurrentFocus();
-            if (KeyboardUtil.shouldHideKeyboard(v, ev)) {
-                KeyboardUtil.hideKeyboard(this, v.getWindowToken());
+            if (KeyboardUtil.isShouldHideInput(v, ev)) {
+                KeyboardUtil.hideInputMethod(this, v.getWindowToken());
             }
         }
         return super.dispatchTouchEvent(ev);//必不可少，否则所有的组件都不会有TouchEvent了

@@ -124,8 +124,8 @@ public class SelectPhoto extends BottomPopupView {
         // A denial shows the same toast whichever option was picked.
         if (aBoolean) {
             if (bool)
-                ImagePickerHelper.getInstance().openAlbum(activity);
-            else ImagePickerHelper.getInstance().openCamera(activity);
+                ImagePickerHelper.getInstance().pickPhoto(activity);
+            else ImagePickerHelper.getInstance().takePhoto(activity, false);
         } else
             ToastUtils.showToast("未授权权限，部分功能不能使用");
     }
@@ -142,8 +142,8 @@ public class SelectPhoto extends BottomPopupView {
         // only its arguments and no popup fields.
         if (aBoolean) {
             if (bool)
-                ImagePickerHelper.getInstance().openAlbum(fragment);
-            else ImagePickerHelper.getInstance().openCamera(fragment);
+                ImagePickerHelper.getInstance().pickPhoto(fragment);
+            else ImagePickerHelper.getInstance().takePhoto(fragment);
         } else
             ToastUtils.showToast("未授权权限，部分功能不能使用");
     }

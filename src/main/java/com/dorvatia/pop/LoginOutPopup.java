@@ -34,7 +34,7 @@ public class LoginOutPopup extends CenterPopupView {
     public void onCreate() {
         super.onCreate();
         TextView tv_phone = findViewById(R.id.tv_phone);
-        UserBean bean = AppContext.getAppContext().getSettings().getUser();
+        UserBean bean = AppContext.getInstance2().getSettings().getUserBean();
         if (bean != null) {
             tv_phone.setText("您确认要退出" + StringUtils.maskIdCard(bean.getTelPhone()) + "登录吗？");
         } else {
@@ -55,7 +55,7 @@ public class LoginOutPopup extends CenterPopupView {
             public void onClick(View v) {
                 // The session is cleared before onConfirm, so the listener already sees the
                 // logged-out state.
-                AppContext.getAppContext().clearSessionWithMessage("退出成功");
+                AppContext.getInstance2().clearSessionWithMessage("退出成功");
                 // Unlike in AdvPop, there is no null check here, so a listener must be passed to
                 // the constructor.
                 getListener(LoginOutPopup.this).onConfirm();

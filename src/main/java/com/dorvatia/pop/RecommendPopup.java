@@ -150,7 +150,7 @@ public class RecommendPopup extends CenterPopupView implements View.OnClickListe
             }
 
             @Override
-            public void onBindItem(RecyclerView.ViewHolder holder, int position, int type, Object item) {
+            public void bindItemView(RecyclerView.ViewHolder holder, int position, int type, Object item) {
                 BaseViewHolder viewHolder = (BaseViewHolder) holder;
                 CultureBean culture = (CultureBean) item;
 
@@ -162,14 +162,14 @@ public class RecommendPopup extends CenterPopupView implements View.OnClickListe
                 FontHelper.getInstance().setTypeface(followButton, "FZ_BY_JT.TTF");
 
                 String icon = StringUtils.emptyIfNull(culture.getCulturalAvatar());
-                ImageLoader.loadWithPlaceholder(context, headView, icon + ApiUrls.getImageQualitySuffix(), R.mipmap.ic_defaul_userhead);
+                ImageLoader.loadImage(context, headView, icon + ApiUrls.getImageQualitySuffix(), R.mipmap.ic_defaul_userhead);
                 nameView.setText(StringUtils.emptyIfNull(culture.getCulturalName()));
                 // flag is captured at bind time and each click sends its inverse. After a success,
                 // notifyDataSetChanged rebinds the item with the new value.
                 final Boolean flag = culture.getFlag();
                 followButton.setText(flag ? "已关注" : "关注");
                 followButton.setTextColor(!flag ? getResources().getColor(R.color.color_4D4D4D) : getResources().getColor(R.color.color_BFBFBF));
-                attentionButton.getSuperManager().setShapeColor(!flag ? getResources().getColor(R.color.color_808080) : getResources().getColor(R.color.color_D8D8D8));
+                attentionButton.getSuperManager().setSolidColor(!flag ? getResources().getColor(R.color.color_808080) : getResources().getColor(R.color.color_D8D8D8));
                 attentionIcon.setVisibility(flag ? View.GONE : View.VISIBLE);
 
                 followButton.setOnClickListener(new OnClickListener() {

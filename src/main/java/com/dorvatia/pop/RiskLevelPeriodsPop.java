@@ -63,7 +63,7 @@ public class RiskLevelPeriodsPop extends AttachPopupView {
             }
 
             @Override
-            public void onBindItem(RecyclerView.ViewHolder holder, int position, int type, Object data) {
+            public void bindItemView(RecyclerView.ViewHolder holder, int position, int type, Object data) {
                 BaseViewHolder viewHolder = (BaseViewHolder) holder;
                 final RiskLevelPopBean item = (RiskLevelPopBean) data;
                 TextView tv_lable = (TextView) viewHolder.getView(R.id.tv_lable);

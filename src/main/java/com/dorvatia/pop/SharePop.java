@@ -92,7 +92,7 @@ public class SharePop extends BottomPopupView {
     public final void initShareList() {
         // The type numbers 0 to 5 are what the click handler switches on. List position can't be
         // used, because the poster entry comes first only when showPoster is true.
-        List<ShareBean> list = new ArrayList<>();
+        ArrayList<ShareBean> list = new ArrayList<>();
         // showPoster is a boxed Boolean, so a null value throws NullPointerException when unboxed
         // here.
         if (showPoster) {
@@ -113,7 +113,7 @@ public class SharePop extends BottomPopupView {
 
         adapter = new BaseRecyclerViewAdapter(context, list) {
             @Override
-            public void onBindData(RecyclerView.ViewHolder holder, int position, int viewType, Object object) {
+            public void bindItemView(RecyclerView.ViewHolder holder, int position, int viewType, Object object) {
                 ShareBean shareBean = (ShareBean) object;
                 BaseViewHolder vh = (BaseViewHolder) holder;
 

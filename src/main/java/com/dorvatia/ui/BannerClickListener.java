@@ -22,9 +22,9 @@ public class BannerClickListener implements View.OnClickListener {
         if (StringUtils.isNotEmpty(linkUrl)) {
             welcomeActivity.countDownView.setPause();
             LogUtils.logWithTag("linkUrl=", linkUrl);
-            XPopup.Builder builder = new XPopup.Builder(welcomeActivity.context);
+            XPopup.Builder builder = new XPopup.Builder(welcomeActivity.activity);
             builder.dismissOnTouchOutside(false)
-                    .asCustom(new AdvPop(welcomeActivity.context, new BannerPopCallback(this))).show();
+                    .asCustom(new AdvPop(welcomeActivity.activity, new BannerPopCallback(this))).show();
         }
     }
 }

@@ -13,7 +13,7 @@ public class BannerPopCallback implements AdvPop.ConfirmListener {
 
     @Override
     public void onConfirm() {
-        ActivityNavigator.openUrl(clickListener.welcomeActivity.context, clickListener.linkUrl);
+        ActivityNavigator.openUrl(clickListener.welcomeActivity.activity, clickListener.linkUrl);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
                 if (HttpResultChecker.isSuccess(response)) {
                     JSONObject jsonObject = response.data;
                     if (StringUtils.isNotEmpty(jsonObject.toString())) {
-                        AppContext.getInstance2().getSettings().saveGuideConfig(jsonObject.toString());
+                        AppContext.getInstance2().getSettings().saveChannelsJson(jsonObject.toString());
                     }
                 }
             }

@@ -71,14 +71,14 @@ public class LauncherActivity extends BaseActivity {
         ContentApi contentApi = new ContentApi(activity, new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse response) {
-                // A non-empty "content" array turns the privacy flag on, and an empty or missing
+                // A non-empty "content" array turns the news-flash flag on, and an empty or missing
                 // one turns it off. A failed request leaves the stored flag unchanged.
                 if (HttpResultChecker.isSuccess(response)) {
                     JSONArray jsonArray = JsonHelper.getJsonArray(response.data, "content", null);
                     if (!StringUtils.isEmptyJsonArray(jsonArray)) {
-                        AppContext.getInstance2().getSettings().setShowPrivacy(true);
+                        AppContext.getInstance2().getSettings().setNewsFlashEnabled(true);
                     } else {
-                        AppContext.getInstance2().getSettings().setShowPrivacy(false);
+                        AppContext.getInstance2().getSettings().setNewsFlashEnabled(false);
                     }
 
                 }
@@ -100,7 +100,7 @@ public class LauncherActivity extends BaseActivity {
                 if (HttpResultChecker.isSuccess(response)) {
                     JSONObject jsonObject = response.data;
                     if (StringUtils.isNotEmpty(jsonObject.toString())) {
-                        AppContext.getInstance2().getSettings().saveGuideConfig(jsonObject.toString());
+                        AppContext.getInstance2().getSettings().saveChannelsJson(jsonObject.toString());
                     }
                 }
             }
@@ -145,7 +145,7 @@ public class LauncherActivity extends BaseActivity {
         animation.setAnimationListener(new SimpleAnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
-                if (AppContext.getInstance2().getSettings().isPrivacyAgreed()) {
+                if (AppContext.getInstance2().getSettings().isAgreedPrivacy()) {
                     // When there is a new version, the guide is shown instead of the banner or
                     // main screen.
                     if (AppContext.getInstance2().hasNewVersion()) {
@@ -164,7 +164,7 @@ public class LauncherActivity extends BaseActivity {
                 } else {
                     // The dialog cannot be cancelled, so the user must agree or refuse. Share and
                     // crash reporting are set up only after agreement.
-                    new XPopup.Builder(activity).dismissOnBackPressed(false).setContent(new PrivacyPopup(activity, new PrivacyPopup.PrivacyListener() {
+                    new XPopup.Builder(activity).dismissOnBackPressed(false).asCustom(new PrivacyPopup(activity, new PrivacyPopup.PrivacyListener() {
                         @Override
                         public void onAgree() {
                             AppContext.getInstance2().initShareConfig();

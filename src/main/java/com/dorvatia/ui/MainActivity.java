@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    public void injectViews() {
+    public void initParams() {
 
     }
 
@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public final void requestLocationPermissions() {
         RxPermissions permissionRequest = new RxPermissions(MainActivity.this);
-        permissionRequest.request(Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(new Consumer<Permission>() {
+        permissionRequest.requestEach(Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(new Consumer<Permission>() {
             @Override
             public void accept(Permission permissionResult) throws Exception {
                 String name = permissionResult.name;
@@ -167,12 +167,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         marqueeView.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
             @Override
             public void onItemClick(int position, TextView textView) {
-                ActivityNavigator.startActivity(context, SearchActivity.class);
+                ActivityNavigator.startActivity(activity, SearchActivity.class);
             }
         });
         loadHotWords();
 
-        String[] stringArray = JsonHelper.parseStringArray(AppContext.getInstance2().getSettings().getCachedJson(), "bottom", null);
+        String[] stringArray = JsonHelper.parseStringArray(AppContext.getInstance2().getSettings().getTabsJson(), "bottom", null);
         if (stringArray != null) {
             LogUtils.logWithTag("launcher_tab", "-->底部的tab=" + StringUtils.joinWithComma(stringArray)+"  长度为："+stringArray.length);
             //判断tab数量是否相同
@@ -272,30 +272,30 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         int channleType = Integer.parseInt(channle);
         int intid = Integer.parseInt(channelId);
         if (channleType == (PageType.普通新闻详情_scheme.getValue())) {
-            ActivityNavigator.startActivityWithId(context, InfoMationDetailActivity.class, intid);
+            ActivityNavigator.startActivityWithId(activity, InfoMationDetailActivity.class, intid);
         }
         if (channleType == (PageType.视频详情_scheme.getValue())) {
-            ActivityNavigator.startActivityWithId(context, VideoDetailActivity.class, intid);
+            ActivityNavigator.startActivityWithId(activity, VideoDetailActivity.class, intid);
 
         }
 
         if (channleType == (PageType.专题详情_scheme.getValue())) {
-            ActivityNavigator.startActivityWithType(context, InfoMationDetailActivity.class, intid, PageType.专题详情.getValue());
+            ActivityNavigator.startActivityWithType(activity, InfoMationDetailActivity.class, intid, PageType.专题详情.getValue());
         }
         if (channleType == (PageType.文旅号详情_scheme.getValue())) {
-            ActivityNavigator.startActivityWithType(context, InfoMationDetailActivity.class, intid, PageType.文旅号详情.getValue());
+            ActivityNavigator.startActivityWithType(activity, InfoMationDetailActivity.class, intid, PageType.文旅号详情.getValue());
         }
         if (channleType == (PageType.人物访谈详情_scheme.getValue())) {
-            ActivityNavigator.startActivityWithType(context, InfoMationDetailActivity.class, intid, PageType.人物访谈详情.getValue());
+            ActivityNavigator.startActivityWithType(activity, InfoMationDetailActivity.class, intid, PageType.人物访谈详情.getValue());
         }
         if (channleType == (PageType.观点访谈详情_scheme.getValue())) {
-            ActivityNavigator.startActivityWithType(context, InfoMationDetailActivity.class, intid, PageType.观点访谈.getValue());
+            ActivityNavigator.startActivityWithType(activity, InfoMationDetailActivity.class, intid, PageType.观点访谈.getValue());
         }
         if (channleType == (PageType.直播详情_scheme.getValue())) {
-            ActivityNavigator.startActivityWithId(context, LivingActivity.class, intid);
+            ActivityNavigator.startActivityWithId(activity, LivingActivity.class, intid);
         }
         if (channleType == (PageType.专题主页_scheme.getValue())) {
-            ActivityNavigator.startActivityWithId(context, SpecailHomeActivity.class, intid);
+            ActivityNavigator.startActivityWithId(activity, SpecailHomeActivity.class, intid);
         }
 
         dataUri = null;
@@ -305,14 +305,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_bar_search:
-                ActivityNavigator.startActivity(context, SearchActivity.class);
+                ActivityNavigator.startActivity(activity, SearchActivity.class);
                 break;
         }
     }
 
     public final void loadHotWords() {
         hotWords.clear();
-        ContentApi contentApi = new ContentApi(context, new ResultCallback<HttpResponse>() {
+        ContentApi contentApi = new ContentApi(activity, new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse result) {
                 if (HttpResultChecker.isSuccess(result)) {
@@ -326,7 +326,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         JSONArray jsonArray = null;
                         try {
                             jsonArray = (JSONArray) array.get(i);
-                            ArrayList<KxBean.KxChildBean> kxBeans = (ArrayList<KxBean.KxChildBean>) JsonHelper.parseObjectList(jsonArray, KxBean.KxChildBean.class);
+                            ArrayList<KxBean.KxChildBean> kxBeans = (ArrayList<KxBean.KxChildBean>) JsonHelper.toObjectList(jsonArray, KxBean.KxChildBean.class);
                             if (kxBeans == null || kxBeans.size() <= 1) {
                                 continue;
                             }

@@ -48,10 +48,10 @@ public class WelcomeActivity extends BaseActivity {
      * 加载静态开屏广告
      */
     public final void requestLaunchBanner() {
-        UserApi userApi = new UserApi(context, new ResultCallback<HttpResponse>() {
+        UserApi userApi = new UserApi(activity, new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse result) {
-                if (destroyed) {
+                if (isDestroyed) {
                     return;
                 }
                 if (HttpResultChecker.isSuccess(result)) {
@@ -66,16 +66,16 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     public final void requestLaunchConfig() {
-        ContentApi contentApi = new ContentApi(context, new ResultCallback<HttpResponse>() {
+        ContentApi contentApi = new ContentApi(activity, new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse result) {
-                if (destroyed) {
+                if (isDestroyed) {
                     return;
                 }
                 if (HttpResultChecker.isSuccess(result)) {
                     JSONObject jsonObject = result.data;
                     if (StringUtils.isNotEmpty(jsonObject.toString())) {
-                        AppContext.getInstance2().getSettings().saveCachedJson(jsonObject.toString());
+                        AppContext.getInstance2().getSettings().saveChannelsJson(jsonObject.toString());
                     }
                 }
             }
@@ -101,7 +101,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     public final void showBanner(String bannerUrl, String linkUrl) {
-        ImageLoader.load(context, img_launch, bannerUrl);
+        ImageLoader.load(activity, img_launch, bannerUrl);
         img_launch.setOnClickListener(new BannerClickListener(this, linkUrl));
         countDownView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,7 +116,7 @@ public class WelcomeActivity extends BaseActivity {
     public final void openWebHome() {
         String url = "";
         url = "https://portal.example:23018/home";
-        WebViewActivity.start(context, "", url, false);
+        WebViewActivity.start(activity, "", url, false);
     }
 
     /**
@@ -124,7 +124,7 @@ public class WelcomeActivity extends BaseActivity {
      */
     public final void goToMain() {
         //跳转主页
-        ActivityNavigator.startActivity(context, MainActivity.class);
+        ActivityNavigator.startActivity(activity, MainActivity.class);
         finish();
     }
 
@@ -150,7 +150,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     @Override
-    public void injectViews() {
+    public void initParams() {
         StatusBarCompat.setTranslucentStatus(this);
     }
 
@@ -188,7 +188,7 @@ public class WelcomeActivity extends BaseActivity {
 
             @Override
             public void onCountdownFinish() {
-                if (destroyed) {
+                if (isDestroyed) {
                     return;
                 }
                 LogUtils.logWithTag("-------------------->", "countDownFinished");

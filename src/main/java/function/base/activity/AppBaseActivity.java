@@ -28,7 +28,7 @@ import app.util.ToastUtils;
 
 /**
  * onCreate order: onPreCreate, then each component's onCreate, then the content view, then init
- * (initParams, initView, loadData).
+ * (initParams, initView, initData).
  */
 public abstract class AppBaseActivity extends AppCompatActivity {
 
@@ -38,7 +38,7 @@ public abstract class AppBaseActivity extends AppCompatActivity {
     public List<LifecycleComponent> components;
     public abstract boolean isStatusBarTransparent();
     public abstract int getLayoutId();
-    public abstract void loadData();
+    public abstract void initData();
     public abstract void initParams();
     public abstract void initView();
 
@@ -102,7 +102,7 @@ public abstract class AppBaseActivity extends AppCompatActivity {
     }
 
     public void onIntentChanged(){
-        loadData();
+        initData();
     }
 
     public boolean post2(Runnable action) {
@@ -183,7 +183,7 @@ public abstract class AppBaseActivity extends AppCompatActivity {
     public void init() {
         this.initParams();
         this.initView();
-        this.loadData();
+        this.initData();
     }
 
     /**
@@ -258,7 +258,7 @@ public abstract class AppBaseActivity extends AppCompatActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Stored first so loadData, through onIntentChanged, sees the new intent through
+        // Stored first so initData, through onIntentChanged, sees the new intent through
         // getIntent.
         this.setIntent(intent);
         this.onIntentChanged();

@@ -103,7 +103,7 @@ public abstract class BaseActivity extends UiActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroy.
-        EventBus.getDefault().register(this);
+        registerEventBus();
         this.listener = new NetStateListener() {
             @Override
             public void onDisconnected() {
@@ -125,7 +125,7 @@ public abstract class BaseActivity extends UiActivity {
             this.dialog.dismiss();
         }
 
-        EventBus.getDefault().unregister(this);
+        unregisterEventBus();
     }
 
     @Override

@@ -49,7 +49,7 @@ public abstract class BaseTabPagerActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData() { }
+    public void initData() { }
 
     /**
      * Description: 需要自己复写此方法以自定义titles

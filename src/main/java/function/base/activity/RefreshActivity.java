@@ -83,7 +83,7 @@ public abstract class RefreshActivity<T> extends BaseActivity implements OnRefre
         }
 
         @Override
-        public void bindItem(RecyclerView.ViewHolder holder, int position, int positionInList, Object item) {
+        public void bindItemView(RecyclerView.ViewHolder holder, int position, int positionInList, Object item) {
             onBindItem(holder, position, positionInList, item);
         }
 
@@ -215,6 +215,13 @@ public abstract class RefreshActivity<T> extends BaseActivity implements OnRefre
 
     public void loadData() {
         fetchData();
+    }
+
+    /**
+     * initView already loads the first page, so the start-up hook has nothing left to do.
+     */
+    @Override
+    public void initData() {
     }
 
     /**

@@ -44,7 +44,7 @@ public abstract class UiActivity extends AppBaseActivity {
 
     @Override
     public void init() {
-        ActivityStack.getInstance().add(this);
+        ActivityStack.getInstance().addActivity(this);
         if (unbinder == null) {
             unbinder = ButterKnife.bind(this);
         }
@@ -83,7 +83,7 @@ public abstract class UiActivity extends AppBaseActivity {
         super.onDestroy();
         // Cleanup runs after the superclass teardown: stack removal, event bus, view unbinding,
         // then the dialog.
-        ActivityStack.getInstance().remove(this);
+        ActivityStack.getInstance().removeActivity(this);
         unregisterEventBus();
         if (unbinder != null) {
             unbinder.unbind();

@@ -82,13 +82,22 @@ public class MyFootView extends SimpleComponent implements RefreshFooter {
         return 500;
     }
 
+    /**
+     * The layout may tell the footer that there is no more data; the footer accepts it and keeps
+     * its last text.
+     */
+    @Override
+    public boolean setNoMoreData(boolean noMoreData) {
+        return true;
+    }
+
     public MyFootView(@NonNull View wrappedView, @Nullable RefreshComponent internal) {
         super(wrappedView, internal);
     }
 
     /**
      * The view fields are set only in this constructor. The wrappedView constructors leave them
-     * null, so c and j need an instance built through this one.
+     * null, so onStateChanged and onFinish need an instance built through this one.
      */
     public MyFootView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);

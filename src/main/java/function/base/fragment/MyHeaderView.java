@@ -19,6 +19,7 @@ import java.util.Date;
 
 import app.util.RefreshTimePrefs;
 import app.util.DateUtils;
+import app.util.DateUtils2;
 
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshComponent;
@@ -109,7 +110,7 @@ public class MyHeaderView extends SimpleComponent implements RefreshHeader {
         progressBar = headView.findViewById(R.id.progressBar);
         handImage = headView.findViewById(R.id.img_hand);
 
-        // The time label is set once, here. c and j never update it, so it keeps the time stored
+        // The time label is set once, here. onStateChanged and onFinish never update it, so it keeps the time stored
         // in RefreshTimePrefs when this header was built. RefreshFragment.updateData writes that
         // time.
         Date date = new Date();
@@ -118,10 +119,10 @@ public class MyHeaderView extends SimpleComponent implements RefreshHeader {
         if(DateUtils.isToday(lastTime)) {
             // lastTime + "" passes the millisecond value as a decimal string. A time from today
             // shows only HH:mm after the today prefix, and older times show the full date.
-            String dateStr = DateUtils.formatTime(lastTime + "", "HH:mm");
+            String dateStr = DateUtils2.formatStringTimestamp("HH:mm", lastTime + "");
             timeView.setText("最后刷新：今天" + dateStr);
         } else {
-            String dateStr = DateUtils.formatTime(lastTime + "", "yyyy-MM-dd HH:mm");
+            String dateStr = DateUtils2.formatStringTimestamp("yyyy-MM-dd HH:mm", lastTime + "");
             timeView.setText("最后刷新：" +  dateStr);
         }
     }

@@ -196,7 +196,7 @@ public abstract class RefreshFragment<T> extends BaseFragment implements OnRefre
         }
 
         @Override
-        public void onBindItem(RecyclerView.ViewHolder viewHolder, int position, int itemViewType, Object item) {
+        public void bindItemView(RecyclerView.ViewHolder viewHolder, int position, int itemViewType, Object item) {
             RefreshFragment.this.bindItem(viewHolder, position, itemViewType, item);
         }
 

@@ -46,7 +46,7 @@ public class CultureAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, int position, int viewType, Object data) {
+    public void bindItemView(RecyclerView.ViewHolder holder, int position, int viewType, Object data) {
         BaseViewHolder sHolder = (BaseViewHolder) holder;
         CultureBean bean = (CultureBean) data;
         ImageView mImgLogo = (ImageView) sHolder.getView(R.id.img_logo);
@@ -66,7 +66,7 @@ public class CultureAdapter extends BaseRecyclerViewAdapter {
         mImgAttention.setVisibility(isFollow ? View.GONE : View.VISIBLE);
         mTvFollow.setText(isFollow ? "已关注" : "关注");
         mTvFollow.setTextColor(isFollow ? fragment.getResources().getColor(R.color.color_BFBFBF) : fragment.getResources().getColor(R.color.color_4D4D4D));
-        mLlAttention.getSuperManager().setShapeColor(isFollow ? fragment.getResources().getColor(R.color.color_D8D8D8) : fragment.getResources().getColor(R.color.color_808080));
+        mLlAttention.getSuperManager().setSolidColor(isFollow ? fragment.getResources().getColor(R.color.color_D8D8D8) : fragment.getResources().getColor(R.color.color_808080));
         // New listeners are made on each bind because a recycled holder is shown with a different
         // bean.
         mTvFollow.setOnClickListener(new FollowClickListener(this, bean, mImgAttention, mTvFollow, mLlAttention));

@@ -55,7 +55,7 @@ public class CultureFragment extends BaseTabPagerFragment {
     public BaseRecyclerViewAdapter adapter = null;
     public ArrayList<Fragment> fragments = null;
     /**
-     * Gates onStick so that it opens the list at most once per second. refreshRunnable reopens the
+     * Gates onReachEnd so that it opens the list at most once per second. refreshRunnable reopens the
      * gate.
      */
     public Boolean autoRefresh = true;
@@ -69,11 +69,11 @@ public class CultureFragment extends BaseTabPagerFragment {
 
     // Gives the adapter classes of this package access to inherited members
     public static Boolean isViewDestroyed(CultureFragment fragment) {
-        return fragment.viewDestroyed;
+        return fragment.destroyed;
     }
 
     public static View inflateLayout(CultureFragment fragment, int layoutId) {
-        return fragment.inflateView(layoutId);
+        return fragment.inflateLayout(layoutId);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class CultureFragment extends BaseTabPagerFragment {
             public void onResult(HttpResponse response) {
                 // The response can arrive after the view is gone, when the bound views may already
                 // be null.
-                if (viewDestroyed) {
+                if (destroyed) {
                     return;
                 }
                 if (HttpResultChecker.isSuccess(response)) {
@@ -157,7 +157,7 @@ public class CultureFragment extends BaseTabPagerFragment {
         new CultureApi(activity, new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse response) {
-                if (viewDestroyed) {
+                if (destroyed) {
                     return;
                 }
                 if (HttpResultChecker.isSuccess(response)) {
@@ -165,7 +165,7 @@ public class CultureFragment extends BaseTabPagerFragment {
                     if (StringUtils.isEmptyJsonArray(jsonArray)) {
                         dZStickyNavLayouts.setVisibility(View.GONE);
                     } else {
-                        ArrayList<CultureBean> list = JsonHelper.parseList(jsonArray, CultureBean.class);
+                        ArrayList<CultureBean> list = JsonHelper.toObjectList(jsonArray, CultureBean.class);
                         if (list == null || list.size() == 0) {
                             dZStickyNavLayouts.setVisibility(View.GONE);
                         } else {
@@ -185,14 +185,14 @@ public class CultureFragment extends BaseTabPagerFragment {
         new CultureApi(activity, new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse response) {
-                if (viewDestroyed) {
+                if (destroyed) {
                     return;
                 }
                 if (HttpResultChecker.isSuccess(response)) {
                     JSONArray jsonArray = JsonHelper.getJsonArray(response.data, "data", null);
                     if (jsonArray != null) {
-                        ArrayList<CultureBean> list = JsonHelper.parseList(jsonArray, CultureBean.class);
-                        ActivityNavigator.startActivityWithList(activity, CultureListActivity.class, list);
+                        ArrayList<CultureBean> list = JsonHelper.toObjectList(jsonArray, CultureBean.class);
+                        ActivityNavigator.startWithBean(activity, CultureListActivity.class, list);
                     }
                 }
             }
@@ -235,10 +235,10 @@ public class CultureFragment extends BaseTabPagerFragment {
             recycle.addItemDecoration(new DividerItemDecoration(activity, 0, R.drawable.divider));
         }
         // Opens the full list at most once per second while the strip is pulled
-        dZStickyNavLayouts.setListener(new DZStickyNavLayouts.OnStickyListener() {
+        dZStickyNavLayouts.setListener(new DZStickyNavLayouts.OnScrollLimitListener() {
             @Override
-            public void onStick() {
-                // Example: two onStick calls 300 ms apart open the list once. A call after 1000 ms
+            public void onReachEnd() {
+                // Example: two onReachEnd calls 300 ms apart open the list once. A call after 1000 ms
                 // opens it again.
                 if (autoRefresh) {
                     openCultureList();

@@ -47,7 +47,7 @@ public class FollowCallback implements ResultCallback<HttpResponse> {
             clickListener.icon.setVisibility(isFollow ? View.GONE : View.VISIBLE);
             clickListener.text.setText(isFollow ? "已关注" : "关注");
             clickListener.text.setTextColor(isFollow ? clickListener.adapter.fragment.getResources().getColor(R.color.color_BFBFBF) : clickListener.adapter.fragment.getResources().getColor(R.color.color_4D4D4D));
-            clickListener.layout.getSuperManager().setShapeColor(isFollow ? clickListener.adapter.fragment.getResources().getColor(R.color.color_D8D8D8) : clickListener.adapter.fragment.getResources().getColor(R.color.color_808080));
+            clickListener.layout.getSuperManager().setSolidColor(isFollow ? clickListener.adapter.fragment.getResources().getColor(R.color.color_D8D8D8) : clickListener.adapter.fragment.getResources().getColor(R.color.color_808080));
         }
     }
 }

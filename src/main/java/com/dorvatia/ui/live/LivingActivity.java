@@ -208,7 +208,7 @@ public class LivingActivity extends BaseTabPagerActivity implements SharePop.OnS
                 // Only a successful response replaces liveDetail and binds it. A failed one leaves
                 // the page unchanged.
                 if (HttpResultChecker.isSuccess(response)) {
-                    liveDetail=JsonHelper.fromJsonObject(response.body,LiveDetailBean.class);
+                    liveDetail=JsonHelper.fromJsonObject(response.data,LiveDetailBean.class);
                     bindLiveDetail();
                 }
             }
@@ -226,7 +226,7 @@ public class LivingActivity extends BaseTabPagerActivity implements SharePop.OnS
                 // A missing "data" field reads as 0 and shows as not started. There is no success
                 // check, so a failed response is read the same way. 0 means not started, 1 live, 2
                 // and 4 ended and 3 interrupted. Any other value changes nothing.
-                int state=JsonHelper.getInt(response.body,"data",0);
+                int state=JsonHelper.getInt(response.data,"data",0);
                 LogUtils.logWithTag("直播状态=",state+"");
                 if(state==0){
                     tv_live_state.setText("暂未开始");
@@ -289,7 +289,7 @@ public class LivingActivity extends BaseTabPagerActivity implements SharePop.OnS
         }
         rl_parent.setVisibility(View.VISIBLE);
         coverUrl=StringUtils.emptyIfNull(liveDetail.getCoverImage());
-        ImageLoader.loadWithPlaceholder(activity, img_thumb,coverUrl, R.mipmap.ic_defaul_200);//加载封面图
+        ImageLoader.loadImage(activity, img_thumb,coverUrl, R.mipmap.ic_defaul_200);//加载封面图
         LogUtils.logWithTag("直播地址",""+playUrl);
         LogUtils.logWithTag("直播地址","-封面图"+playUrl);
         setupPlayer(playUrl, coverUrl);
@@ -447,7 +447,7 @@ public class LivingActivity extends BaseTabPagerActivity implements SharePop.OnS
             case R.id.img_send:
                 // Commenting needs a logged-in user. Otherwise the login screen opens and no
                 // comment popup is shown.
-                if(AppContext.getInstance().isLoggedIn()){
+                if(AppContext.getInstance2().isLoggedIn()){
                     CommentPop pop=new CommentPop(this,this,null);
                     new XPopup.Builder(this)
                             .autoOpenSoftInput(true)

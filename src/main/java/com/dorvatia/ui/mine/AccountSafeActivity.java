@@ -81,7 +81,7 @@ public class AccountSafeActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
 
     }
 
@@ -266,7 +266,7 @@ public class AccountSafeActivity extends BaseActivity {
         // Pages above SetActivity are popped and the token is cleared before the event is posted,
         // so listeners refresh against a logged-out state. This page then finishes itself.
         ActivityStack.getInstance().popUntil(SetActivity.class);
-        AppContext.getInstance2().getSettings().saveToken("");
+        AppContext.getInstance2().getSettings().setToken("");
         EventBus.getDefault().post(new EventMessage(PageType.登录成功_刷新文旅号));
         finish();
     }

@@ -72,9 +72,9 @@ public class CheckCodeActivity extends BaseActivity {
     public void initParams() {
         StatusBarCompat.setTranslucentStatus(this);
         TitleBar.create(this)
-                .setTitle("账号安全")
-                .setBackVisible(true)
-                .onInit();
+                .setCenterTitle("账号安全")
+                .setBarLineVisible(true)
+                .build();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class CheckCodeActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Cancelling the timer stops countdown updates to tvGetCode after the page is gone.
         super.onDestroy();
         if (countDownTimer != null) {
@@ -111,7 +111,7 @@ public class CheckCodeActivity extends BaseActivity {
             case R.id.btn_next:
                 // Only an empty code is rejected here. Length and content are left to the server.
                 if (StringUtils.isEmptyString(getInputCode())) {
-                    ToastUtils.show("请输入验证码");
+                    ToastUtils.showToast("请输入验证码");
                     etCode.requestFocus();
                     return;
                 }
@@ -197,7 +197,7 @@ public class CheckCodeActivity extends BaseActivity {
                         if (HttpResultChecker.isSuccess(response)) {
                             startCountdown();
                         } else {
-                            ToastUtils.show(response.message);
+                            ToastUtils.showToast(response.message);
                         }
                     }
                 })

@@ -59,9 +59,9 @@ public class CheckNewPhoneActivity extends BaseActivity {
     public void initParams() {
         StatusBarCompat.setTranslucentStatus(this);
         TitleBar.create(this)
-                .setTitle("账号安全")
-                .setBackVisible(true)
-                .onInit();
+                .setCenterTitle("账号安全")
+                .setBarLineVisible(true)
+                .build();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class CheckNewPhoneActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Cancelling the timer stops countdown updates to tvGetCode after the page is gone.
         super.onDestroy();
         if (countDownTimer != null) {
@@ -96,12 +96,12 @@ public class CheckNewPhoneActivity extends BaseActivity {
      */
     private void submitNewPhone() {
         if (StringUtils.isEmptyString(getInputPhone())) {
-            ToastUtils.show("请输入新手机号");
+            ToastUtils.showToast("请输入新手机号");
             etPhone.requestFocus();
             return;
         }
         if (StringUtils.isEmptyString(getInputCode())) {
-            ToastUtils.show("请输入验证码");
+            ToastUtils.showToast("请输入验证码");
             etCode.requestFocus();
             return;
         }
@@ -114,7 +114,7 @@ public class CheckNewPhoneActivity extends BaseActivity {
                             return;
                         }
                         if (HttpResultChecker.isSuccess(response)) {
-                            ToastUtils.show("手机号更换成功");
+                            ToastUtils.showToast("手机号更换成功");
                             // Also closes the earlier CheckCodeActivity, so going back does not
                             // return to the old-number check.
                             ActivityStack.getInstance().finishActivity(CheckCodeActivity.class);
@@ -138,7 +138,7 @@ public class CheckNewPhoneActivity extends BaseActivity {
         // A code is never requested for an empty number. The number is read at tap time, and
         // submitNewPhone reads the field again, so editing in between sends a different number.
         if (StringUtils.isEmptyString(getInputPhone())) {
-            ToastUtils.show("请输入新手机号");
+            ToastUtils.showToast("请输入新手机号");
             etPhone.requestFocus();
             return;
         }
@@ -153,7 +153,7 @@ public class CheckNewPhoneActivity extends BaseActivity {
                             // server's message is shown.
                             startCountdown();
                         } else {
-                            ToastUtils.show(response.message);
+                            ToastUtils.showToast(response.message);
                         }
                     }
                 })

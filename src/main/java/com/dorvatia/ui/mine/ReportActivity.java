@@ -58,12 +58,12 @@ public class ReportActivity extends BaseActivity {
     @Override
     public void initParams() {
         StatusBarCompat.setTranslucentStatus(this);
-        TitleBar.create(this).setTitle("举报").setBarLineVisible(true).onInit();
+        TitleBar.create(this).setCenterTitle("举报").setBarLineVisible(true).build();
     }
 
     @Override
     public void initView() {
-        (commitEnabler = new FormValidator(btnCommit, false)).bindInput(etInput);
+        (commitEnabler = new FormValidator(btnCommit, false)).bind(etInput);
         etInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -117,7 +117,7 @@ public class ReportActivity extends BaseActivity {
             public void onResult(HttpResponse result) {
                 // A result that arrives after the screen is destroyed is dropped, so no toast or
                 // finish() runs on a dead activity.
-                if (destroyed) {
+                if (isDestroyed) {
                     return;
                 }
                 // The screen closes only on success. Otherwise it stays open with the typed text

@@ -81,7 +81,7 @@ public class ResetPswActivity extends BaseActivity {
     @Override
     public void initParams() {
         StatusBarCompat.setTranslucentStatus(this);
-        TitleBar.create(this).setTitle("账号安全").setBarLineVisible(true).onInit();
+        TitleBar.create(this).setCenterTitle("账号安全").setBarLineVisible(true).build();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class ResetPswActivity extends BaseActivity {
         UserApi api = new UserApi(activity, new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse result) {
-                if (destroyed) {
+                if (isDestroyed) {
                     return;
                 }
                 if (HttpResultChecker.isSuccess(result)) {
@@ -162,7 +162,7 @@ public class ResetPswActivity extends BaseActivity {
                     ToastUtils.showToast("密码重置成功");
                     // On success, the stack pops back to CheckCodeActivity and this screen closes
                     // too.
-                    ActivityStack.getInstance().popTo(CheckCodeActivity.class);
+                    ActivityStack.getInstance().popUntil(CheckCodeActivity.class);
                     finish();
                 }
             }

@@ -112,7 +112,7 @@ public class NewsFragment extends BaseTabPagerFragment {
      */
     public final void fetchRecommendations() {
         if (AppContext.getInstance2().isLoggedIn()
-                && AppContext.getInstance2().getSettings().getRecommendSetting().getOpenFlag())
+                && AppContext.getInstance2().getSettings().getUserBean().getOpenFlag())
         {
             new CultureApi(activity, new ResultCallback<HttpResponse>() {
                 @Override
@@ -123,11 +123,11 @@ public class NewsFragment extends BaseTabPagerFragment {
                         return;
 
                     if (HttpResultChecker.isSuccess(httpResponse)) {
-                        JSONArray ja = JsonHelper.getJsonArray(httpResponse.body, "list", null);
+                        JSONArray ja = JsonHelper.getJsonArray(httpResponse.data, "list", null);
                         // An empty list, or one that parses to nothing, shows no popup.
                         if (StringUtils.isEmptyJsonArray(ja))
                             return;
-                        ArrayList<CultureBean> sows = JsonHelper.parseList(ja, CultureBean.class);
+                        ArrayList<CultureBean> sows = JsonHelper.toObjectList(ja, CultureBean.class);
                         if (sows == null || sows.size() == 0)
                             return;
                         else {
@@ -137,7 +137,7 @@ public class NewsFragment extends BaseTabPagerFragment {
 
 
                 }
-            }).requestRecommendList();
+            }).fetchCulturalHome();
         }
     }
 
@@ -157,14 +157,14 @@ public class NewsFragment extends BaseTabPagerFragment {
     public final void showRecommendPopupOf(ArrayList<CultureBean> sows) {
         new XPopup.Builder(activity)
                 .dismissOnBackPressed(false)
-                .Q(false)
-                .t(new RecommendPopup(getContext(), new RecommendPopup.FollowCallback() {
+                .dismissOnTouchOutside(false)
+                .asCustom(new RecommendPopup(getContext(), new RecommendPopup.FollowCallback() {
                     @Override
                     public void onDone() {
                         ToastUtils.showToast("一键关注");
                     }
                 }, sows))
-                .K();
+                .show();
     }
 
     @Override
@@ -183,14 +183,14 @@ public class NewsFragment extends BaseTabPagerFragment {
             public void onPageScrolled(int i, float v, int i1) {
                 // The tab typeface is reapplied on every scroll callback, so the styling follows
                 // the swipe.
-                setTabTypeface(xTabLayout);
+                setTabTypeface(tabLayout);
                 LogUtils.logWithTag("-->", "onPageScrolled=" + i);
             }
 
 
             @Override
             public void onPageSelected(int position) {
-                setTabTypeface(xTabLayout);
+                setTabTypeface(tabLayout);
                 // Kept in step with the pager, so the arrow buttons move from the page actually
                 // shown.
                 currentPosition = position;
@@ -217,7 +217,7 @@ public class NewsFragment extends BaseTabPagerFragment {
 
             @Override
             public void onPageScrollStateChanged(int i) {
-                setTabTypeface(xTabLayout);
+                setTabTypeface(tabLayout);
                 LogUtils.logWithTag("-->", "onPageScrollStateChanged=" + i);
             }
         });

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's divider lines and tab layout, and sends clicks on the three image buttons
- * to onViewClicked. a() undoes all of this.
+ * to onViewClicked. unbind() undoes all of this.
  */
 public class NewsFragment_ViewBinding implements Unbinder {
   public NewsFragment target;
@@ -62,7 +62,7 @@ public class NewsFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     NewsFragment target = this.target;
     // target is cleared first, so a second unbind fails fast instead of clearing twice.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

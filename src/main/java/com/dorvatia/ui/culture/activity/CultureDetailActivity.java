@@ -80,15 +80,15 @@ public class CultureDetailActivity extends BaseActivity implements SharePop.OnSh
 
     // Lets the list adapters inflate their item layouts through the activity
     public static View inflateElvChild(CultureDetailActivity activity, int layoutId) {
-        return activity.inflateLayout(layoutId);
+        return activity.inflateView(layoutId);
     }
 
     public static View inflateElvGroup(CultureDetailActivity activity, int layoutId) {
-        return activity.inflateLayout(layoutId);
+        return activity.inflateView(layoutId);
     }
 
     public static View inflateNewsItem(CultureDetailActivity activity, int layoutId) {
-        return activity.inflateLayout(layoutId);
+        return activity.inflateView(layoutId);
     }
 
     @Override

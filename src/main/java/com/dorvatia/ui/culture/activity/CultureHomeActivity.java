@@ -219,9 +219,9 @@ public class CultureHomeActivity extends BaseTabPagerActivity implements ImgAdap
         tvUnitContent.setText(StringUtils.emptyIfNull(cultureBean.getCulturalSignature()));
         String logoUrl=StringUtils.emptyIfNull(cultureBean.getCulturalAvatar()+ApiUrls.getImageQualitySuffix());
         ImageLoader.load(activity, imgLogo, logoUrl, R.mipmap.ic_defaul_userhead);
-        tvFanceNum.setText(StringUtils.defaultZeroIfEmpty(cultureBean.getCount(),true));
-        tvWZNum.setText(StringUtils.defaultZeroIfEmpty(cultureBean.getTotalContent(),true));
-        tvHYDNum.setText(StringUtils.defaultZeroIfEmpty(cultureBean.getTotalUps(),true));
+        tvFanceNum.setText(StringUtils.valueOrZero(cultureBean.getCount(),true));
+        tvWZNum.setText(StringUtils.valueOrZero(cultureBean.getTotalContent(),true));
+        tvHYDNum.setText(StringUtils.valueOrZero(cultureBean.getTotalUps(),true));
 
         boolean follow = cultureBean.isIsFocusCultural();
         tvAttention.setText(follow ? "已关注" : "关注");
@@ -503,7 +503,7 @@ public class CultureHomeActivity extends BaseTabPagerActivity implements ImgAdap
         if (cultureBean != null) {
             new XPopup.Builder(activity)
                     .dismissOnTouchOutside(true)
-                    .setContent(new ShareImgPopup(activity, cultureBean.getCulturalUserId() + "", new ShareImgPopup.ShareListener() {
+                    .asCustom(new ShareImgPopup(activity, cultureBean.getCulturalUserId() + "", new ShareImgPopup.ShareListener() {
                         @Override
                         public void onSaveImage(String imgUrl) {
                             ImageSaver.getInstance().saveImageFromUrl(activity, imgUrl);
@@ -526,10 +526,10 @@ public class CultureHomeActivity extends BaseTabPagerActivity implements ImgAdap
 
     public final void checkPermissionAndPick(int selectedItemCount) {
         // The picker opens only if all three permissions are granted. Otherwise a toast is shown.
-        new RxPermissions(this).permissions(Manifest.permission.CAMERA,
+        new RxPermissions(this).request(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .request(granted -> openPicker(selectedItemCount, granted));
+                .subscribe(granted -> openPicker(selectedItemCount, granted));
     }
 
     @SuppressLint("CheckResult")

@@ -65,7 +65,7 @@ public class CultureListActivity extends BaseTabPagerActivity {
                     return;
                 }
                 if (HttpResultChecker.isSuccess(result)) {
-                    JSONArray jsonArray = JsonHelper.getJsonArray(result.body, "data", null);
+                    JSONArray jsonArray = JsonHelper.getJsonArray(result.data, "data", null);
                     if (jsonArray != null) {
                         cultureList = JsonHelper.toObjectList(jsonArray, CultureBean.class);
                     }

@@ -37,7 +37,7 @@ public class ElvGroupAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, int pos, int viewType, Object mData) {
+    public void bindItemView(RecyclerView.ViewHolder holder, int pos, int viewType, Object mData) {
         BaseViewHolder holder1 = (BaseViewHolder) holder;
         CultureBean newsBean = (CultureBean) mData;
         TextView tvElvName=(TextView) holder1.getView(R.id.tv_elvName);

@@ -35,7 +35,7 @@ public class NewsAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, int pos, int viewType, Object mData) {
+    public void bindItemView(RecyclerView.ViewHolder holder, int pos, int viewType, Object mData) {
 
         BaseViewHolder holder1 = (BaseViewHolder) holder;
         CultureBean newsBean = (CultureBean) mData;

@@ -121,7 +121,7 @@ public class CultureChoicenessFragment extends RefreshFragment {
                     JSONArray jsonArray = JsonHelper.getJsonArray(response.data, "content", null);
 
                     if (!StringUtils.isEmptyJsonArray(jsonArray)) {
-                        ArrayList<CultureMostBean> list = JsonHelper.fromJsonArray(jsonArray, CultureMostBean.class);
+                        ArrayList<CultureMostBean> list = JsonHelper.toObjectList(jsonArray, CultureMostBean.class);
                         if (list != null && list.size() != 0) {
                             setRefreshData(list);
                         } else {
@@ -201,13 +201,13 @@ public class CultureChoicenessFragment extends RefreshFragment {
         imgAttention.setVisibility(bean.isIsFlag() ? View.GONE : View.VISIBLE);
         tvIsAttention.setTextColor(!bean.isIsFlag() ? this.getResources().getColor(R.color.color_4D4D4D) : this.getResources().getColor(R.color.color_BFBFBF));
         SuperManager manager = llAttention.getSuperManager();
-        manager.setShapeColor(!bean.isIsFlag() ? this.getResources().getColor(R.color.color_808080) : this.getResources().getColor(R.color.color_D8D8D8));
+        manager.setSolidColor(!bean.isIsFlag() ? this.getResources().getColor(R.color.color_808080) : this.getResources().getColor(R.color.color_D8D8D8));
         // The image-quality suffix is appended after emptyIfNull, so a null avatar still yields a
         // non-null URL with only the suffix.
         ImageLoader.loadAvatar(activity, imgLogo, StringUtils.emptyIfNull(bean.getCulturalAvatar()) + ApiUrls.getImageQualitySuffix(), R.mipmap.ic_defaul_userhead);
 
         FontHelper.getInstance().applyFont(tvIsAttention, "FZ_BY_JT.TTF");
-        ImageLoader.loadCover(activity, radiusImageView, StringUtils.emptyIfNull(bean.getIconUrl()) + ApiUrls.getImageQualitySuffix(), R.mipmap.ic_defaul_249);
+        ImageLoader.loadImage(activity, radiusImageView, StringUtils.emptyIfNull(bean.getIconUrl()) + ApiUrls.getImageQualitySuffix(), R.mipmap.ic_defaul_249);
         tvTitle.setText(StringUtils.emptyIfNull(bean.getTitle()));
         tvTime.setText(StringUtils.emptyIfNull(bean.getTime()));
         String praise = bean.getComments();
@@ -223,9 +223,9 @@ public class CultureChoicenessFragment extends RefreshFragment {
                 // Video items open the video detail screen; every other content type opens the
                 // article screen with the PageType.文旅号详情 value as its type.
                 if (bean.getContentType().equals(PageType.新闻类型_视频.getLabel())) {
-                    ActivityNavigator.openWithId(activity, VideoDetailActivity.class, bean.getId());
+                    ActivityNavigator.startWithId(activity, VideoDetailActivity.class, bean.getId());
                 } else {
-                    ActivityNavigator.openWithIdAndType(activity, InfoMationDetailActivity.class, bean.getId(), PageType.文旅号详情.getValue());
+                    ActivityNavigator.startWithIdAndType(activity, InfoMationDetailActivity.class, bean.getId(), PageType.文旅号详情.getValue());
                 }
             }
         });
@@ -265,7 +265,7 @@ public class CultureChoicenessFragment extends RefreshFragment {
         holder.itemView.setTag(holder);
         PrepareView prepareView = viewHolder.getView(R.id.prepare_view);
         ImageView thumb = prepareView.findViewById(R.id.thumb);
-        ImageLoader.loadCover(activity, thumb, videoCover, R.mipmap.ic_defaul_200);
+        ImageLoader.loadImage(activity, thumb, videoCover, R.mipmap.ic_defaul_200);
 
         viewHolder.getView(R.id.player_container).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -280,7 +280,7 @@ public class CultureChoicenessFragment extends RefreshFragment {
                 //把列表中预置的PrepareView添加到控制器中
                 videoController.addControlComponent(viewHolder.getView(R.id.prepare_view), true);
                 //在列表中准备播放
-                VideoUtils.clearPlayer(videoView);
+                VideoUtils.removeFromParent(videoView);
                 FrameLayout playerContainer = viewHolder.getView(R.id.player_container);
                 // Index 0 puts the player below the row's cover and overlays in the container.
                 playerContainer.addView(videoView, 0);
@@ -347,7 +347,7 @@ public class CultureChoicenessFragment extends RefreshFragment {
                 // When playback returns to idle the player is pulled out of its row, so the row
                 // shows its cover again.
                 if (playState == VideoView.STATE_IDLE) {
-                    VideoUtils.clearPlayer(videoView);
+                    VideoUtils.removeFromParent(videoView);
                 }
             }
         });

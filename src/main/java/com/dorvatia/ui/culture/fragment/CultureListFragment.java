@@ -81,7 +81,7 @@ public class CultureListFragment extends RefreshFragment {
                     JSONArray jsonArray = JsonHelper.getJsonArray(response.data, "list", null);
 
                     if (jsonArray != null) {
-                        ArrayList<CultureBean> list = JsonHelper.fromJsonArray(jsonArray, CultureBean.class);
+                        ArrayList<CultureBean> list = JsonHelper.toObjectList(jsonArray, CultureBean.class);
                         if (list != null && list.size() != 0) {
                             setRefreshData(list);
                         } else {
@@ -121,11 +121,11 @@ public class CultureListFragment extends RefreshFragment {
         tvAttention.setText(isAttention ? "已关注" : "+关注");
         tvAttention.setTextColor(!isAttention ? this.getResources().getColor(R.color.color_4D4D4D) : this.getResources().getColor(R.color.color_BFBFBF));
         SuperManager manager = tvAttention.getSuperManager();
-        manager.setShapeColor(!isAttention ? this.getResources().getColor(R.color.color_808080) : this.getResources().getColor(R.color.color_D8D8D8));
+        manager.setSolidColor(!isAttention ? this.getResources().getColor(R.color.color_808080) : this.getResources().getColor(R.color.color_D8D8D8));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.openWithId(activity, CultureHomeActivity.class, bean.getId());
+                ActivityNavigator.startWithId(activity, CultureHomeActivity.class, bean.getId());
             }
         });
         tvAttention.setOnClickListener(new View.OnClickListener() {

@@ -87,18 +87,18 @@ public class CultureMessageBoardFragment extends RefreshFragment {
                 if(!HttpResultChecker.isSuccess(response))
                     return;
 
-                // A response that arrives while isLoading is set is dropped.
-                if(isLoading)
+                // A response that arrives after the view is destroyed is dropped.
+                if(destroyed)
                     return;
 
                 if(HttpResultChecker.isSuccess(response))
                 {
                     // A missing "content" array, or one that parses to nothing, still calls
                     // setRefreshData with an empty list, so the empty view can show.
-                    JSONArray jsonArray = JsonHelper.getJsonArray(response.json, "content", null);
+                    JSONArray jsonArray = JsonHelper.getJsonArray(response.data, "content", null);
                     if(jsonArray!=null)
                     {
-                        ArrayList<MessageBoardBean> messageBoardBeans = JsonHelper.fromJsonArray(jsonArray,MessageBoardBean.class);
+                        ArrayList<MessageBoardBean> messageBoardBeans = JsonHelper.toObjectList(jsonArray,MessageBoardBean.class);
 
                         if(messageBoardBeans!=null&&messageBoardBeans.size()!=0)
                         {
@@ -151,13 +151,13 @@ public class CultureMessageBoardFragment extends RefreshFragment {
         ResultCallback<HttpResponse> callback=new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse response) {
-                if(isLoading)
+                if(destroyed)
                 {
                     return;
                 }
                 if(HttpResultChecker.isSuccess(response))
                 {
-                    stopRefreshing(refreshLayout);
+                    refreshLayout.finishRefresh();
                 }
             }
         };

@@ -98,7 +98,7 @@ public class CultureNewFragment extends RefreshFragment {
     @Override
     public int getItemViewTypeAt(int position) {
         // Empty or missing data returns 0.
-        ArrayList<CultureMostBean> newsBeans = adapter.getData();
+        ArrayList<CultureMostBean> newsBeans = adapter.getItems();
         if(newsBeans==null||newsBeans.size()==0)
             return 0;
         // A null contentType becomes "", so it matches no label and falls through to 0.
@@ -165,18 +165,18 @@ public class CultureNewFragment extends RefreshFragment {
     @Override
     public void loadData() {
         // Failed or empty responses still call setRefreshData with an empty list. A response that
-        // arrives while isLoading is set is dropped.
+        // arrives after the view is destroyed is dropped.
         ResultCallback<HttpResponse> callback = new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse response) {
-                if(isLoading)
+                if(destroyed)
                     return;
 
                 //处理响应
                 if (HttpResultChecker.isSuccess(response)) {  //数据成功
-                    JSONArray jsonArray = JsonHelper.getJsonArray(response.json, "content", null);
+                    JSONArray jsonArray = JsonHelper.getJsonArray(response.data, "content", null);
                     if (!StringUtils.isEmptyJsonArray(jsonArray)) {
-                        ArrayList<CultureMostBean> newsBeans = JsonHelper.fromJsonArray(jsonArray, CultureMostBean.class);
+                        ArrayList<CultureMostBean> newsBeans = JsonHelper.toObjectList(jsonArray, CultureMostBean.class);
                         if (newsBeans != null && newsBeans.size() != 0)
                         {
                             setRefreshData(newsBeans);
@@ -242,7 +242,7 @@ public class CultureNewFragment extends RefreshFragment {
                     // clicked.
                     videoController.addControlComponent((PrepareView) viewHolder.getView(R.id.prepare_view), true);
 
-                    VideoUtils.stopPlayback(videoView);
+                    VideoUtils.removeFromParent(videoView);
 
                     FrameLayout playerContainer = (FrameLayout) viewHolder.getView(R.id.player_container);
                     // Index 0 puts the player beneath the row's other children in the container.
@@ -348,7 +348,7 @@ public class CultureNewFragment extends RefreshFragment {
             public void onPlayStateChanged(int playState) {
                 // When the player returns to idle, playback is stopped through VideoUtils.
                 if (playState == VideoView.STATE_IDLE) {
-                    VideoUtils.stopPlayback(videoView);
+                    VideoUtils.removeFromParent(videoView);
                 }
             }
         });

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiUrls;
 import app.auth.HighlightUtils;
-import app.util.DateUtils;
+import app.util.DateUtils2;
 import app.util.DensityUtil;
 import app.util.StringUtils;
 
@@ -86,7 +86,7 @@ public class CultureMessageBoardViewHolder extends BaseViewHolder {
         }
         userNameView.setText(StringUtils.emptyIfNull(bean.getUserName()));
 
-        timeView.setText(DateUtils.formatTimestamp(bean.getSendTimeStamp(), "yyyy-MM-dd HH:mm"));
+        timeView.setText(DateUtils2.formatWithPattern("yyyy-MM-dd HH:mm", bean.getSendTimeStamp()));
 
         ImageLoader.loadAvatar(mContext, avatarView, StringUtils.emptyIfNull(bean.getUserAvatar()),
                 R.mipmap.ic_defaul_userhead);
@@ -127,11 +127,11 @@ public class CultureMessageBoardViewHolder extends BaseViewHolder {
         String allString = beginString + StringUtils.emptyIfNull(bean.getReplyContent());
         toPersonContentView.setText(HighlightUtils.highlight(mContext.getResources().getColor(R.color.color_537F),
                 allString, beginString));
-        toPersonTimeView.setText(DateUtils.formatTimestamp(bean.getReplyTimeStamp(), "yyyy-MM-dd HH:mm"));
+        toPersonTimeView.setText(DateUtils2.formatWithPattern("yyyy-MM-dd HH:mm", bean.getReplyTimeStamp()));
 
         String replyUserName = bean.getReplyUserName();
         String replyContent = bean.getReplyContent();
-        String replyTimeStamp = bean.getReplyTimeStamp();
+        String replyTimeStamp = "" + bean.getReplyTimeStamp();
         // This check must run after the status check: it only ever hides, so a reply missing its
         // name, content or time stays hidden whatever the status says.
         if (StringUtils.isEmptyString(replyUserName) || StringUtils.isEmptyString(replyContent) ||
@@ -153,7 +153,7 @@ public class CultureMessageBoardViewHolder extends BaseViewHolder {
         photoRecycler.setLayoutManager(new GridLayoutManager(mContext, 3));
         photoRecycler.setAdapter(new BaseRecyclerViewAdapter(mContext, imgList) {
             @Override
-            public void onBindItem(RecyclerView.ViewHolder holder, final int position, final int itemViewType, Object item) {
+            public void bindItemView(RecyclerView.ViewHolder holder, final int position, final int itemViewType, Object item) {
 
                 final BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
                 String url = (String) item;

@@ -77,9 +77,9 @@ public class LiveElvFragment extends RefreshFragment implements CommentPop.Comme
         CommentPop replyCommentPop = new CommentPop(activity, this, replayBean);
         new XPopup.Builder(activity)
                 .dismissOnBackPressed(true)
-                .setOutsideCancelable(true)
-                .setFocusable(true)
-                .setContentView(replyCommentPop).show();
+                .dismissOnTouchOutside(true)
+                .isRequestFocus(true)
+                .asCustom(replyCommentPop).show();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class LiveElvFragment extends RefreshFragment implements CommentPop.Comme
         // A null avatar becomes an empty string, so the URL is then just the quality suffix. The
         // loader falls back to the default head image.
         String url = StringUtils.emptyIfNull(bean.getUserAvatar())+ ApiUrls.getImageQualitySuffix();
-        ImageLoader.displayImage(activity,imgHeader,url,R.mipmap.ic_defaul_userhead);
+        ImageLoader.loadImage(activity,imgHeader,url,R.mipmap.ic_defaul_userhead);
         tvName.setText(StringUtils.emptyIfNull(bean.getUsername()));
         tvContent.setText(StringUtils.emptyIfNull(bean.getComment()));
         tvTime.setText(StringUtils.emptyIfNull(bean.getTime()));
@@ -151,11 +151,11 @@ public class LiveElvFragment extends RefreshFragment implements CommentPop.Comme
             public void onResult(HttpResponse result) {
                 // A response that arrives after the fragment has stopped is dropped, so its views
                 // are not touched.
-                if (isStopped)
+                if (destroyed)
                     return;
 
                 if (HttpResultChecker.isSuccess(result)){
-                    final JSONArray array = JsonHelper.getJsonArray(result.json, "liveComment", null);
+                    final JSONArray array = JsonHelper.getJsonArray(result.data, "liveComment", null);
                     // A failed request, a missing or empty "liveComment" array, and a parse that
                     // yields null or nothing all end the same way: setRefreshData gets an empty
                     // list, which lets the empty view show.

@@ -53,9 +53,9 @@ public class LiveSynopsisFragment extends RefreshFragment implements CommentPop.
         CommentPop replyCommentPop = new CommentPop(activity, this, replayBean);
         new XPopup.Builder(activity)
                 .dismissOnBackPressed(true)
-                .setOutsideCancelable(true)
-                .setFocusable(true)
-                .setContentView(replyCommentPop).show();
+                .dismissOnTouchOutside(true)
+                .isRequestFocus(true)
+                .asCustom(replyCommentPop).show();
     }
 
     @Override
@@ -142,10 +142,10 @@ public class LiveSynopsisFragment extends RefreshFragment implements CommentPop.
             @Override
             public void onResult(HttpResponse result) {
                 // A late response after the fragment has stopped is ignored.
-                if (isStopped)
+                if (destroyed)
                     return;
                 if (HttpResultChecker.isSuccess(result)){
-                    final JSONArray array = JsonHelper.getJsonArray(result.json, "data", null);
+                    final JSONArray array = JsonHelper.getJsonArray(result.data, "data", null);
                     if (!StringUtils.isEmptyJsonArray(array)){
                         synopses =JsonHelper.toObjectList(array, LiveDetailBean.class);
                         if (synopses != null && synopses.size() != 0) {

@@ -100,13 +100,13 @@ public class NewsLivingFragment extends BaseFragment {
             @Override
             public void onResult(HttpResponse result) {
                 // A response that arrives after the fragment has stopped must not touch xbanner.
-                if (isStopped){
+                if (destroyed){
                     return;
                 }
                 // The banner is hidden when the request fails, when "data" is missing or empty, or
                 // when parsing gives null or nothing. It is shown only from setupBanner.
                 if (HttpResultChecker.isSuccess(result)){
-                    final JSONArray array = JsonHelper.getJsonArray(result.json, "data", null);
+                    final JSONArray array = JsonHelper.getJsonArray(result.data, "data", null);
                     if (!StringUtils.isEmptyJsonArray(array)){
                         ArrayList<LiveBean> bans = JsonHelper.toObjectList(array,LiveBean.class);
                         if(bans==null||bans.size()==0){
@@ -137,7 +137,7 @@ public class NewsLivingFragment extends BaseFragment {
                 LiveBean topLiveBean = (LiveBean) model;
                 String mUrl = topLiveBean.getCoverImage();
                 String url = mUrl + ApiUrls.getImageQualitySuffix();
-                ImageLoader.displayBannerImage(getActivity(), image, url, R.mipmap.ic_defaul_200);
+                ImageLoader.loadImage(getActivity(), image, url, R.mipmap.ic_defaul_200);
                 JustifyTextView mTitleJt = view.findViewById(R.id.banner_tip);
                 mTitleJt.setText(topLiveBean.getLiveTitle());
             }
@@ -146,7 +146,7 @@ public class NewsLivingFragment extends BaseFragment {
             @Override
             public void onItemClick(XBanner banner, Object model, View view, int position) {
                 LiveBean topLiveBean = (LiveBean) model;
-                ActivityNavigator.openActivityWithId(activity,LivingActivity.class,topLiveBean.getId());
+                ActivityNavigator.startWithId(activity,LivingActivity.class,topLiveBean.getId());
             }
         });
         // Sets a gap of 10 dp, converted to pixels, between banner pages.

@@ -55,7 +55,7 @@ public class NewsLivingItemFragment extends RefreshFragment {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityNavigator.openActivityWithId(activity, LivingActivity.class, lb.getId());
+                ActivityNavigator.startWithId(activity, LivingActivity.class, lb.getId());
             }
         });
     }
@@ -67,13 +67,13 @@ public class NewsLivingItemFragment extends RefreshFragment {
             @Override
             public void onResult(HttpResponse result) {
                 // A response that arrives after the fragment has stopped is ignored.
-                if(isStopped){
+                if(destroyed){
                     return;
                 }
                 // A failed request, a missing or empty "content" array, or a parse with no items
                 // all pass an empty list. This keeps the refresh state moving.
                 if (HttpResultChecker.isSuccess(result)) {
-                    final JSONArray array = JsonHelper.getJsonArray(result.json, "content", null);
+                    final JSONArray array = JsonHelper.getJsonArray(result.data, "content", null);
                     if (!StringUtils.isEmptyJsonArray(array)) {
                         ArrayList<LiveBean> liveBeans =JsonHelper.toObjectList(array,LiveBean.class);
                         if(liveBeans==null||liveBeans.size()==0){

@@ -45,7 +45,7 @@ public class AboutActivity extends BaseActivity {
             if (isDestroyed) return;
             if (HttpResultChecker.isSuccess(response)) {
                 // A missing "data" key yields an empty string.
-                String result = JsonHelper.getStringOrDefault(response.json, "data", "");
+                String result = JsonHelper.getStringOrDefault(response.data, "data", "");
                 // The eight leading spaces indent the first line of the text.
                 setAboutText("        " + result);
             }

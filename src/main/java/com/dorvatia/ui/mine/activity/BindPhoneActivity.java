@@ -49,7 +49,7 @@ public class BindPhoneActivity extends BaseActivity {
   @Override
   public void initParams() {
     StatusBarCompat.setTranslucentStatus(this);
-    TitleBar.create(this).setTitle("绑定手机号").onInit();
+    TitleBar.create(this).setCenterTitle("绑定手机号").build();
   }
 
   @Override
@@ -134,9 +134,9 @@ public class BindPhoneActivity extends BaseActivity {
       if (HttpResultChecker.isSuccess(response)) {
         // The token is saved before the login event is posted, so it is already stored when any
         // subscriber reacts.
-        String token = JsonHelper.getString(response.json, "JEECMS-Auth-Token");
+        String token = JsonHelper.getString(response.data, "JEECMS-Auth-Token");
         //保存token
-        AppContext.getInstance2().getSettings().saveToken(token);
+        AppContext.getInstance2().getSettings().setToken(token);
         // This also finishes LoginActivity, so closing this screen does not return to login.
         ActivityStack.getInstance().finishActivity(LoginActivity.class);
         EventBus.getDefault().post(new EventMessage(PageType.登录成功_刷新文旅号));

@@ -149,7 +149,7 @@ public class CollectActivity extends RefreshActivity {
         new UserApi(activity, new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse r) {
-                if (isPageDetached) return;
+                if (isDestroyed) return;
                 if (HttpResultChecker.isSuccess(r)) {
                     onRefresh(refreshLayout);
                 }
@@ -199,11 +199,11 @@ public class CollectActivity extends RefreshActivity {
         new UserApi(activity, new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse r) {
-                if (isPageDetached) return;
+                if (isDestroyed) return;
                 if (HttpResultChecker.isSuccess(r)) {
                     JSONArray array = JsonHelper.getJsonArray(r.data, "content", null);
                     if (!StringUtils.isEmptyJsonArray(array)) {
-                        ArrayList beans = JsonHelper.parseArray(array, CollectBean.class);
+                        ArrayList beans = JsonHelper.toObjectList(array, CollectBean.class);
                         if (beans == null || beans.size() == 0) {
                             setData(new ArrayList<>());
                         } else {

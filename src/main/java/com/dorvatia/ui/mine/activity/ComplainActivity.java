@@ -58,6 +58,14 @@ public class ComplainActivity extends BaseTabPagerActivity {
         }
     }
 
+    /**
+     * It subscribes to the event that closes it.
+     */
+    @Override
+    public boolean isEventBusEnabled() {
+        return true;
+    }
+
     @Override
     public boolean isStatusBarTransparent() {
         return true;

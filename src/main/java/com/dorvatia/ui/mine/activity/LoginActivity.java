@@ -420,7 +420,7 @@ public class LoginActivity extends BaseActivity {
                 finish();
             } else if (response.code.getValue() == RestApiCode.RestApi_notBind.getValue()) {
                 //未绑定的用户需要前往绑定
-                ActivityNavigator.navigate(activity, BindPhoneActivity.class, thirdPartyBean);
+                ActivityNavigator.startWithBean(activity, BindPhoneActivity.class, thirdPartyBean);
             }
         }).loginByThirdParty(thirdPartyBean.getOpenId(), thirdPartyBean.getThirdType(), thirdPartyBean.getAccessToken());
     }

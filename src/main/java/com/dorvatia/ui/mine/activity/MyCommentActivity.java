@@ -50,7 +50,6 @@ public class MyCommentActivity extends RefreshActivity {
         return R.layout.activity_mycomment;
     }
 
-    @Override
     public void setStatusBar() {
         StatusBarCompat.setTranslucentStatus(this);
     }
@@ -62,6 +61,7 @@ public class MyCommentActivity extends RefreshActivity {
 
     @Override
     public void initParams() {
+        setStatusBar();
     }
 
 
@@ -77,7 +77,7 @@ public class MyCommentActivity extends RefreshActivity {
     public void onBindItem(RecyclerView.ViewHolder holder, int type, int position, final Object data) {
         CommentViewHolder commentViewHolder = (CommentViewHolder) holder;
         final CommentBean bean = (CommentBean) data;
-        commentViewHolder.bindData(bean);
+        commentViewHolder.bindComment(bean);
         ImageView select = (ImageView) commentViewHolder.getView(R.id.img_select);
         // The check image is shown only while the bean's show flag is set, which toggleEditMode
         // writes to every item.

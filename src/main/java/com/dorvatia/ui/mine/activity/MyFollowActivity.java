@@ -97,7 +97,7 @@ public class MyFollowActivity extends RefreshActivity {
     @Override
     public void initParams() {
         StatusBarCompat.setTranslucentStatus(this);
-        TitleBar.create(this).setTitle("我的关注").build();
+        TitleBar.create(this).setCenterTitle("我的关注").build();
     }
 
     @Override
@@ -107,7 +107,8 @@ public class MyFollowActivity extends RefreshActivity {
 
 
     @Override
-    public void initListener() {
+    public void initView() {
+        super.initView();
         bindSearchListener();
     }
 
@@ -166,7 +167,7 @@ public class MyFollowActivity extends RefreshActivity {
                     return;
                 }
                 if (HttpResultChecker.isSuccess(response)) {
-                    ToastUtils.show("取消关注成功");
+                    ToastUtils.showToast("取消关注成功");
                     onRefresh(refreshLayout);
                 }
             }
@@ -225,7 +226,7 @@ public class MyFollowActivity extends RefreshActivity {
                     // array.
                     JSONArray array = JsonHelper.getJsonArray(response.data, "content", null);
                     if (!StringUtils.isEmptyJsonArray(array)) {
-                        ArrayList<FollowBean> followBeanArrayList = JsonHelper.parseArray(array, FollowBean.class);
+                        ArrayList<FollowBean> followBeanArrayList = JsonHelper.toObjectList(array, FollowBean.class);
                         // A null or empty parse result is handled like an empty array.
                         if (followBeanArrayList != null && followBeanArrayList.size() != 0) {
                             setData(followBeanArrayList);
@@ -286,7 +287,7 @@ public class MyFollowActivity extends RefreshActivity {
                 if (HttpResultChecker.isSuccess(response)) {
                     JSONArray array = JsonHelper.getJsonArray(response.data, "data", null);
                     if (!StringUtils.isEmptyJsonArray(array)) {
-                        searchResults = JsonHelper.parseArray(array, CultureBean.class);
+                        searchResults = JsonHelper.toObjectList(array, CultureBean.class);
                         if (searchResults != null && searchResults.size() != 0) {
                             // Items are replaced only for a non-empty response. Otherwise the
                             // adapter keeps the list it was built with.
@@ -341,7 +342,7 @@ public class MyFollowActivity extends RefreshActivity {
         }
 
         @Override
-        public void bindItem(RecyclerView.ViewHolder holder, int position, int viewType, Object item) {
+        public void bindItemView(RecyclerView.ViewHolder holder, int position, int viewType, Object item) {
             BaseViewHolder baseHolder = (BaseViewHolder) holder;
             final CultureBean bean = (CultureBean) item;
             ImageView img_logo = (ImageView) baseHolder.getView(R.id.img_logo);
@@ -365,7 +366,7 @@ public class MyFollowActivity extends RefreshActivity {
                 tv_follow.setText("关注");
             }
             tv_follow.setTextColor(activity.getResources().getColor(isfollow != 1 ? R.color.color_4D4D4D : R.color.color_BFBFBF));
-            tv_follow.getSuperManager().setShapeColor(isfollow != 1 ? activity.getResources().getColor(R.color.color_808080) :
+            tv_follow.getSuperManager().setSolidColor(isfollow != 1 ? activity.getResources().getColor(R.color.color_808080) :
                     activity.getResources().getColor(R.color.color_D8D8D8));
 
             // The button and the whole row both open CultureHomeActivity. Tapping the button does

@@ -37,7 +37,7 @@ public class MyNoteActivity extends BaseMagicIndicatorPagerActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
     }
 
     @Override

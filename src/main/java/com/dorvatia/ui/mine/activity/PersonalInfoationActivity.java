@@ -141,12 +141,12 @@ public class PersonalInfoationActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
 
     }
 
     @Override
-    public boolean isRegisterEventBus() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -231,7 +231,7 @@ public class PersonalInfoationActivity extends BaseActivity {
 
     public final void requestPickPhoto(final boolean camera) {
         new RxPermissions(this)
-                .requestPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
@@ -303,10 +303,10 @@ public class PersonalInfoationActivity extends BaseActivity {
         // This cached user is read by the sex picker and the area picker for their initial
         // selection.
         AppContext.getInstance2().getSettings()
-                .saveUserBean(userBean);
+                .saveUserInfo(userBean);
         ImageLoader.load(activity, imgUserHead, userBean.getCulturalAvatar(),
                 R.mipmap.ic_defaul_userhead);
-        tvUserName.setText(StringUtils.nullToEmpty(userBean.getCulturalName()));
+        tvUserName.setText(StringUtils.emptyIfNull(userBean.getCulturalName()));
         if (StringUtils.isNotEmpty(userBean.getCulturalSignature())) {
             tvSign.setText(userBean.getCulturalSignature());
         } else {
@@ -323,7 +323,7 @@ public class PersonalInfoationActivity extends BaseActivity {
             tvSex.setHint("选择性别");
         }
         String area11 = userBean.getArea();
-        if (StringUtils.isEmpty(area11)) {
+        if (StringUtils.isEmptyString(area11)) {
             tvUserAre.setHint("选择地区");
         } else {
             // A comma-separated area is shown with spaces, for example "A,B,C" becomes "A B C".

@@ -45,11 +45,10 @@ public class RecommendFollowActivity extends BaseActivity {
     public BaseRecyclerViewAdapter adapter = null;
 
     @Override
-    public void initStatusBar() {
+    public void initParams() {
         StatusBarCompat.setTranslucentStatus(this);
     }
 
-    @Override
     public boolean isBindButterKnife() {
         return true;
     }
@@ -65,7 +64,7 @@ public class RecommendFollowActivity extends BaseActivity {
         // activity, and agreeing runs no code here.
         new XPopup.Builder(activity)
                 .dismissOnBackPressed(false)
-                .setPopup(new PrivacyPopup(activity, new PrivacyPopup.PrivacyListener() {
+                .asCustom(new PrivacyPopup(activity, new PrivacyPopup.PrivacyListener() {
                     @Override
                     public void onRefuse() {
                         finish();
@@ -103,7 +102,7 @@ public class RecommendFollowActivity extends BaseActivity {
         adapter = new BaseRecyclerViewAdapter(activity,
                 objects) {
             @Override
-            public void onBindData(RecyclerView.ViewHolder holder, final int position, int viewType, Object data) {
+            public void bindItemView(RecyclerView.ViewHolder holder, final int position, int viewType, Object data) {
                 BaseViewHolder myHolder = (BaseViewHolder) holder;
                 final RecommendFollowBean bean = (RecommendFollowBean) data;
                 ImageView imgLogo = myHolder.getView(R.id.img_logo);
@@ -149,14 +148,14 @@ public class RecommendFollowActivity extends BaseActivity {
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.tv_jump) {
-            // Both exits call fetchTokenedPage before leaving. Jump opens MainActivity, start
+            // Both exits call setGuideFinished before leaving. Jump opens MainActivity, start
             // opens LoginActivity, and finish() removes this page from the back stack.
-            AppContext.getInstance2().getSettings().fetchTokenedPage();
-            ActivityNavigator.navigateTo(activity, MainActivity.class);
+            AppContext.getInstance2().getSettings().setGuideFinished();
+            ActivityNavigator.start(activity, MainActivity.class);
             finish();
         } else if (id == R.id.tv_start) {
-            AppContext.getInstance2().getSettings().fetchTokenedPage();
-            ActivityNavigator.navigateTo(activity, LoginActivity.class);
+            AppContext.getInstance2().getSettings().setGuideFinished();
+            ActivityNavigator.start(activity, LoginActivity.class);
             finish();
         }
     }

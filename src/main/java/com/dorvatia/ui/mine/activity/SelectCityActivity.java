@@ -66,13 +66,12 @@ public class SelectCityActivity extends BaseActivity {
         return R.layout.activity_select_province;
     }
 
-    @Override
     public boolean isBindButterKnife() {
         return true;
     }
 
     @Override
-    public void initStatusBar() {
+    public void initParams() {
         StatusBarCompat.setTranslucentStatus(this);
     }
 
@@ -86,13 +85,13 @@ public class SelectCityActivity extends BaseActivity {
                 @Override
                 public void onResult(HttpResponse httpResponse) {
                     // ignore results that arrive after the page is gone
-                    if (destroyed) {
+                    if (isDestroyed) {
                         return;
                     }
                     // Only a successful response with a non-empty data array builds the list.
                     // Otherwise the list stays blank and no message is shown.
                     if (HttpResultChecker.isSuccess(httpResponse)) {
-                        JSONArray dataJsonA1 = JsonHelper.getJsonArray(httpResponse.json, "data", null);
+                        JSONArray dataJsonA1 = JsonHelper.getJsonArray(httpResponse.data, "data", null);
                         if (!StringUtils.isEmptyJsonArray(dataJsonA1)) {
                             ArrayList<AreBean> objects = (ArrayList<AreBean>) JsonHelper.toObjectList(dataJsonA1, AreBean.class);
                             if (objects != null && objects.size() != 0) {
@@ -111,7 +110,7 @@ public class SelectCityActivity extends BaseActivity {
     public final void setupCityList(ArrayList<AreBean> objects) {
         // The stored area is read as "province,city", e.g. "A,B" preselects the item named B.
         // Without a comma or a second part, cityNa stays empty.
-        String city = AppContext.getInstance2().getSettings().getUserInfo().getArea();
+        String city = AppContext.getInstance2().getSettings().getUserBean().getArea();
         if (StringUtils.isNotEmpty(city)) {
             String cityNa = "";
             if (city.contains(",")) {
@@ -136,7 +135,7 @@ public class SelectCityActivity extends BaseActivity {
         // next rebind.
         adapter = new BaseRecyclerViewAdapter(activity, objects) {
             @Override
-            public void onBindData(RecyclerView.ViewHolder holder, final int position, int viewType, Object data) {
+            public void bindItemView(RecyclerView.ViewHolder holder, final int position, int viewType, Object data) {
                 BaseViewHolder myHolder = (BaseViewHolder) holder;
                 final AreBean bean = (AreBean) data;
                 TextView tvTitle = myHolder.getView(R.id.tv_title);

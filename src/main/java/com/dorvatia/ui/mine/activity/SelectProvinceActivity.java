@@ -66,11 +66,11 @@ public class SelectProvinceActivity extends BaseActivity {
             @Override
             public void onResult(HttpResponse httpResponse) {
                 // ignore results that arrive after the page is gone
-                if (destroyed) {
+                if (isDestroyed) {
                     return;
                 }
                 if (HttpResultChecker.isSuccess(httpResponse)) {
-                    JSONArray dataJsonA1 = JsonHelper.getJsonArray(httpResponse.json, "data", null);
+                    JSONArray dataJsonA1 = JsonHelper.getJsonArray(httpResponse.data, "data", null);
                     if (!StringUtils.isEmptyJsonArray(dataJsonA1)) {
                         provinces = (ArrayList<AreBean>) JsonHelper.toObjectList(dataJsonA1, AreBean.class);
                         if (provinces != null && provinces.size() != 0) {
@@ -91,7 +91,7 @@ public class SelectProvinceActivity extends BaseActivity {
         // For a stored "A,B" this gives provinNa "A", and a matching item becomes selectedArea.
         // Finish then works without a tap.
         String provinNa ="";
-        String  province = AppContext.getInstance2().getSettings().getUserInfo().getArea();
+        String  province = AppContext.getInstance2().getSettings().getUserBean().getArea();
         if (StringUtils.isNotEmpty(province)){
             if (province.contains(",")){
                 String[] split = province.split(",");
@@ -108,7 +108,7 @@ public class SelectProvinceActivity extends BaseActivity {
         recycleProvince.setLayoutManager(linearLayoutManager);
         adapter = new BaseRecyclerViewAdapter(activity, provinces) {
             @Override
-            public void onBindData(RecyclerView.ViewHolder holder, final int position, int viewType, Object data) {
+            public void bindItemView(RecyclerView.ViewHolder holder, final int position, int viewType, Object data) {
                 BaseViewHolder myHolder = (BaseViewHolder) holder;
                 final AreBean bean = (AreBean) data;
                 TextView tvTitle = myHolder.getView(R.id.tv_title);
@@ -149,11 +149,10 @@ public class SelectProvinceActivity extends BaseActivity {
     }
 
     @Override
-    public void initStatusBar() {
+    public void initParams() {
         StatusBarCompat.setTranslucentStatus(this);
     }
 
-    @Override
     public boolean isBindButterKnife() {
         return true;
     }
@@ -170,7 +169,7 @@ public class SelectProvinceActivity extends BaseActivity {
                 ToastUtils.showToast("请选择省份");
                 return;
             }
-            ActivityNavigator.navigateWithData(activity,SelectCityActivity.class,selectedArea);
+            ActivityNavigator.startWithBean(activity,SelectCityActivity.class,selectedArea);
         }
     }
 }

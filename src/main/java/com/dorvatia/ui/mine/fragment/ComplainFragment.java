@@ -73,7 +73,7 @@ import builder.OptionsPickerBuilder;
  * to maxImageCount photos. Photos are uploaded first, and their resource ids are then sent along
  * with the complaint.
  */
-public class ComplainFragment extends BaseFragment implements ImgAdapter.OnPhotoClickListener {
+public class ComplainFragment extends BaseFragment implements ImgAdapter.ImgActionListener {
 
     public static ComplainFragment newInstance() {
         ComplainFragment fragment = new ComplainFragment();
@@ -151,7 +151,7 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.OnPhoto
         // The commit button is handed over with false, and etInput is registered as the input the
         // helper watches.
         inputWatcher = new FormValidator(btnCommit, false);
-        inputWatcher.addInput(etInput);
+        inputWatcher.bind(etInput);
         initPhotoList();
 
         etInput.addTextChangedListener(new TextWatcher() {
@@ -270,7 +270,7 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.OnPhoto
                 if (HttpResultChecker.isSuccess(data)) {
                     uploadedCount++;
                     // A missing resourceId is recorded as 0.
-                    int resourceId = JsonHelper.getInt(data.body, "resourceId", 0);
+                    int resourceId = JsonHelper.getInt(data.data, "resourceId", 0);
 
                     if (totalCount == 1) {
                         imageIds.append(resourceId + "");
@@ -337,7 +337,7 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.OnPhoto
     }
 
     @Override
-    public void onItemChanged(int count) {
+    public void removeImage(int position) {
     }
 
     public final void updateInputLength(String shopDescStr) {
@@ -369,10 +369,10 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.OnPhoto
                     return;
                 }
                 if (HttpResultChecker.isSuccess(data)) {
-                    JSONArray jsonArray = JsonHelper.getJsonArray(data.body, "data", null);
+                    JSONArray jsonArray = JsonHelper.getJsonArray(data.data, "data", null);
 
                     if (!StringUtils.isEmptyJsonArray(jsonArray)) {
-                        ArrayList<ComplainTypeBean> datas = JsonHelper.parseList(jsonArray, ComplainTypeBean.class);
+                        ArrayList<ComplainTypeBean> datas = JsonHelper.toObjectList(jsonArray, ComplainTypeBean.class);
                         showComplainTypePicker("选择投诉类型", datas);
                     }
                 }

@@ -57,7 +57,7 @@ import event.EventMessage;
  *   1. 先上传图片获取resourceIds
  *   2. 再提交文本和resourceIds组合
  */
-public class FeedbackFragment extends BaseFragment implements ImgAdapter.OnAddPhotoClickListener {
+public class FeedbackFragment extends BaseFragment implements ImgAdapter.ImgActionListener {
 
     /**
      * Reaching this many characters only raises a toast in updateInputLength; the text is not cut
@@ -111,7 +111,7 @@ public class FeedbackFragment extends BaseFragment implements ImgAdapter.OnAddPh
     @Override
     public void initStyle() {
         inputChecker = new FormValidator(btn_commit, false);
-        inputChecker.bindInput(etInput);
+        inputChecker.bind(etInput);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class FeedbackFragment extends BaseFragment implements ImgAdapter.OnAddPh
     }
 
     /**
-     * ImgAdapter.OnAddPhotoClickListener 接口的实现
+     * ImgAdapter.ImgActionListener 接口的实现
      */
     @Override
     public void onAddPhotoClick(int position) {
@@ -227,7 +227,7 @@ public class FeedbackFragment extends BaseFragment implements ImgAdapter.OnAddPh
     }
 
     @Override
-    public void onPhotoDeleted(int position) {
+    public void removeImage(int position) {
     }
 
     @Override
@@ -309,7 +309,7 @@ public class FeedbackFragment extends BaseFragment implements ImgAdapter.OnAddPh
             @Override
             public void onResult(HttpResponse response) {
                 // Results arriving after the page closed are ignored.
-                if( pageClosed)return;
+                if( destroyed)return;
                 if(HttpResultChecker.isSuccess(response)){
                     ToastUtils.showToast("提交成功");
                     // 关闭意见反馈界面
@@ -341,10 +341,10 @@ public class FeedbackFragment extends BaseFragment implements ImgAdapter.OnAddPh
         new UserApi(activity, new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse response) {
-                if( pageClosed)return;
+                if( destroyed)return;
                 if(HttpResultChecker.isSuccess(response)){
                     uploadedCount++;
-                    int resourceId = JsonHelper.getInt(response.responseObject, "resourceId", 0);
+                    int resourceId = JsonHelper.getInt(response.data, "resourceId", 0);
                     // With a single image there is no separator and no counting; submit right
                     // away.
                     if( totalCount  == 1 ){

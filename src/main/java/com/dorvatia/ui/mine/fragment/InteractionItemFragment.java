@@ -69,9 +69,9 @@ public class InteractionItemFragment extends RefreshFragment {
         UserApi userApi = new UserApi(activity, new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse response) {
-                if(pageClosed)return;
+                if(destroyed)return;
                 if(HttpResultChecker.isSuccess(response)){
-                    JSONArray jsonArray = JsonHelper.getJsonArray(response.responseObject, "list", null);
+                    JSONArray jsonArray = JsonHelper.getJsonArray(response.data, "list", null);
                     // A missing or empty "list" still calls setRefreshData with an empty list, so
                     // the refresh state is always updated.
                     if (StringUtils.isEmptyJsonArray(jsonArray)) {

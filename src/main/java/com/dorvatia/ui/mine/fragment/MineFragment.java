@@ -208,19 +208,19 @@ public class MineFragment extends BaseFragment {
         new UserApi(activity, new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse response) {
-                if(pageClosed)return;
+                if(destroyed)return;
                 if(HttpResultChecker.isSuccess(response)){
                     // The token is read from the response body under the key "JEECMS-Auth-Token".
                     // It is saved before fetchUserInfo runs and before the login event is posted.
-                    String sessionCookieValue = JsonHelper.getString(response.responseObject, "JEECMS-Auth-Token");
+                    String sessionCookieValue = JsonHelper.getString(response.data, "JEECMS-Auth-Token");
                     // 保存 Token
-                    AppContext.getInstance2().getSettings().saveToken(sessionCookieValue);
+                    AppContext.getInstance2().getSettings().setToken(sessionCookieValue);
                     fetchUserInfo();
                     // 发送登录成功事件
                     EventBus.getDefault().post(new EventMessage(PageType.登录成功_刷新文旅号));
                 }
             }
-        }).loginByThirdParty(authCode);
+        }).refreshAccessToken(authCode);
 
     }
 
@@ -259,11 +259,11 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onResult(HttpResponse response) {
                 // 判断页面是否已关闭
-                if (pageClosed) return;
+                if (destroyed) return;
                 if (HttpResultChecker.isSuccess(response)) {
                     // The default covers a missing "data" field; the empty check below covers an
                     // empty string.
-                    String phoneNumber = JsonHelper.getStringOrDefault(response.responseObject,
+                    String phoneNumber = JsonHelper.getStringOrDefault(response.data,
                             "data", DEFAULT_PHONE_NUMBER);
 
                     LogUtils.logWithTag("客服电话=", phoneNumber);
@@ -288,9 +288,9 @@ public class MineFragment extends BaseFragment {
         new UserApi(activity, new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse response) {
-                if(pageClosed)return;
+                if(destroyed)return;
                 if(HttpResultChecker.isSuccess(response)){
-                    UserBean userInfo = JsonHelper.fromJsonObject(response.responseObject, UserBean.class);
+                    UserBean userInfo = JsonHelper.fromJsonObject(response.data, UserBean.class);
                     showUserInfo(userInfo);
                 }
             }

@@ -87,7 +87,7 @@ public class MyCommentFragment extends RefreshFragment {
                     // an empty list. setRefreshData never gets null.
                     final JSONArray array = JsonHelper.getJsonArray(httpResponse.data, "list", null);
                     if (!StringUtils.isEmptyJsonArray(array)) {
-                        ArrayList<CommentBean> list = JsonHelper.toBeanList(array, CommentBean.class);
+                        ArrayList<CommentBean> list = JsonHelper.toObjectList(array, CommentBean.class);
                         if (list == null || list.size() == 0) {
                             setRefreshData(new ArrayList());
                         } else {

@@ -86,7 +86,7 @@ public class NoteItemFragment extends RefreshFragment {
                     // an empty list rather than null.
                     final JSONArray array = JsonHelper.getJsonArray(httpResponse.data, "list", null);
                     if (!StringUtils.isEmptyJsonArray(array)) {
-                        ArrayList<PersonalNoteBean> list = JsonHelper.toBeanList(array, PersonalNoteBean.class);
+                        ArrayList<PersonalNoteBean> list = JsonHelper.toObjectList(array, PersonalNoteBean.class);
                         if (list == null || list.size() == 0) {
                             setRefreshData(new ArrayList());
                         } else {
@@ -128,7 +128,7 @@ public class NoteItemFragment extends RefreshFragment {
                     RefreshFragment fragment = NoteItemFragment.this;
                     // Only a successful response ends the refresh state. A failure leaves the
                     // refresh layout as it was.
-                    fragment.finishRefresh(fragment.refreshLayout);
+                    fragment.refreshLayout.finishRefresh();
                 }
             }
         });

@@ -87,7 +87,7 @@ public class NoteNotificationFragment extends RefreshFragment {
                     // lists here do.
                     final JSONArray array = JsonHelper.getJsonArray(httpResponse.data, "content", null);
                     if (!StringUtils.isEmptyJsonArray(array)) {
-                        ArrayList<NotificationBean> list = JsonHelper.toBeanList(array, NotificationBean.class);
+                        ArrayList<NotificationBean> list = JsonHelper.toObjectList(array, NotificationBean.class);
                         if (list == null || list.size() == 0) {
                             setRefreshData(new ArrayList());
                         } else {

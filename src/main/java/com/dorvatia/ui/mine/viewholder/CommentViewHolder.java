@@ -97,7 +97,7 @@ public class CommentViewHolder extends BaseViewHolder {
             }
 
             @Override
-            public void onBindItem(RecyclerView.ViewHolder holder, int position, int viewType, Object item) {
+            public void bindItemView(RecyclerView.ViewHolder holder, int position, int viewType, Object item) {
                 BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
                 final ImageView imgMain = (ImageView) baseViewHolder.getView(R.id.img_main);
             }
@@ -168,6 +168,6 @@ public class CommentViewHolder extends BaseViewHolder {
         newsTypeView.setText(StringUtils.emptyIfNull(bean.getSourceName()));
         newsTimeView.setText(StringUtils.emptyIfNull(bean.getReleaseTime()));
         newsTitleView.setText(StringUtils.emptyIfNull( bean.getTitle()));;
-        newsElvNumView.setText(StringUtils.defaultZeroIfEmpty(bean.getComments()+"",false));
+        newsElvNumView.setText(StringUtils.valueOrZero(bean.getComments()+"",false));
     }
 }

@@ -223,7 +223,7 @@ public class NoteViewHolder extends BaseViewHolder {
             }
 
             @Override
-            public void onBindItem(RecyclerView.ViewHolder holder, int position, int viewType, Object item) {
+            public void bindItemView(RecyclerView.ViewHolder holder, int position, int viewType, Object item) {
                 BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
                 String data = (String) item;
                 final RoundedImageView imageView = (RoundedImageView) baseViewHolder.getView(R.id.img_main);
@@ -253,7 +253,7 @@ public class NoteViewHolder extends BaseViewHolder {
                                 .asImageViewer(imageView,position, strings,
                                         false,true,
                                         -1,-1,
-                                        DensityUtil.dpToPixelSize(NoteViewHolder.this.context,10),
+                                        DensityUtil.dp2px(NoteViewHolder.this.context,10),
                                         true,
                                         Color.rgb(32, 36, 46),
                                         new OnSrcViewUpdateListener() {

@@ -35,7 +35,7 @@ public class ChannelAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, int position, int tag, Object entity) {
+    public void bindItemView(RecyclerView.ViewHolder holder, int position, int tag, Object entity) {
         BaseViewHolder viewHolder = (BaseViewHolder) holder;
         SpecialHomeBean.ListBean listBean = (SpecialHomeBean.ListBean) entity;
         TextView tvTitle = (TextView) viewHolder.getView(R.id.tv_title);

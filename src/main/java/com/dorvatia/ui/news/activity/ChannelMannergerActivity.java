@@ -97,7 +97,7 @@ public class ChannelMannergerActivity extends BaseActivity implements DragRecycl
      * so either adapter can stay null.
      */
     @Override
-    public void loadData() {
+    public void initData() {
         ContentApi api = new ContentApi(activity, new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse httpResponse) {
@@ -106,17 +106,17 @@ public class ChannelMannergerActivity extends BaseActivity implements DragRecycl
                     return;
 
                 if (HttpResultChecker.isSuccess(httpResponse)) {
-                    JSONArray ja = JsonHelper.getJsonArray(httpResponse.body, "data", null);
+                    JSONArray ja = JsonHelper.getJsonArray(httpResponse.data, "data", null);
                     if (StringUtils.isEmptyJsonArray(ja))
                         return;
-                    mineChannels = JsonHelper.parseList(ja, NewsTitleBean.class);
+                    mineChannels = JsonHelper.toObjectList(ja, NewsTitleBean.class);
                     if (mineChannels != null && mineChannels.size() != 0)
                         setupDragView();
                 }
 
             }
         });
-        api.getMyChannels();
+        api.fetchRecommendations();
         ContentApi api1 = new ContentApi(activity, new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse httpResponse) {
@@ -124,10 +124,10 @@ public class ChannelMannergerActivity extends BaseActivity implements DragRecycl
                     return;
 
                 if (HttpResultChecker.isSuccess(httpResponse)) {
-                    JSONArray ja = JsonHelper.getJsonArray(httpResponse.body, "data", null);
+                    JSONArray ja = JsonHelper.getJsonArray(httpResponse.data, "data", null);
                     if (StringUtils.isEmptyJsonArray(ja))
                         return;
-                    recommendChannels = JsonHelper.parseList(ja, NewsTitleBean.class);
+                    recommendChannels = JsonHelper.toObjectList(ja, NewsTitleBean.class);
                     if (recommendChannels != null && recommendChannels.size() != 0)
                         setupRecycleAll();
                 }
@@ -197,7 +197,7 @@ public class ChannelMannergerActivity extends BaseActivity implements DragRecycl
                     return;
 
                 if (HttpResultChecker.isSuccess(response)) {
-                    JSONObject json = response.body;
+                    JSONObject json = response.data;
                     // Only a non-empty body is stored. The refresh event is posted either way.
                     if(StringUtils.isNotEmpty(json.toString())){
                         AppContext.getInstance2().getSettings().saveChannelsJson(json.toString());
@@ -207,7 +207,7 @@ public class ChannelMannergerActivity extends BaseActivity implements DragRecycl
                 }
             }
         });
-        contentApi.getMyChannels();
+        contentApi.fetchRecommendations();
     }
 
     public final void setupRecycleAll() {
@@ -222,7 +222,7 @@ public class ChannelMannergerActivity extends BaseActivity implements DragRecycl
             }
 
             @Override
-            public void onBindItem(final RecyclerView.ViewHolder holder, final int position, int viewType, Object item) {
+            public void bindItemView(final RecyclerView.ViewHolder holder, final int position, int viewType, Object item) {
                 BaseViewHolder viewHolder = (BaseViewHolder) holder;
                 final NewsTitleBean bean = (NewsTitleBean) item;
                 TextView title = (TextView) viewHolder.getView(R.id.tv_title);

@@ -61,7 +61,7 @@ public class ChannelMannergerActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ChannelMannergerActivity target = this.target;
     // A second unbind throws, because target is already cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -50,7 +50,7 @@ public class ContentAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, final int position, int tag, Object entity) {
+    public void bindItemView(RecyclerView.ViewHolder holder, final int position, int tag, Object entity) {
         BaseViewHolder viewHolder = (BaseViewHolder) holder;
         SpecialHomeBean.ListBean.ContentBean listBean = (SpecialHomeBean.ListBean.ContentBean) entity;
         TextView itemName = (TextView) viewHolder.getView(R.id.item1_tv_title);

@@ -108,7 +108,7 @@ import xyz.doikki.videoplayer.player.VideoViewManager;
  *
  * @describe 咨询详情页面
  */
-public class InfoMationDetailActivity extends BaseVideoActivity<VideoView<AbstractPlayer>> implements CommentPop.CommentListener, SharePop.OnShareActionListener {
+public class InfoMationDetailActivity extends BaseVideoActivity<VideoView> implements CommentPop.CommentListener, SharePop.OnShareActionListener {
 
 
     /**
@@ -142,7 +142,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView<Abstra
 
     @Override
     public void initData() {
-        if (!NetworkUtils.isConnected(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             ll_noNet.setVisibility(View.VISIBLE);
         } else {
             loadNewsInfo();
@@ -270,7 +270,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView<Abstra
                 shareDetail();
                 break;
             case R.id.img_zan:
-                if (AppContext.getInstance().isLoggedIn()) {
+                if (AppContext.getInstance2().isLoggedIn()) {
                     if (infomationDetail != null) {
                         toggleCollect(!infomationDetail.isCollectFlag());
                     }
@@ -281,7 +281,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView<Abstra
                 break;
             case R.id.et_elv:
             case R.id.img_send:
-                if (AppContext.getInstance().isLoggedIn()) {
+                if (AppContext.getInstance2().isLoggedIn()) {
                     showReplyPop(null);
                 } else {
                     ActivityNavigator.startActivity(activity, LoginActivity.class);
@@ -305,7 +305,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView<Abstra
                     return;
                 }
                 if (HttpResultChecker.isSuccess(data)) {
-                    new XPopup.Builder(activity).isRequestFocus(false).setContentPopup(new PublicToastPop(activity, collected ? "收藏成功" : "取消成功", 0)).show();
+                    new XPopup.Builder(activity).isRequestFocus(false).asCustom(new PublicToastPop(activity, collected ? "收藏成功" : "取消成功", 0)).show();
                     imgZan.setSelected(collected);
                     if (infomationDetail != null) {
                         infomationDetail.setCollectFlag(collected);
@@ -354,7 +354,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView<Abstra
                         return;
                     }
                     if (HttpResultChecker.isSuccess(data)) {
-                        new XPopup.Builder(activity).isRequestFocus(false).setContentPopup(new PublicToastPop(activity, getResources().getString(R.string.elv_success_hint), 0)).show();
+                        new XPopup.Builder(activity).isRequestFocus(false).asCustom(new PublicToastPop(activity, getResources().getString(R.string.elv_success_hint), 0)).show();
                     }
                 }
             }
@@ -367,7 +367,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView<Abstra
             @Override
             public void onPlayStateChanged(int playState) {
                 if (playState == VideoView.STATE_IDLE) {
-                    VideoUtils.resetPlayer(player);
+                    VideoUtils.removeFromParent(player);
                 }
             }
         });
@@ -461,7 +461,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView<Abstra
         }
 
         @Override
-        public void bindItem(RecyclerView.ViewHolder holder, int position, int type, Object o) {
+        public void bindItemView(RecyclerView.ViewHolder holder, int position, int type, Object o) {
             BaseViewHolder viewHolder = (BaseViewHolder) holder;
             CommentDetailBean bean = (CommentDetailBean) o;
             ImageView imgHead = (ImageView) viewHolder.getView(R.id.img_userHead);
@@ -521,7 +521,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView<Abstra
             }
 
             @Override
-            public void bindItem(RecyclerView.ViewHolder holder, int position, int type, Object o) {
+            public void bindItemView(RecyclerView.ViewHolder holder, int position, int type, Object o) {
                 BaseViewHolder viewHolder = (BaseViewHolder) holder;
                 CommentDetailBean.ChildListBean bean = (CommentDetailBean.ChildListBean) o;
                 ImageView imgHead = (ImageView) viewHolder.getView(R.id.img_userHead);
@@ -565,7 +565,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView<Abstra
                 public void onClick(View view) {
                     InfoMationDetailActivity.this.replyParentId = childCommentAdapter.bean.getId();
                     InfoMationDetailActivity.this.replyId = bean.getId();
-                    if (AppContext.getInstance().isLoggedIn()) {
+                    if (AppContext.getInstance2().isLoggedIn()) {
                         ReplayBean replayBean = new ReplayBean();
                         replayBean.setUserHead(bean.getUserImg());
                         replayBean.setUserName(bean.getUserName());
@@ -591,7 +591,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView<Abstra
                 public void onClick(View view) {
                     InfoMationDetailActivity.this.replyParentId = childCommentAdapter.bean.getId();
                     InfoMationDetailActivity.this.replyId = bean.getId();
-                    if (AppContext.getInstance().isLoggedIn()) {
+                    if (AppContext.getInstance2().isLoggedIn()) {
                         ReplayBean replayBean = new ReplayBean();
                         replayBean.setUserHead(bean.getUserImg());
                         replayBean.setUserName(bean.getUserName());
@@ -619,7 +619,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView<Abstra
 
                 @Override
                 public void onClick(View view) {
-                    if (AppContext.getInstance().isLoggedIn()) {
+                    if (AppContext.getInstance2().isLoggedIn()) {
                         ContentApi contentApi = new ContentApi(childCommentAdapter.context, new ResultCallback<HttpResponse>() {
                             @Override
                             public void onResult(HttpResponse data) {
@@ -629,7 +629,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView<Abstra
                                 if (HttpResultChecker.isSuccess(data)) {
                                     bean.setLikeFlag(!bean.getLikeFlag());
                                     tvLogo.setSelected(bean.getLikeFlag());
-                                    int likeNum = Integer.parseInt(StringUtils.defaultZeroIfEmpty(bean.getLikeNum(), true));
+                                    int likeNum = Integer.parseInt(StringUtils.valueOrZero(bean.getLikeNum(), true));
                                     if (bean.getLikeFlag()) {
                                         likeNum++;
                                     } else {
@@ -670,7 +670,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView<Abstra
             public void onClick(View view) {
                 InfoMationDetailActivity.this.replyParentId = bean.getId();
                 InfoMationDetailActivity.this.replyId = bean.getId();
-                if (AppContext.getInstance().isLoggedIn()) {
+                if (AppContext.getInstance2().isLoggedIn()) {
                     ReplayBean replayBean = new ReplayBean();
                     replayBean.setUserHead(bean.getUserImg());
                     replayBean.setUserName(bean.getUserName());
@@ -696,7 +696,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView<Abstra
             public void onClick(View view) {
                 InfoMationDetailActivity.this.replyParentId = bean.getId();
                 InfoMationDetailActivity.this.replyId = bean.getId();
-                if (AppContext.getInstance().isLoggedIn()) {
+                if (AppContext.getInstance2().isLoggedIn()) {
                     ReplayBean replayBean = new ReplayBean();
                     replayBean.setUserHead(bean.getUserImg());
                     replayBean.setUserName(bean.getUserName());
@@ -740,7 +740,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView<Abstra
 
             @Override
             public void onClick(View view) {
-                if (AppContext.getInstance().isLoggedIn()) {
+                if (AppContext.getInstance2().isLoggedIn()) {
                     ContentApi contentApi = new ContentApi(commentAdapter.context, new ResultCallback<HttpResponse>() {
                         @Override
                         public void onResult(HttpResponse data) {
@@ -750,7 +750,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView<Abstra
                             if (HttpResultChecker.isSuccess(data)) {
                                 bean.setLikeFlag(!bean.getLikeFlag());
                                 tvLogo.setSelected(bean.getLikeFlag());
-                                int likeNum = Integer.parseInt(StringUtils.defaultZeroIfEmpty(bean.getLikeNum(), true));
+                                int likeNum = Integer.parseInt(StringUtils.valueOrZero(bean.getLikeNum(), true));
                                 if (bean.getLikeFlag()) {
                                     likeNum++;
                                 } else {
@@ -857,14 +857,14 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView<Abstra
     }
 
     @Override
-    public void onReport() {
+    public void onShareDismiss() {
         ToastUtils.showToast("举报功能敬请期待");
     }
 
     @Override
-    public void onImgSave() {
+    public void onPosterShare() {
         if (infomationDetail != null) {
-            new XPopup.Builder(activity).isRequestFocus(true).setContentPopup(new ShareImgPopup(activity, infomationDetail.getId() + "", new ShareImgPopup.ShareListener() {
+            new XPopup.Builder(activity).isRequestFocus(true).asCustom(new ShareImgPopup(activity, infomationDetail.getId() + "", new ShareImgPopup.ShareListener() {
                 @Override
                 public void onSaveImage(String url) {
                     ImageSaver.getInstance().saveImageFromUrl(activity, url);
@@ -881,7 +881,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView<Abstra
 
     public final void showReplyPop(ReplayBean replayBean) {
         CommentPop commentPop = new CommentPop(this, this, replayBean);
-        new XPopup.Builder(this).dismissOnBackPressed(true).setTouchOutside(true).setFocusable(true).setContentPopup(commentPop).show();
+        new XPopup.Builder(this).dismissOnBackPressed(true).dismissOnTouchOutside(true).isRequestFocus(true).asCustom(commentPop).show();
 
     }
 
@@ -1024,7 +1024,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView<Abstra
         }
 
         @Override
-        public void bindItem(RecyclerView.ViewHolder holder, int position, int type, Object o) {
+        public void bindItemView(RecyclerView.ViewHolder holder, int position, int type, Object o) {
             NewsRecommendBean bean = (NewsRecommendBean) o;
             if (holder instanceof NewsKxViewholder) {
                 ((NewsKxViewholder) holder).loadData();
@@ -1040,7 +1040,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView<Abstra
                 holder1.bind(bean);
                 holder1.itemView.setTag(holder1);
                 ImageView thumb = holder1.getView(R.id.prepare_view).findViewById(R.id.thumb);
-                ImageLoader.displayThumb(context, thumb, bean.getIconUrl(), R.mipmap.ic_defaul_200);
+                ImageLoader.loadImage(context, thumb, bean.getIconUrl(), R.mipmap.ic_defaul_200);
                 holder1.getView(R.id.player_container).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1053,7 +1053,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView<Abstra
                         BaseViewHolder viewHolder = (BaseViewHolder) itemView.getTag();
                         videoController.addControlComponent((IControlComponent) viewHolder.getView(R.id.prepare_view), true);
                         // 播放之前将VideoView从当前列表中移除
-                        VideoUtils.resetPlayer(videoView);
+                        VideoUtils.removeFromParent(videoView);
                         FrameLayout playerContainer = (FrameLayout) viewHolder.getView(R.id.player_container);
                         playerContainer.addView(videoView, 0);
                         VideoViewManager.instance().add(videoView, "list");

@@ -21,6 +21,6 @@ public class MoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityNavigator.startActivityWithBean(ChannelAdapter.getAdapterContext(adapter), SpecialChildListActivity.class, bean);
+        ActivityNavigator.startWithBean(ChannelAdapter.getAdapterContext(adapter), SpecialChildListActivity.class, bean);
     }
 }

@@ -67,10 +67,10 @@ public class NewsSpecailListActivity extends RefreshActivity {
         recyclerView.setEmptyView(emptyView);
         emptyView.setVisibility(View.GONE);
         refreshState = ListRefreshState.LS_INIT;
-        // Paging starts at 1. The adapter and the empty view must be in place before loadData
+        // Paging starts at 1. The adapter and the empty view must be in place before fetchData
         // runs.
         pageIndex = 1;
-        loadData();
+        fetchData();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class NewsSpecailListActivity extends RefreshActivity {
             public void onResult(HttpResponse httpResponse) {
                 // A response that arrives after loading was cancelled is dropped without touching
                 // the list.
-                if(loadCancelled)
+                if(isDestroyed)
                     return;
 
                 if(HttpResultChecker.isSuccess(httpResponse)){
@@ -110,7 +110,7 @@ public class NewsSpecailListActivity extends RefreshActivity {
                         return;
                     }
 
-                    ArrayList<NewsTitleBean> temp = JsonHelper.parseArray(data, NewsTitleBean.class);
+                    ArrayList<NewsTitleBean> temp = JsonHelper.toObjectList(data, NewsTitleBean.class);
 
                     if(temp == null || temp.size() == 0){
                         setData(new ArrayList<>());

@@ -88,7 +88,7 @@ public class SpecailHomeActivity extends BaseActivity implements SharePop.OnShar
             public void onResult(HttpResponse response) {
                 // The response can arrive after the screen has closed, and touching views then
                 // would hit cleared fields.
-                if (isActivityDestroyed) return;
+                if (isDestroyed) return;
                 if (HttpResultChecker.isSuccess(response)) {
                     // Kept for sharing and the poster. It stays null until a successful response,
                     // so both share paths do nothing before then.
@@ -135,7 +135,7 @@ public class SpecailHomeActivity extends BaseActivity implements SharePop.OnShar
         if (channelBean != null) {
             new XPopup.Builder(activity)
                     .autoDismiss(true)
-                    .setContentPopup(new ShareImgPopup(activity, channelBean.getChannelId() + "", new ShareImgPopup.ShareListener() {
+                    .asCustom(new ShareImgPopup(activity, channelBean.getChannelId() + "", new ShareImgPopup.ShareListener() {
                         @Override
                         public void onSaveImage(String url) {
                             ImageSaver.getInstance().saveImageFromUrl(activity, url);
@@ -222,7 +222,7 @@ public class SpecailHomeActivity extends BaseActivity implements SharePop.OnShar
      */
     public final void shareChannel() {
         if (this.channelBean != null) {
-            shareHelper.showSharePop(
+            shareHelper.share(
                     new ShareInfo(this.channelBean.getChannelName(),
                             ApiUrls.buildSpecialShareUrl(this.channelBean.getChannelId() + ""),
                             this.channelBean.getIconUrl(), this.channelBean.getChannelDesc()), this, false

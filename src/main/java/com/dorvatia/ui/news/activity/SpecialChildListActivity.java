@@ -123,7 +123,7 @@ public class SpecialChildListActivity extends RefreshActivity {
     @Override
     public RecyclerView.ViewHolder createViewHolder(int viewType) {
 
-        // Type values come from getItemViewType2. Single-image and multi-image rows share one
+        // Type values come from getListItemViewType. Single-image and multi-image rows share one
         // holder and layout. Every other value, including 0, falls through to the text holder.
         if (viewType == PageType.快讯.getValue()) {
             return new NewsKxViewholder(inflateView(R.layout.item_news_kx_layout), activity);
@@ -146,18 +146,18 @@ public class SpecialChildListActivity extends RefreshActivity {
         NewsRecommendBean bean = (NewsRecommendBean) item;
         // Flash-news rows are refreshed without being given the bean.
         if (holder instanceof NewsKxViewholder) {
-            ((NewsKxViewholder) holder).refresh();
+            ((NewsKxViewholder) holder).loadData();
         }
         //实际holder是自定义的ViewHolder(RecyclerView.ViewHolder的实现类)
         if (holder instanceof BigImgAdvViewholder) {
-            ((BigImgAdvViewholder) holder).bindData(bean);
+            ((BigImgAdvViewholder) holder).bind(bean);
         } else if (holder instanceof NewsSmallImgAdvViewholder) {
-            ((NewsSmallImgAdvViewholder) holder).bindData(bean);
+            ((NewsSmallImgAdvViewholder) holder).bind(bean);
         } else if (holder instanceof NewsSmallImgViewholder) {
-            ((NewsSmallImgViewholder) holder).bindData(bean, PageType.专题详情);
+            ((NewsSmallImgViewholder) holder).bind(bean, PageType.专题详情);
         } else if (holder instanceof NewsItemVideoViewholder) {
             NewsItemVideoViewholder viewHolder = (NewsItemVideoViewholder) holder;
-            viewHolder.bindData(bean);
+            viewHolder.bind(bean);
 
             // The holder is stored as the item view's tag so the click handler can get it back
             // from the view.
@@ -195,10 +195,10 @@ public class SpecialChildListActivity extends RefreshActivity {
         }
     }
     @Override
-    public int getItemViewType2(int position) {
+    public int getListItemViewType(int position) {
         // Returns 0 for an empty list and for any content type not listed below. A null type is
         // compared as an empty string.
-        ArrayList<NewsRecommendBean> mData = (ArrayList<NewsRecommendBean>) adapter.getData();
+        ArrayList<NewsRecommendBean> mData = (ArrayList<NewsRecommendBean>) adapter.getItems();
         if (mData == null || mData.size() == 0) {
             return 0;
         }
@@ -248,7 +248,7 @@ public class SpecialChildListActivity extends RefreshActivity {
                         return;
                     }
 
-                    ArrayList<NewsRecommendBean> aricleList = JsonHelper.parseList(array, NewsRecommendBean.class);
+                    ArrayList<NewsRecommendBean> aricleList = JsonHelper.toObjectList(array, NewsRecommendBean.class);
                     if (aricleList == null || aricleList.size() == 0) {
                         setData(new ArrayList<NewsRecommendBean>());
                     } else {

@@ -106,7 +106,7 @@ import xyz.doikki.videoplayer.player.VideoViewManager;
  * mainFrameLayout. listPlayer is one shared instance that moves into whichever recommended video
  * row is tapped. Both players are registered in VideoViewManager under the tag "list".
  */
-public class VideoDetailActivity extends BaseVideoActivity<VideoView<AbstractPlayer>> implements CommentPop.CommentListener, SharePop.OnShareActionListener {
+public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements CommentPop.CommentListener, SharePop.OnShareActionListener {
     @BindView(R.id.bottom_recycleview)
     public RecyclerView bottomRecycleview;
     @BindView(R.id.elv_recycleview)
@@ -323,7 +323,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView<AbstractPla
                     // An empty or missing list, like a failed request, hides the total label and
                     // shows the no-comments view.
                     if (!StringUtils.isEmptyJsonArray(jsonArray)) {
-                        comments = JsonHelper.parseList(jsonArray, CommentDetailBean.class);
+                        comments = JsonHelper.toObjectList(jsonArray, CommentDetailBean.class);
                         initCommentList(total, comments);
                     } else {
                         tvAllElvNum.setVisibility(View.GONE);
@@ -350,7 +350,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView<AbstractPla
                     // A failed request, an empty array, or an empty parsed list all hide the
                     // recommend heading.
                     if (!StringUtils.isEmptyJsonArray(jsonArray)) {
-                        ArrayList<NewsRecommendBean> recommends = JsonHelper.parseList(jsonArray, NewsRecommendBean.class);
+                        ArrayList<NewsRecommendBean> recommends = JsonHelper.toObjectList(jsonArray, NewsRecommendBean.class);
                         if (recommends != null && recommends.size() != 0) {
                             initRecommendList(recommends);
                         } else {
@@ -406,7 +406,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView<AbstractPla
         // hands back.
         new XPopup.Builder(activity)
                 .hasShadowBg(true)
-                .create(new ShareImgPopup(activity, videoDetail.getId() + "", new ShareImgPopup.ShareListener() {
+                .asCustom(new ShareImgPopup(activity, videoDetail.getId() + "", new ShareImgPopup.ShareListener() {
                     @Override
                     public void onSaveImage(String url) {
                         ImageSaver.getInstance().saveImageFromUrl(activity, url);
@@ -422,9 +422,9 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView<AbstractPla
         // Shown only once there is at least one recommended item.
         tv_recommend.setVisibility(View.VISIBLE);
         bottomRecycleview.setLayoutManager(new LinearLayoutManager(activity));
-        BaseRecyclerViewAdapter homeListAdapter = new BaseRecyclerViewAdapter<NewsRecommendBean>(activity, recommends) {
+        BaseRecyclerViewAdapter homeListAdapter = new BaseRecyclerViewAdapter<NewsRecommendBean, RecyclerView.ViewHolder>(activity, recommends) {
             @Override
-            public void bindItem(RecyclerView.ViewHolder holder, int position, int viewType, final NewsRecommendBean t) {
+            public void bindItemView(RecyclerView.ViewHolder holder, int position, int viewType, final NewsRecommendBean t) {
                 if (holder instanceof NewsKxViewholder) {
                     NewsKxViewholder kxViewholder = ((NewsKxViewholder) holder);
                     kxViewholder.loadData();
@@ -675,7 +675,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView<AbstractPla
     }
 
 
-    public class CommentAdapter extends BaseRecyclerViewAdapter<CommentDetailBean> {
+    public class CommentAdapter extends BaseRecyclerViewAdapter<CommentDetailBean, RecyclerView.ViewHolder> {
 
 
         public CommentAdapter(Context context, ArrayList list) {
@@ -683,7 +683,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView<AbstractPla
         }
 
         @Override
-        public void bindItem(RecyclerView.ViewHolder holder, int position, int viewType, final CommentDetailBean t) {
+        public void bindItemView(RecyclerView.ViewHolder holder, int position, int viewType, final CommentDetailBean t) {
             BaseViewHolder viewHolder = ((BaseViewHolder) holder);
             ImageView img_userHead = viewHolder.getView(R.id.img_userHead);
             TextView tv_elvName = viewHolder.getView(R.id.tv_elvName);
@@ -798,7 +798,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView<AbstractPla
                         listener.comment.setLikeFlag(!listener.comment.getLikeFlag());
 
                         listener.likeView.setSelected(listener.comment.getLikeFlag());
-                        int defaultZeroIfEmpty = Integer.parseInt(StringUtils.defaultZeroIfEmpty(listener.comment.getLikeNum(), true));
+                        int defaultZeroIfEmpty = Integer.parseInt(StringUtils.valueOrZero(listener.comment.getLikeNum(), true));
                         if (listener.comment.getLikeFlag()) {
                             defaultZeroIfEmpty += 1;
                         } else {
@@ -889,7 +889,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView<AbstractPla
         }
 
 
-        public class ChildCommentAdapter extends BaseRecyclerViewAdapter<CommentDetailBean.ChildListBean> {
+        public class ChildCommentAdapter extends BaseRecyclerViewAdapter<CommentDetailBean.ChildListBean, RecyclerView.ViewHolder> {
             final CommentDetailBean comment;
 
             public ChildCommentAdapter(Context context, ArrayList list, CommentDetailBean comment) {
@@ -898,7 +898,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView<AbstractPla
             }
 
             @Override
-            public void bindItem(RecyclerView.ViewHolder holder, int position, int viewType, CommentDetailBean.ChildListBean t) {
+            public void bindItemView(RecyclerView.ViewHolder holder, int position, int viewType, CommentDetailBean.ChildListBean t) {
                 BaseViewHolder viewHolder = ((BaseViewHolder) holder);
 
                 ImageView img_userHead = viewHolder.getView(R.id.img_userHead);
@@ -987,7 +987,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView<AbstractPla
                             listener.comment.setLikeFlag(!listener.comment.getLikeFlag());
 
                             listener.likeView.setSelected(listener.comment.getLikeFlag());
-                            int defaultZeroIfEmpty = Integer.parseInt(StringUtils.defaultZeroIfEmpty(listener.comment.getLikeNum(), true));
+                            int defaultZeroIfEmpty = Integer.parseInt(StringUtils.valueOrZero(listener.comment.getLikeNum(), true));
                             if (listener.comment.getLikeFlag()) {
                                 defaultZeroIfEmpty += 1;
                             } else {
@@ -1095,7 +1095,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView<AbstractPla
         FontHelper.getInstance().setTypeface(tvAuditor, "FZ_BY_JT.TTF");
         FontHelper.getInstance().setTypeface(tvAllElvNum, "FZ_BY_JT.TTF");
         FontHelper.getInstance().setTypeface(etElv, "FZ_BY_JT.TTF");
-        FontHelper.getInstance().setGroupTypeface(tv_noElvNum, "FZ_BY_JT.TTF");
+        FontHelper.getInstance().applyFontToGroup(tv_noElvNum, "FZ_BY_JT.TTF");
         FontHelper.getInstance().setTypeface(tv_mostNew, "SourceHanSerifCN-Bold.otf");
         FontHelper.getInstance().setTypeface(tv_recommend, "SourceHanSerifCN-Bold.otf");
 
@@ -1205,8 +1205,8 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView<AbstractPla
         CommentPop pop = new CommentPop(this, this, replayBean);
         new XPopup.Builder(this)
                 .autoOpenSoftInput(true)
-                .setShadowBackground(true)
-                .create(pop)
+                .hasShadowBg(true)
+                .asCustom(pop)
                 .show();
 
     }
@@ -1237,7 +1237,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView<AbstractPla
         // The share image is the icon URL with the quality suffix appended, and the link is built
         // from the content id.
         ShareInfo info = new ShareInfo(videoDetail.getTitle(), ApiUrls.buildTjUrl(videoDetail.getId() + ""), videoDetail.getIconUrl() + ApiUrls.getImageQualitySuffix(), videoDetail.getDescription());
-        shareHelper.showShare(info, VideoDetailActivity.this, Boolean.TRUE);
+        shareHelper.share(info, VideoDetailActivity.this, Boolean.TRUE);
     }
 
 
@@ -1256,7 +1256,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView<AbstractPla
                 if (HttpResultChecker.isSuccess(response)) {
                     new XPopup.Builder(activity)
                             .hasShadowBg(false)
-                            .create(new PublicToastPop(activity, isLike ? "收藏成功" : "取消成功", 0))
+                            .asCustom(new PublicToastPop(activity, isLike ? "收藏成功" : "取消成功", 0))
                             .show();
                     imgZan.setSelected(isLike);
                     if (videoDetail != null) {
@@ -1295,7 +1295,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView<AbstractPla
                     if (HttpResultChecker.isSuccess(response)) {
                         new XPopup.Builder(activity)
                                 .hasShadowBg(false)
-                                .create(new PublicToastPop(activity, getResources().getString(R.string.elv_success_hint), 0))
+                                .asCustom(new PublicToastPop(activity, getResources().getString(R.string.elv_success_hint), 0))
                                 .show();
                     }
 

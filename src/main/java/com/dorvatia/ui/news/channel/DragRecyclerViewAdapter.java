@@ -141,7 +141,7 @@ public class DragRecyclerViewAdapter extends RecyclerView.Adapter<DragRecyclerVi
   @Subscribe
   public void onPageTypeEvent(EventMessage event) {
     // Any page type other than 开始动画 stops the shaking.
-    if (event.getPageType() == PageType.开始动画) {
+    if (event.getType() == PageType.开始动画) {
       // 晃动起来
       startShaking();
     }else {
@@ -154,7 +154,7 @@ public class DragRecyclerViewAdapter extends RecyclerView.Adapter<DragRecyclerVi
       @NonNull DragHolder holder, int position) {
     if (position == 0 || position == 1) { // 频道前二位 不可排序
       holder.itemText.setTextColor(context.getResources().getColor(R.color.color_channel));
-      holder.channelLayout.getSuperManager().setBackgroundColor(context.getResources().getColor(R.color.color_channel_bg));
+      holder.channelLayout.getSuperManager().setSolidColor(context.getResources().getColor(R.color.color_channel_bg));
     }
     View itemView = holder.itemView ;
     if (editing) {

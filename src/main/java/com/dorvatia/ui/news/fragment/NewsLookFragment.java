@@ -122,7 +122,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
                 {
                     return;
                 }
-                JSONArray theJsonArray= JsonHelper.getJsonArray(response.json,"content",null);
+                JSONArray theJsonArray= JsonHelper.getJsonArray(response.data,"content",null);
                 if (StringUtils.isEmptyJsonArray(theJsonArray))
                 {
                     // When there is no banner content, both the pager and its indicator row are
@@ -131,7 +131,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
                     newsXbanner.setVisibility(View.GONE);
                     return;
                 }
-                ArrayList<XBannerBean>theList= JsonHelper.parseList(theJsonArray,XBannerBean.class);
+                ArrayList<XBannerBean>theList= JsonHelper.toObjectList(theJsonArray,XBannerBean.class);
                 if(theList==null||theList.size()==0)
                 {
                     recycleView_banner.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
                 {
                     return;
                 }
-                JSONArray theJsonArray= JsonHelper.getJsonArray(response.json,"content",null);
+                JSONArray theJsonArray= JsonHelper.getJsonArray(response.data,"content",null);
                 if (StringUtils.isEmptyJsonArray(theJsonArray))
                 {
                     recycleView_banner.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
 
                     return;
                 }
-                ArrayList<XBannerBeanNew>theList= JsonHelper.parseList(theJsonArray,XBannerBeanNew.class);
+                ArrayList<XBannerBeanNew>theList= JsonHelper.toObjectList(theJsonArray,XBannerBeanNew.class);
                 if(theList==null||theList.size()==0)
                 {
                     recycleView_banner.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
 
         // Channels are fetched only while no channel JSON is stored. Once any value is saved, this
         // method returns without a request.
-        if (!StringUtils.isEmptyString(AppContext.getInstance2().getSettings().getUserInfo()))
+        if (!StringUtils.isEmptyString(AppContext.getInstance2().getSettings().getChannelsJson()))
         {
             return;
         }
@@ -210,11 +210,11 @@ public class NewsLookFragment extends BaseTabPagerFragment {
                 {
                     return;
                 }
-                JSONObject theJsonObject=response.json;
+                JSONObject theJsonObject=response.data;
                 if (StringUtils.isNotEmpty(theJsonObject.toString())) {
                     //需要重新设置频道
                     needRefresh=true;
-                    AppContext.getInstance2().getSettings().setUserInfo(theJsonObject.toString());
+                    AppContext.getInstance2().getSettings().saveChannelsJson(theJsonObject.toString());
 
                     // setUserInfo must run before this call. initContent calls loadUserChannels
                     // again, and that nested call returns at its first check only because the
@@ -449,7 +449,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
                     SpecialHomeBean.ListBean  listBean=new SpecialHomeBean.ListBean();
                     listBean.setChannelId(Integer.parseInt(theItem.getAsId()));
                     listBean.setChannelName(theItem.getTitle());
-                    ActivityNavigator.openActivityWithBean(activity, SpecialChildListActivity.class,listBean);
+                    ActivityNavigator.startWithBean(activity, SpecialChildListActivity.class,listBean);
                 }
                 else if (theType== com.dorvatia.enums.PageType.首页轮播图_文旅号_跳转到指定文旅号主页.getCode())
                 {
@@ -461,7 +461,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
                 else if (theType== com.dorvatia.enums.PageType.首页轮播图_榜单_跳转到指定榜单详情页.getCode())
                 {
                     //首页轮播图_榜单_跳转到指定榜单详情页
-                    ActivityNavigator.openActivityWithString(activity, RiskLevelDetailNewActivity.class, theItem.getAsId());
+                    ActivityNavigator.startWithId(activity, RiskLevelDetailNewActivity.class, theItem.getAsId());
                 }
                 else if (theType== com.dorvatia.enums.PageType.首页轮播图_直播_跳转到指定直播详情页.getCode())
                 {
@@ -555,13 +555,13 @@ public class NewsLookFragment extends BaseTabPagerFragment {
             infoMationItemList.add(null);
         }
 
-        BaseRecyclerViewAdapter adapter = new BaseRecyclerViewAdapter<Object>(activity, infoMationItemList) {
+        BaseRecyclerViewAdapter adapter = new BaseRecyclerViewAdapter<Object, RecyclerView.ViewHolder>(activity, infoMationItemList) {
 
             /**
              * 绑定数据
              */
             @Override
-            public void onBindItem(RecyclerView.ViewHolder holder, int position, int viewType, Object t) {
+            public void bindItemView(RecyclerView.ViewHolder holder, int position, int viewType, Object t) {
 
                 RelativeLayout rl_item = ((BaseViewHolder) holder).getView(R.id.rl_item);
                 rl_item.setOnClickListener(new View.OnClickListener() {
@@ -682,7 +682,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
             return fragmentList;
         }
 
-        ArrayList<NewsTitleBean> theList= JsonHelper.parseList(theJsonArray,NewsTitleBean.class);
+        ArrayList<NewsTitleBean> theList= JsonHelper.toObjectList(theJsonArray,NewsTitleBean.class);
         int theSize=theList.size();
         if (theSize==0)
         {
@@ -716,7 +716,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
     public String[] getTitles() {
 
         if (StringUtils.isEmptyString(channelJson)) {
-            channelJson=AppContext.getInstance2().getSettings().getUserInfo();
+            channelJson=AppContext.getInstance2().getSettings().getChannelsJson();
 
         }
         // After a refresh the stored settings value replaces the cached channelJson, even when the
@@ -724,7 +724,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
         if(needRefresh)
         {
             channelJson="";
-            channelJson=AppContext.getInstance2().getSettings().getUserInfo();
+            channelJson=AppContext.getInstance2().getSettings().getChannelsJson();
         }
         JSONObject theJsonObject=null;
         try {
@@ -746,7 +746,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
 
         if (!StringUtils.isEmptyJsonArray(theJsonArray))
         {
-            ArrayList<NewsTitleBean>theList= JsonHelper.parseList(theJsonArray,NewsTitleBean.class);
+            ArrayList<NewsTitleBean>theList= JsonHelper.toObjectList(theJsonArray,NewsTitleBean.class);
             NewsTitleBean  specialNewsTitleBean=new NewsTitleBean();
             specialNewsTitleBean.setChannelName("专题");
             specialNewsTitleBean.setChannelId(2313);

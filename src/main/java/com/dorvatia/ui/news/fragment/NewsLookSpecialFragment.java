@@ -115,7 +115,7 @@ public class NewsLookSpecialFragment extends BaseFragment {
                     // the row untouched but still lets "list" render, and the reverse.
                     JSONArray commendArray = JsonHelper.getJsonArray(result.data, "channelList", null);
                     if (!StringUtils.isEmptyJsonArray(commendArray)) {
-                        ArrayList<SpecialBean.ChannelListBean> commendList = JsonHelper.parseList(commendArray, SpecialBean.ChannelListBean.class);
+                        ArrayList<SpecialBean.ChannelListBean> commendList = JsonHelper.toObjectList(commendArray, SpecialBean.ChannelListBean.class);
                         // A null or empty parse keeps whatever adapter the row already had.
                         if (commendList != null && commendList.size() != 0) {
                             initCommendList(commendList);
@@ -125,7 +125,7 @@ public class NewsLookSpecialFragment extends BaseFragment {
 
                     JSONArray hotArray = JsonHelper.getJsonArray(result.data, "list", null);
                     if (!StringUtils.isEmptyJsonArray(hotArray)) {
-                        ArrayList<SpecialChildBean> hotList = JsonHelper.parseList(hotArray, SpecialChildBean.class);
+                        ArrayList<SpecialChildBean> hotList = JsonHelper.toObjectList(hotArray, SpecialChildBean.class);
                         if (hotList != null && hotList.size() != 0) {
                             initHotList(hotList);
                         }
@@ -169,7 +169,7 @@ public class NewsLookSpecialFragment extends BaseFragment {
         }
 
         @Override
-        public void bindData(RecyclerView.ViewHolder holder, int position, int indexInData, Object data) {
+        public void bindItemView(RecyclerView.ViewHolder holder, int position, int indexInData, Object data) {
             BaseViewHolder viewHolder = (BaseViewHolder) holder;
             SpecialChildBean bean = (SpecialChildBean) data;
 
@@ -246,7 +246,7 @@ public class NewsLookSpecialFragment extends BaseFragment {
 
 
         @Override
-        public void bindData(RecyclerView.ViewHolder holder, int position, int indexInData, Object data) {
+        public void bindItemView(RecyclerView.ViewHolder holder, int position, int indexInData, Object data) {
             BaseViewHolder viewHolder = (BaseViewHolder) holder;
             SpecialChildBean.ContentListBean bean = (SpecialChildBean.ContentListBean) data;
 
@@ -265,7 +265,7 @@ public class NewsLookSpecialFragment extends BaseFragment {
 
             // The count is filled in even though it and its background are hidden below. Showing
             // it again needs only the two visibility calls changed.
-            tvViewNum.setText(StringUtils.defaultZeroIfEmpty(bean.getViews(), true));
+            tvViewNum.setText(StringUtils.valueOrZero(bean.getViews(), true));
 
             //隐藏数字
             view_numBg.setVisibility(View.GONE);
@@ -288,7 +288,7 @@ public class NewsLookSpecialFragment extends BaseFragment {
             public void onClick(View view) {
                 // Opens the detail page with the content id and the PageType.专题详情 value as its
                 // type.
-                ActivityNavigator.startActivityWithIdAndType(context, InfoMationDetailActivity.class, bean.getId(), PageType.专题详情.getValue());
+                ActivityNavigator.startWithIdAndType(context, InfoMationDetailActivity.class, bean.getId(), PageType.专题详情.getValue());
             }
         }
 
@@ -305,7 +305,7 @@ public class NewsLookSpecialFragment extends BaseFragment {
         }
 
         @Override
-        public void bindData(RecyclerView.ViewHolder holder, int position, int indexInData, Object data) {
+        public void bindItemView(RecyclerView.ViewHolder holder, int position, int indexInData, Object data) {
             BaseViewHolder viewHolder = (BaseViewHolder) holder;
             SpecialBean.ChannelListBean bean = (SpecialBean.ChannelListBean) data;
 

@@ -116,14 +116,14 @@ public class ObserveFragment extends RefreshFragment{
             public void onResult(HttpResponse result) {
                 // The reply can arrive after the fragment is released; in that case it must not
                 // touch the list.
-                if(isReleased) return;
+                if(destroyed) return;
 
                 // Every path passes setRefreshData a list, never null. Failure, missing "content"
                 // or an empty parse all give an empty list.
                 if(HttpResultChecker.isSuccess(result)){
                     JSONArray jsonArray = JsonHelper.getJsonArray(result.data, "content",null);
                     if(!StringUtils.isEmptyJsonArray(jsonArray)){
-                        ArrayList<NewsRecommendBean> newsList = JsonHelper.parseList(jsonArray,NewsRecommendBean.class);
+                        ArrayList<NewsRecommendBean> newsList = JsonHelper.toObjectList(jsonArray,NewsRecommendBean.class);
                         if(newsList == null || newsList.size() == 0){
                             setRefreshData(new ArrayList<NewsRecommendBean>());
                         }else{

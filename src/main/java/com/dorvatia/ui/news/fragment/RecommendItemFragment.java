@@ -149,14 +149,14 @@ public class RecommendItemFragment extends RefreshFragment {
             public void onResult(HttpResponse httpResponse) {
                 // A response can arrive after the fragment is destroyed. It is dropped so no list
                 // data is set on a dead view.
-                if (isDestroyed)
+                if (destroyed)
                     return;
                 // Every branch ends in setRefreshData, with an empty list on failure or empty
                 // content, so each request gets an answer.
                 if (HttpResultChecker.isSuccess(httpResponse)) {
-                    JSONArray jobjContent = JsonHelper.getJsonArray(httpResponse.body, "content", null);
+                    JSONArray jobjContent = JsonHelper.getJsonArray(httpResponse.data, "content", null);
                     if (!StringUtils.isEmptyJsonArray(jobjContent)) {
-                        ArrayList<NewsRecommendBean> list = JsonHelper.parseList(jobjContent, NewsRecommendBean.class);
+                        ArrayList<NewsRecommendBean> list = JsonHelper.toObjectList(jobjContent, NewsRecommendBean.class);
                         if (list != null && list.size() != 0) {
                             ArrayList<NewsRecommendBean> items = new ArrayList<NewsRecommendBean>();
                             // Example: a full page of 10 items on refresh becomes 11 rows, with
@@ -194,7 +194,7 @@ public class RecommendItemFragment extends RefreshFragment {
             @Override
             public void onResult(HttpResponse httpResponse) {
                 if (HttpResultChecker.isSuccess(httpResponse)) {
-                    JSONArray jsonArray = JsonHelper.getJsonArray(httpResponse.body, "content", null);
+                    JSONArray jsonArray = JsonHelper.getJsonArray(httpResponse.data, "content", null);
                     if (!StringUtils.isEmptyJsonArray(jsonArray)) {
                         NewsRecommendBean recommendBean = new NewsRecommendBean();
                         recommendBean.setContentType(PageType.快讯.getLabel());
@@ -264,14 +264,14 @@ public class RecommendItemFragment extends RefreshFragment {
         new ContentApi(activity, new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse httpResponse) {
-                if (isDestroyed)
+                if (destroyed)
                     return;
                 if (HttpResultChecker.isSuccess(httpResponse)) {
-                    JSONArray jobjContent = JsonHelper.getJsonArray(httpResponse.body, "content", null);
+                    JSONArray jobjContent = JsonHelper.getJsonArray(httpResponse.data, "content", null);
                     if (!StringUtils.isEmptyJsonArray(jobjContent)) {
                         // Replaced only on a non-empty response. An empty or failed request keeps
                         // the previous list and marquee.
-                        txtAdvList = JsonHelper.parseList(jobjContent, TxtAdvBean.class);
+                        txtAdvList = JsonHelper.toObjectList(jobjContent, TxtAdvBean.class);
                         showMarquee(txtAdvList);
                     }
                 }
@@ -290,10 +290,10 @@ public class RecommendItemFragment extends RefreshFragment {
                 items.add(list.get(i).getTitle());
             }
             if (items.size() != 0) {
-                marqueeView.startWithList(items);
+                marqueeView.setItems(items);
             }
             // itemPosition indexes the list passed in, which is the same order as the titles given
-            // to startWithList.
+            // to setItems.
             marqueeView.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
                 @Override
                 public void onItemClick(int itemPosition, TextView textView) {
@@ -400,7 +400,7 @@ public class RecommendItemFragment extends RefreshFragment {
 
     @Override
     public int getItemViewTypeAt(int position) {
-        ArrayList dataList = adapter.getDataList();
+        ArrayList dataList = adapter.getItems();
         if (dataList != null && dataList.size() != 0) {
             // A null content type becomes "" and falls through to 0 instead of throwing.
             String contentType = StringUtils.emptyIfNull(((NewsRecommendBean) dataList.get(position)).getContentType());
@@ -453,7 +453,7 @@ public class RecommendItemFragment extends RefreshFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtils.d("----->", "onDestroy");
+        LogUtils.debugWithTag("----->", "onDestroy");
         // Playback is stopped on destroy, pause and also resume, so a video never resumes by
         // itself.
         releaseVideo();
@@ -462,20 +462,20 @@ public class RecommendItemFragment extends RefreshFragment {
     @Override
     public void onPause() {
         super.onPause();
-        LogUtils.d("----->", "onPause");
+        LogUtils.debugWithTag("----->", "onPause");
         releaseVideo();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        LogUtils.d("----->", "onResume");
+        LogUtils.debugWithTag("----->", "onResume");
         releaseVideo();
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        LogUtils.d("----->", "isVisibleToUser");
+        LogUtils.debugWithTag("----->", "isVisibleToUser");
         // Only hiding releases the player. Becoming visible leaves it to the user to start
         // playback again.
         if (!isVisibleToUser) {

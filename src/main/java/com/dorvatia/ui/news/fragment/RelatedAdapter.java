@@ -41,7 +41,7 @@ class RelatedAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int position, int itemViewType, Object data) {
+    public void bindItemView(RecyclerView.ViewHolder holder, int position, int itemViewType, Object data) {
         BaseViewHolder viewHolder = (BaseViewHolder) holder;
         NewsRecommendBean.RelatedBean bean = (NewsRecommendBean.RelatedBean) data;
         TextView tvTitle = (TextView) viewHolder.getView(R.id.tv_title);

@@ -95,14 +95,14 @@ public class ViewPointFragment extends RefreshFragment {
             @Override
             public void onResult(HttpResponse httpResponse) {
                 // Late responses after destroy are ignored.
-                if (isDestroyed)
+                if (destroyed)
                     return;
                 // Failure and empty content both set an empty list, so the request still gets an
                 // answer.
                 if (HttpResultChecker.isSuccess(httpResponse)) {
-                    JSONArray jobjContent = JsonHelper.getJsonArray(httpResponse.body, "content", null);
+                    JSONArray jobjContent = JsonHelper.getJsonArray(httpResponse.data, "content", null);
                     if (!StringUtils.isEmptyJsonArray(jobjContent)) {
-                         ArrayList<ViewPointBean> list = JsonHelper.parseList(jobjContent, ViewPointBean.class);
+                         ArrayList<ViewPointBean> list = JsonHelper.toObjectList(jobjContent, ViewPointBean.class);
                         if (list != null && list.size() != 0) {
                             setRefreshData(list);
                         } else {

@@ -106,7 +106,7 @@ public class NewsKxViewholder extends BaseViewHolder {
                     }
                 }
             }
-        }).execute();
+        }).fetchBannerList();
     }
 
     public final void initViews() {

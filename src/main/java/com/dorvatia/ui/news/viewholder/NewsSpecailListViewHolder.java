@@ -41,7 +41,7 @@ public class NewsSpecailListViewHolder extends BaseViewHolder {
         String ioc = StringUtils.emptyIfNull(bean.getImageIoc());
         // loadSimple takes no fallback resource. A null icon becomes empty, so the URL is then
         // only the quality suffix.
-        ImageLoader.loadSimple(mContext, img_main, ioc + ApiUrls.getImageQualitySuffix());
+        ImageLoader.loadImage(mContext, img_main, ioc + ApiUrls.getImageQualitySuffix());
         tv_title.setText(StringUtils.emptyIfNull(bean.getChannelName()));
     }
 }

@@ -68,7 +68,7 @@ public class NewsTxtViewholder extends BaseViewHolder {
         String commentCount = bean.getComments();
         // Blank for an empty count and for exactly "0". Any other string, such as "00", is shown
         // as it is.
-        if (StringUtils.isEmpty(commentCount) || commentCount.equals("0")) {
+        if (StringUtils.isEmptyString(commentCount) || commentCount.equals("0")) {
             commentsView.setText("");
         } else {
             commentsView.setText(StringUtils.emptyIfNull(bean.getComments()));

@@ -60,13 +60,13 @@ public class OberveViewHolder extends BaseViewHolder {
         String collectCount = bean.getCollects();
         // Collects and comments follow the same rule: an empty value or exactly "0" shows blank
         // text.
-        if (StringUtils.isEmpty(collectCount)|| collectCount.equals("0")) {
+        if (StringUtils.isEmptyString(collectCount)|| collectCount.equals("0")) {
             collectsView.setText("");
         } else {
             collectsView.setText(collectCount);
         }
         String commentCount = bean.getComments();
-        if (StringUtils.isEmpty(commentCount)|| commentCount.equals("0")) {
+        if (StringUtils.isEmptyString(commentCount)|| commentCount.equals("0")) {
             commentsView.setText("");
         } else {
             commentsView.setText(commentCount);

@@ -152,7 +152,7 @@ public class RecommendItemViewHolder extends BaseViewHolder {
         String commentCount = bean.getComments();
         // An empty count or exactly "0" leaves the count blank. All eight item binders use this
         // rule.
-        if (StringUtils.isEmpty(commentCount) || commentCount.equals("0")) {
+        if (StringUtils.isEmptyString(commentCount) || commentCount.equals("0")) {
             commentsItem1.setText("");
         } else {
             commentsItem1.setText(StringUtils.emptyIfNull(bean.getComments()));
@@ -164,7 +164,7 @@ public class RecommendItemViewHolder extends BaseViewHolder {
         sourceItem2.setText(StringUtils.emptyIfNull(bean.getCulturalName()+"丨"));
         timeItem2.setText(StringUtils.emptyIfNull(bean.getTime()));
         String commentCount = bean.getComments();
-        if (StringUtils.isEmpty(commentCount) || commentCount.equals("0")) {
+        if (StringUtils.isEmptyString(commentCount) || commentCount.equals("0")) {
             commentsItem2.setText("");
         } else {
             commentsItem2.setText(StringUtils.emptyIfNull(bean.getComments()));
@@ -176,7 +176,7 @@ public class RecommendItemViewHolder extends BaseViewHolder {
         sourceItem3.setText(StringUtils.emptyIfNull(bean.getCulturalName()+"丨"));
         timeItem3.setText(StringUtils.emptyIfNull(bean.getTime()));
         String commentCount = bean.getComments();
-        if (StringUtils.isEmpty(commentCount) || commentCount.equals("0")) {
+        if (StringUtils.isEmptyString(commentCount) || commentCount.equals("0")) {
             commentsItem3.setText("");
         } else {
             commentsItem3.setText(StringUtils.emptyIfNull(bean.getComments()));
@@ -190,7 +190,7 @@ public class RecommendItemViewHolder extends BaseViewHolder {
         sourceItem4.setText(StringUtils.emptyIfNull(bean.getCulturalName()+"丨"));
         timeItem4.setText(StringUtils.emptyIfNull(bean.getTime()));
         String commentCount = bean.getComments();
-        if (StringUtils.isEmpty(commentCount) || commentCount.equals("0")) {
+        if (StringUtils.isEmptyString(commentCount) || commentCount.equals("0")) {
             commentsItem4.setText("");
         } else {
             commentsItem4.setText(StringUtils.emptyIfNull(bean.getComments()));
@@ -255,7 +255,7 @@ public class RecommendItemViewHolder extends BaseViewHolder {
         sourceItem1.setText(StringUtils.emptyIfNull((bean.getSourceName())));
         timeItem1.setText(StringUtils.emptyIfNull(bean.getTime()));
         String commentCount = bean.getComments();
-        if (StringUtils.isEmpty(commentCount) || commentCount.equals("0")) {
+        if (StringUtils.isEmptyString(commentCount) || commentCount.equals("0")) {
             commentsItem1.setText("");
         } else {
             commentsItem1.setText(StringUtils.emptyIfNull(bean.getComments()));
@@ -267,7 +267,7 @@ public class RecommendItemViewHolder extends BaseViewHolder {
         sourceItem2.setText(StringUtils.emptyIfNull((bean.getSourceName() + "丨")));
         timeItem2.setText(StringUtils.emptyIfNull(bean.getTime()));
         String commentCount = bean.getComments();
-        if (StringUtils.isEmpty(commentCount) || commentCount.equals("0")) {
+        if (StringUtils.isEmptyString(commentCount) || commentCount.equals("0")) {
             commentsItem2.setText("");
         } else {
             commentsItem2.setText(StringUtils.emptyIfNull(bean.getComments()));
@@ -279,7 +279,7 @@ public class RecommendItemViewHolder extends BaseViewHolder {
         sourceItem3.setText(StringUtils.emptyIfNull((bean.getSourceName() + "丨")));
         timeItem3.setText(StringUtils.emptyIfNull(bean.getTime()));
         String commentCount = bean.getComments();
-        if (StringUtils.isEmpty(commentCount) || commentCount.equals("0")) {
+        if (StringUtils.isEmptyString(commentCount) || commentCount.equals("0")) {
             commentsItem3.setText("");
         } else {
             commentsItem3.setText(StringUtils.emptyIfNull(bean.getComments()));
@@ -297,7 +297,7 @@ public class RecommendItemViewHolder extends BaseViewHolder {
         sourceItem4.setText(StringUtils.emptyIfNull((bean.getSourceName() + "丨")));
         timeItem4.setText(StringUtils.emptyIfNull(bean.getTime()));
         String commentCount = bean.getComments();
-        if (StringUtils.isEmpty(commentCount) || commentCount.equals("0")) {
+        if (StringUtils.isEmptyString(commentCount) || commentCount.equals("0")) {
             commentsItem4.setText("");
         } else {
             commentsItem4.setText(StringUtils.emptyIfNull(bean.getComments()));

@@ -60,7 +60,7 @@ public class ViewPointViewHolder extends BaseViewHolder {
             descriptionView.setText(bean.getDescription());
             String commentCount = bean.getComments();
             // An empty count or exactly "0" shows no count, in both branches.
-            if (StringUtils.isEmpty(commentCount) || commentCount.equals("0")) {
+            if (StringUtils.isEmptyString(commentCount) || commentCount.equals("0")) {
                 commentsView.setText("");
             } else {
                 commentsView.setText(commentCount);
@@ -74,7 +74,7 @@ public class ViewPointViewHolder extends BaseViewHolder {
             ImageLoader.loadImage(context, imageView, imgUrl + ApiUrls.getImageQualitySuffix(), R.mipmap.ic_viewpoint_defaul);
             descriptionView.setText(bean.getDescription());
             String commentCount = bean.getComments();
-            if (StringUtils.isEmpty(commentCount) || commentCount.equals("0")) {
+            if (StringUtils.isEmptyString(commentCount) || commentCount.equals("0")) {
                 commentsView.setText("");
             } else {
                 commentsView.setText(commentCount);

@@ -39,7 +39,7 @@ public class ChildAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public void bindItem(@NonNull RecyclerView.ViewHolder holder, int position, int type, Object data) {
+    public void bindItemView(@NonNull RecyclerView.ViewHolder holder, int position, int type, Object data) {
         RiskLevelViewHolder riskLevelViewHolder = (RiskLevelViewHolder) holder;
         ListBean listBean=  (ListBean) data;
         riskLevelViewHolder.bindTopInfo(listBean);

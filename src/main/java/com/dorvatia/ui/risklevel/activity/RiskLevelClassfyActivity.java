@@ -93,7 +93,7 @@ public class RiskLevelClassfyActivity extends BaseActivity {
         }
         parentAdapter=new BaseRecyclerViewAdapter(this.activity,list) {
             @Override
-            public void bindItem(@NonNull RecyclerView.ViewHolder holder, final int position, int type, Object data) {
+            public void bindItemView(@NonNull RecyclerView.ViewHolder holder, final int position, int type, Object data) {
                 RiskLevelViewHolder friendViewHolder = (RiskLevelViewHolder) holder;
                 final ListBean  b= (ListBean) data;
                 friendViewHolder.bindParentTitle(b);
@@ -124,7 +124,7 @@ public class RiskLevelClassfyActivity extends BaseActivity {
             @NonNull
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                return new RiskLevelViewHolder(RiskLevelClassfyActivity.this.getView(R.layout.item_risklevel_parent), context);
+                return new RiskLevelViewHolder(RiskLevelClassfyActivity.this.inflateView(R.layout.item_risklevel_parent), context);
             }
         };
         parentRecycleView.setAdapter(parentAdapter);
@@ -146,7 +146,7 @@ public class RiskLevelClassfyActivity extends BaseActivity {
 
     // Lets ChildAdapter inflate its item layouts through this activity.
     public View getChildItemView(int layoutId) {
-        return getView(layoutId);
+        return inflateView(layoutId);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class RiskLevelClassfyActivity extends BaseActivity {
     }
 
     @Override
-    public void setupViews() {
+    public void initData() {
 
     }
 

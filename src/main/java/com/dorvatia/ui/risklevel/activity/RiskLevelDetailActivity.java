@@ -88,8 +88,8 @@ public class RiskLevelDetailActivity extends BaseTabPagerActivity {
     }
 
     @Override
-    public void setupViews() {
-        super.setupViews();
+    public void initView() {
+        super.initView();
         applyCustomFonts();
         // This listener drives the fade of rl_bar_real as the app bar scrolls.
         appBar.addOnOffsetChangedListener(offsetListener);
@@ -133,9 +133,9 @@ public class RiskLevelDetailActivity extends BaseTabPagerActivity {
                         tvSelect.setText(riskLevelPopBean.getTitle());
                     }
                 });
-                 new w2.b_2.b_3(activity)
-                        .F(tvSelect)
-                        .t(pop).K();
+                 new com.lxj.xpopup.XPopup.Builder(activity)
+                        .atView(tvSelect)
+                        .asCustom(pop).show();
                 break;
             // All three back controls close the screen.
             case R.id.img_back:

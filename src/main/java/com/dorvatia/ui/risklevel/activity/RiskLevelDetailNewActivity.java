@@ -104,9 +104,9 @@ public class RiskLevelDetailNewActivity extends BaseActivity {
             public void onResult(HttpResponse response) {
                 // Responses can arrive after the screen is gone, when the bound views may already
                 // be cleared, so a late callback touches nothing.
-                if (isDestroyedFlag) return;
+                if (isDestroyed) return;
 
-                HttpResultChecker.check(response);
+                HttpResultChecker.isSuccess(response);
             }
         }).fetchTopicDetail(keyword);
     }
@@ -115,15 +115,15 @@ public class RiskLevelDetailNewActivity extends BaseActivity {
         new TopicApi(activity, new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse response) {
-                if (isDestroyedFlag) return;
+                if (isDestroyed) return;
 
-                if (HttpResultChecker.check(response)) {
-                    detailBean = JsonHelper.fromJsonObject(response.jsonData, RiskDetailBean.class);
+                if (HttpResultChecker.isSuccess(response)) {
+                    detailBean = JsonHelper.fromJsonObject(response.data, RiskDetailBean.class);
                     bindDetail(detailBean);
-                    JSONArray array = JsonHelper.getJsonArray(response.jsonData, "topListDetails", null);
+                    JSONArray array = JsonHelper.getJsonArray(response.data, "topListDetails", null);
                     // A missing or empty array leaves the current list and adapter as they were.
                     if (!StringUtils.isEmptyJsonArray(array)) {
-                        ArrayList<RiskDetailBean.TopListDetailsBean> data = JsonHelper.fromJsonArray(array, RiskDetailBean.TopListDetailsBean.class);
+                        ArrayList<RiskDetailBean.TopListDetailsBean> data = JsonHelper.toObjectList(array, RiskDetailBean.TopListDetailsBean.class);
                         if (data == null || data.size() == 0) {
                             return;
                         }
@@ -139,15 +139,15 @@ public class RiskLevelDetailNewActivity extends BaseActivity {
         TopicApi topicApi = new TopicApi(activity, new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse response) {
-                if (isDestroyedFlag) return;
+                if (isDestroyed) return;
 
-                if (HttpResultChecker.check(response)) {
-                    JSONArray array = JsonHelper.getJsonArray(response.jsonData, "data", null);
+                if (HttpResultChecker.isSuccess(response)) {
+                    JSONArray array = JsonHelper.getJsonArray(response.data, "data", null);
                     if (!StringUtils.isEmptyJsonArray(array)) {
                         // The picker rows are built from periodList in the same order, so a picked
                         // row index is also an index into periodList. The list is replaced only
                         // when the response has a non-empty "data" array.
-                        periodList = JsonHelper.fromJsonArray(array, RiskDetailBean.class);
+                        periodList = JsonHelper.toObjectList(array, RiskDetailBean.class);
                         if (periodList == null || periodList.size() == 0) {
                             return;
                         }
@@ -182,7 +182,7 @@ public class RiskLevelDetailNewActivity extends BaseActivity {
         childRecycle.setLayoutManager(new LinearLayoutManager(activity));
         childRecycle.setAdapter(new BaseRecyclerViewAdapter(activity, subs) {
             @Override
-            public void bindData(RecyclerView.ViewHolder holder, int position, int viewType,Object object) {
+            public void bindItemView(RecyclerView.ViewHolder holder, int position, int viewType,Object object) {
                 BaseViewHolder viewHolder=(BaseViewHolder)holder;
                 String item=(String) object;
                 TextView tvTitle = (TextView) viewHolder.getView(R.id.tv_title);
@@ -216,16 +216,16 @@ public class RiskLevelDetailNewActivity extends BaseActivity {
         // The period number is 1-based and the picker index is 0-based, so "3" gives index 2.
         // Empty becomes "0", which keeps the current index. A non-numeric value makes parseInt
         // throw.
-        int selectedIndex2 = Integer.parseInt(StringUtils.defaultZeroIfEmpty(selectedIndex, true));
+        int selectedIndex2 = Integer.parseInt(StringUtils.valueOrZero(selectedIndex, true));
         if (selectedIndex2 != 0) {
             this.selectedPeriodIndex = selectedIndex2 - 1;
         }
 
         tvTitle.setText(StringUtils.emptyIfNull(detailBean.getTopName()));
-        tvLookNum.setText(StringUtils.defaultZeroIfEmpty(detailBean.getTopViewNumber(), true));
-        tvShareNum.setText(StringUtils.defaultZeroIfEmpty(detailBean.getTopShareNumber(), true));
-        tvQs.setText("第" + StringUtils.defaultZeroIfEmpty(detailBean.getTopPeriodsNumber(), true) + "期");
-        tvTime.setText("第" + StringUtils.defaultZeroIfEmpty(detailBean.getTopPeriodsNumber(), true) + "期" + " " + StringUtils.emptyIfNull(detailBean.getTopStartDate()) + "～" + StringUtils.emptyIfNull(detailBean.getTopEndDate()));
+        tvLookNum.setText(StringUtils.valueOrZero(detailBean.getTopViewNumber(), true));
+        tvShareNum.setText(StringUtils.valueOrZero(detailBean.getTopShareNumber(), true));
+        tvQs.setText("第" + StringUtils.valueOrZero(detailBean.getTopPeriodsNumber(), true) + "期");
+        tvTime.setText("第" + StringUtils.valueOrZero(detailBean.getTopPeriodsNumber(), true) + "期" + " " + StringUtils.emptyIfNull(detailBean.getTopStartDate()) + "～" + StringUtils.emptyIfNull(detailBean.getTopEndDate()));
     }
 
     public final void applyFonts() {
@@ -242,7 +242,7 @@ public class RiskLevelDetailNewActivity extends BaseActivity {
         base_recycle_view.setLayoutManager(new LinearLayoutManager(activity));
         topAdapter = new BaseRecyclerViewAdapter(activity, data) {
             @Override
-            public void bindData(RecyclerView.ViewHolder holder, int position, int viewType,Object object)
+            public void bindItemView(RecyclerView.ViewHolder holder, int position, int viewType,Object object)
             {
                 RiskLevelViewHolder riskLevelViewHolder=(RiskLevelViewHolder)holder;
                 final RiskDetailBean.TopListDetailsBean item=(RiskDetailBean.TopListDetailsBean) object;
@@ -281,7 +281,7 @@ public class RiskLevelDetailNewActivity extends BaseActivity {
             @NonNull
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                return new RiskLevelViewHolder(RiskLevelDetailNewActivity.this.inflateView(R.layout.item_list_home_child), className);
+                return new RiskLevelViewHolder(RiskLevelDetailNewActivity.this.inflateView(R.layout.item_list_home_child), context);
             }
 
         };
@@ -357,7 +357,7 @@ public class RiskLevelDetailNewActivity extends BaseActivity {
     }
 
     @Override
-    public void initStatusBar() {
+    public void initParams() {
         StatusBarCompat.setTranslucentStatus(this);
     }
 

@@ -76,7 +76,7 @@ public class RiskLevelFragment extends BaseFragment {
                 // touching them then would fail.
                 if (destroyed) return;
                 if (HttpResultChecker.isSuccess(response)) {
-                    JSONArray array = JsonHelper.getJsonArray(response.json, "data", null);
+                    JSONArray array = JsonHelper.getJsonArray(response.data, "data", null);
                     // An empty or absent data array leaves the banner as it was instead of
                     // clearing it.
                     if (!StringUtils.isEmptyJsonArray(array)) {
@@ -95,7 +95,7 @@ public class RiskLevelFragment extends BaseFragment {
             public void onResult(HttpResponse response) {
                 if (destroyed) return;
                 if (HttpResultChecker.isSuccess(response)) {
-                    JSONArray array = JsonHelper.getJsonArray(response.json, "data", null);
+                    JSONArray array = JsonHelper.getJsonArray(response.data, "data", null);
                     // An empty or absent data array leaves the list as it was instead of clearing
                     // it.
                     if (!StringUtils.isEmptyJsonArray(array)) {
@@ -189,7 +189,7 @@ public class RiskLevelFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(new BaseRecyclerViewAdapter(activity, details) {
             @Override
-            public void bindItem(RecyclerView.ViewHolder holder, int position, int viewType, Object item) {
+            public void bindItemView(RecyclerView.ViewHolder holder, int position, int viewType, Object item) {
                 RiskLevelViewHolder viewHolder = (RiskLevelViewHolder) holder;
                 ListBean.TopListDetailsBean bean = (ListBean.TopListDetailsBean) item;
                 viewHolder.bindTopDetails(bean, position);

@@ -80,7 +80,7 @@ public class RiskLevelItemFragment extends RefreshFragment {
         }
         BaseRecyclerViewAdapter adapter = new BaseRecyclerViewAdapter(activity, data) {
             @Override
-            public void bindItem(RecyclerView.ViewHolder holder, int position, int viewType, Object item) {
+            public void bindItemView(RecyclerView.ViewHolder holder, int position, int viewType, Object item) {
                 BaseViewHolder viewHolder = (BaseViewHolder) holder;
                 ListBean bean = (ListBean) item;
                 TextView tv_title = (TextView) viewHolder.getView(R.id.tv_title);

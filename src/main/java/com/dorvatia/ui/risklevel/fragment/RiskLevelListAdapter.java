@@ -49,7 +49,7 @@ public class RiskLevelListAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, final int position, int viewType, Object item) {
+    public void bindItemView(RecyclerView.ViewHolder holder, final int position, int viewType, Object item) {
         final BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
         final ListBean bean = (ListBean) item;
 

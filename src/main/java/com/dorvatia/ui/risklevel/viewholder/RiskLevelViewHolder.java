@@ -80,7 +80,7 @@ public class RiskLevelViewHolder extends BaseViewHolder {
         img_level.setVisibility(position < 3?View.VISIBLE:View.GONE);
         tv_level.setVisibility(position <=2?View.GONE:View.VISIBLE);
         tvCity.setText(StringUtils.emptyIfNull(topListDetailsBean.getTopdName()));
-        tvLable.setText(StringUtils.defaultZeroIfEmpty(topListDetailsBean.getTopdIndex()+"", true));
+        tvLable.setText(StringUtils.valueOrZero(topListDetailsBean.getTopdIndex()+"", true));
         // -1 selects the down icon and 1 the up icon. Any other value, including 0, gets the
         // middle icon.
         int compare = topListDetailsBean.getTopdComparison();
@@ -122,7 +122,7 @@ public class RiskLevelViewHolder extends BaseViewHolder {
         tv_level.setVisibility(position <=2?View.GONE:View.VISIBLE);
 
         tvCity.setText(StringUtils.emptyIfNull(topListDetailsBean.getTopdName()));
-        tvLable.setText(StringUtils.defaultZeroIfEmpty(topListDetailsBean.getTopdIndex()+"", true));
+        tvLable.setText(StringUtils.valueOrZero(topListDetailsBean.getTopdIndex()+"", true));
         int compare = topListDetailsBean.getTopdComparison();
         if (compare == -1){
             imgLable.setImageResource(R.mipmap.ic_risklevel_bottom);

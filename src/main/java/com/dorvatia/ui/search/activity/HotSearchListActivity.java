@@ -101,7 +101,8 @@ public class HotSearchListActivity extends RefreshActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initView() {
+        super.initView();
         StatusBarCompat.setTranslucentStatus(this);
         imgBack.setFocusable(true);
         scrollview.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
@@ -148,9 +149,9 @@ public class HotSearchListActivity extends RefreshActivity {
         new CultureApi(activity, new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse response) {
-                // A response that arrives after loading was cancelled is dropped without calling
+                // A response that arrives after the activity is destroyed is dropped without calling
                 // setData.
-                if (loadCancelled) {
+                if (isDestroyed) {
                     return;
                 }
                 // Every failure path, whether an error, a missing or empty "list", or a parse
@@ -158,7 +159,7 @@ public class HotSearchListActivity extends RefreshActivity {
                 if (HttpResultChecker.isSuccess(response)) {
                     JSONArray array = JsonHelper.getJsonArray(response.data, "list", null);
                     if (!StringUtils.isEmptyJsonArray(array)) {
-                        ArrayList tempList = JsonHelper.parseList(array, SearchResultBean.class);
+                        ArrayList tempList = JsonHelper.toObjectList(array, SearchResultBean.class);
                         if (tempList == null || tempList.size() == 0) {
                             setData(new ArrayList<>());
                         } else {

@@ -33,11 +33,19 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
 
     }
 
 
+
+    /**
+     * It subscribes to the event that closes it.
+     */
+    @Override
+    public boolean isEventBusEnabled() {
+        return true;
+    }
 
     @Override
     public boolean isStatusBarTransparent() {

@@ -102,7 +102,7 @@ public class SearchResultActivity extends BaseMagicIndicatorPagerActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
 
     }
 

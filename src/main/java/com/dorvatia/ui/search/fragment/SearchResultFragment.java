@@ -103,7 +103,7 @@ public class SearchResultFragment extends RefreshFragment {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType, Object item) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position, int viewType, Object item) {
         SearchResultHolder holder1 = (SearchResultHolder) holder;
         final SearchResultBean bean = (SearchResultBean) item;
         // Holders are recycled, so the listeners below are set again on every bind to capture this
@@ -270,7 +270,7 @@ public class SearchResultFragment extends RefreshFragment {
             String searchStr = (String) eventMessage.getData();
             searchString = searchStr;
             if (StringUtils.isNotEmpty(searchStr)) {
-                refresh(refreshLayout);
+                onRefresh(refreshLayout);
             }
         }
     }
@@ -330,7 +330,7 @@ public class SearchResultFragment extends RefreshFragment {
                 }
                 String tip = flag ? "关注成功" : "取消成功";
                 ToastUtils.showToast(tip);
-                refresh(refreshLayout);
+                onRefresh(refreshLayout);
             }
         });
         // Which call is made depends on flag as SearchResultHolder passes it, which is the
@@ -364,7 +364,7 @@ public class SearchResultFragment extends RefreshFragment {
                         setRefreshData(new ArrayList());
                         return;
                     }
-                    ArrayList<SearchResultBean> objects = JsonHelper.parseList(jsonArray, SearchResultBean.class);
+                    ArrayList<SearchResultBean> objects = JsonHelper.toObjectList(jsonArray, SearchResultBean.class);
                     if (objects == null || objects.size() == 0) {
                         setRefreshData(new ArrayList());
                         return;

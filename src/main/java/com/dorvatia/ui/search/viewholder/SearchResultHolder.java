@@ -177,7 +177,7 @@ public class SearchResultHolder extends BaseViewHolder {
         final Boolean flag = bean.getFlag();
         attentionView.setText(flag ? "已关注" : "+关注");
         attentionView.setTextColor(flag ? context.getResources().getColor(R.color.color_BFBFBF) : context.getResources().getColor(R.color.color_4D4D4D));
-        attentionView.getSuperManager().setShapeColor(flag ? context.getResources().getColor(R.color.color_D8D8D8) : context.getResources().getColor(R.color.color_808080));
+        attentionView.getSuperManager().setSolidColor(flag ? context.getResources().getColor(R.color.color_D8D8D8) : context.getResources().getColor(R.color.color_808080));
 
         // The listener is replaced on each bind, so a recycled row reports its current bean and
         // the negated flag. The fragment chooses the API call.

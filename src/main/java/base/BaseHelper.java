@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * 工具类的基类
+ */
+public class BaseHelper {
+}

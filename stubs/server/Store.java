@@ -1,0 +1,93 @@
+/**
+ * Part of the backend stand-in: the seed data (server/seed/*.json, read once) and the state the app
+ * changes, kept in memory for as long as the server runs.
+ */
+package server;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class Store {
+    public static final String[] SEED_FILES = {"content", "culture", "live", "top", "user"};
+
+    public final JSONObject seed = new JSONObject();
+    /** token -> phone */
+    public final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** phone -> user */
+    public final Map<String, JSONObject> users = new ConcurrentHashMap<>();
+    /** phone -> the last SMS code sent to it */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** What the SMS gateway stand-in would have sent, "phone:code", oldest first. */
+    public final List<String> smsLog = new ArrayList<>();
+
+    Store(String baseUrl) {
+        for (String name : SEED_FILES) {
+            InputStream in = Store.class.getResourceAsStream("/server/seed/" + name + ".json");
+            if (in == null) continue;
+            try {
+                String text = new String(BackendServer.readAll(in), StandardCharsets.UTF_8).replace("@BASE@", baseUrl);
+                JSONObject part = new JSONObject(text);
+                for (Iterator<String> keys = part.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    seed.put(key, part.get(key));
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException("seed " + name, e);
+            }
+        }
+    }
+
+    public JSONArray array(String key) {
+        JSONArray array = seed.optJSONArray(key);
+        return array == null ? new JSONArray() : array;
+    }
+
+    public JSONObject object(String key) {
+        JSONObject object = seed.optJSONObject(key);
+        return object == null ? new JSONObject() : object;
+    }
+
+    /** The item of the seed array whose field equals value, or null. */
+    public JSONObject find(String key, String field, String value) {
+        JSONArray array = array(key);
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject item = array.optJSONObject(i);
+            if (item != null && value.equals(item.optString(field))) return item;
+        }
+        return null;
+    }
+
+    public String userOf(String token) {
+        return token == null || token.isEmpty() ? null : tokens.get(token);
+    }
+
+    public String newToken(String phone) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, phone);
+        return token;
+    }
+
+    /** One page (1-based) of items: content plus the paging figures. */
+    public static JSONObject page(JSONArray items, int page, int size) throws Exception {
+        JSONArray content = new JSONArray();
+        int from = size <= 0 ? 0 : Math.max(page - 1, 0) * size;
+        int to = size <= 0 ? items.length() : Math.min(from + size, items.length());
+        for (int i = from; i < to; i++) content.put(items.get(i));
+        JSONObject result = new JSONObject();
+        result.put("content", content);
+        result.put("list", content);
+        result.put("totalElements", items.length());
+        result.put("totalPages", size <= 0 ? 1 : (items.length() + size - 1) / size);
+        result.put("number", page);
+        return result;
+    }
+}
