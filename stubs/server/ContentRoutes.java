@@ -5,7 +5,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class ContentRoutes {
-    static final String API = "";
 
     static void register(BackendServer s) {
         Store store = s.store;

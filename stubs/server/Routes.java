@@ -4,5 +4,14 @@ package server;
 public class Routes {
     static void registerAll(BackendServer server) {
         ContentRoutes.register(server);
+        DetailRoutes.register(server);
+        SpecialRoutes.register(server);
+        LiveRoutes.register(server);
+        CultureRoutes.register(server);
+        TopRoutes.register(server);
+        SearchRoutes.register(server);
+        UserRoutes.register(server);
+        ProfileRoutes.register(server);
+        FeedbackRoutes.register(server);
     }
 }

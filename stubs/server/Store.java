@@ -17,7 +17,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class Store {
-    public static final String[] SEED_FILES = {"content", "culture", "live", "top", "user"};
+    public static final String[] SEED_FILES = {"content", "detail", "special", "live", "culture", "top", "search", "user", "profile", "feedback"};
 
     public final JSONObject seed = new JSONObject();
     /** token -> phone */
@@ -68,6 +68,26 @@ public class Store {
 
     public String userOf(String token) {
         return token == null || token.isEmpty() ? null : tokens.get(token);
+    }
+
+    /** The user with this phone, made on first use (as a code login does). */
+    public JSONObject user(String phone) {
+        return users.computeIfAbsent(phone, p -> {
+            JSONObject user = new JSONObject();
+            try {
+                user.put("telPhone", p);
+                user.put("culturalName", "用户" + p.substring(Math.max(0, p.length() - 4)));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return user;
+        });
+    }
+
+    /** Signs the user in: a new token for the phone. */
+    public String login(String phone) {
+        user(phone);
+        return newToken(phone);
     }
 
     public String newToken(String phone) {

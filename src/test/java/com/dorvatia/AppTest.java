@@ -36,6 +36,13 @@ public abstract class AppTest {
     public static final BackendServer SERVER = BackendServer.start();
 
 
+    /** Signs the user with this phone in, as a login would: the server's token in the settings. */
+    public static String loginAs(String phone) {
+        String token = SERVER.store.login(phone);
+        AppContext.getInstance2().getSettings().setToken(token);
+        return token;
+    }
+
     /**
      * Runs the main looper until the condition holds; replies from the server arrive on it.
      * Animation frames wait meanwhile, so the app's clock stands still while the server answers.
