@@ -82,6 +82,11 @@ public class BackendServer {
         try {
             Call call = new Call(this, exchange, readAll(exchange.getRequestBody()));
             Route route = routes.get(call.path);
+            if (route == null && (call.path.endsWith(".png") || call.path.endsWith(".jpg"))) {
+                route = Assets::image;
+            } else if (route == null && call.path.endsWith(".html")) {
+                route = Assets::page;
+            }
             if (route == null) {
                 reply = envelope(FAILED, "没有这个接口：" + call.path, null);
             } else {

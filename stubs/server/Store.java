@@ -13,8 +13,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class Store {
     public static final String[] SEED_FILES = {"content", "detail", "special", "live", "culture", "top", "search", "user", "profile", "feedback"};
@@ -28,6 +31,19 @@ public class Store {
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** What the SMS gateway stand-in would have sent, "phone:code", oldest first. */
     public final List<String> smsLog = new ArrayList<>();
+    /** content id -> views */
+    public final Map<Integer, AtomicInteger> views = new ConcurrentHashMap<>();
+    /** phone -> collected content ids */
+    public final Map<String, Set<Integer>> collections = new ConcurrentHashMap<>();
+    /** All comments, oldest first: seed comments, then the ones the app writes (each with its author's phone). */
+    public final List<JSONObject> comments = new CopyOnWriteArrayList<>();
+    /** comment id -> phones that liked it */
+    public final Map<Integer, Set<String>> commentLikes = new ConcurrentHashMap<>();
+    public final AtomicInteger nextCommentId = new AtomicInteger(1);
+    /** phone -> content ids the user opened, newest first */
+    public final Map<String, List<Integer>> history = new ConcurrentHashMap<>();
+    /** phone -> ids of the cultural accounts the user follows */
+    public final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
 
     Store(String baseUrl) {
         for (String name : SEED_FILES) {
@@ -64,6 +80,13 @@ public class Store {
             if (item != null && value.equals(item.optString(field))) return item;
         }
         return null;
+    }
+
+    /** Records that the user opened the content: it moves to the front of the history. */
+    public void viewed(String phone, int contentId) {
+        List<Integer> ids = history.computeIfAbsent(phone, p -> new CopyOnWriteArrayList<>());
+        ids.remove(Integer.valueOf(contentId));
+        ids.add(0, contentId);
     }
 
     public String userOf(String token) {

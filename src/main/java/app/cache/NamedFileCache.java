@@ -127,10 +127,10 @@ public class NamedFileCache implements Cache {
             String lastName = null;
             long oldTimeInt = 0;
 
-            // Keeps the file with the greatest parsed timestamp and deletes each one it
-            // supersedes; an unparsable name returns null at once, and a non-numeric timestamp
-            // throws NumberFormatException.
-            for (int i = 1; i < files.length; i++) {
+            // Keeps the file with the greatest parsed timestamp and deletes all the others; an
+            // unparsable name returns null at once, and a non-numeric timestamp throws
+            // NumberFormatException.
+            for (int i = 0; i < files.length; i++) {
                 File file = files[i];
                 String currentFileName = file.getName();
                 FileNameParser parser = FileNameParser.parse(currentFileName);
@@ -151,6 +151,7 @@ public class NamedFileCache implements Cache {
 
                     continue;
                 }
+                remove(currentFileName);
             }
 
             return lastName;

@@ -28,10 +28,10 @@ public class AppLifecycle implements Application.ActivityLifecycleCallbacks {
     }
 
     /**
-     * 多次调用只注册一次
+     * 同一个 Application 多次调用只注册一次
      */
     public static void register(Application application) {
-        if (instance.application == null) {
+        if (instance.application != application) {
             instance.application = application;
             application.registerActivityLifecycleCallbacks(instance);
         }

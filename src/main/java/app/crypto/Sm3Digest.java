@@ -56,7 +56,7 @@ public class Sm3Digest implements ExtendedDigest {
 
     @Override
     public String getAlgorithmName() {
-        return null;
+        return "SM3";
     }
 
     /**

@@ -33,8 +33,8 @@ public class DateUtils2 {
         if (timestamp < TIMESTAMP_THRESHOLD) {
             timestamp *= 1000;
         }
-        // "hh" is a 12-hour clock with no AM/PM marker, so 13:05 and 01:05 both print "01:05".
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        // 24 小时制："HH"（"hh" 是不带上下午标记的 12 小时制，13:05 会显示成 01:05）
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         String date = sdf.format(new Date(timestamp));
         return date;
     }
@@ -45,7 +45,7 @@ public class DateUtils2 {
         if (timestamp < TIMESTAMP_THRESHOLD) {
             timestamp *= 1000;
         }
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String date = sdf.format(new Date(timestamp));
         return date;
     }
@@ -57,7 +57,7 @@ public class DateUtils2 {
     {
         Calendar now = Calendar.getInstance();
         // 出生日期晚于当前时间，无法计算
-        if(now.before(birthday)){
+        if(now.getTime().before(birthday)){
             throw new IllegalArgumentException("The birthDay is before Now.It's unbelievable!");
         }
         // 当前日期

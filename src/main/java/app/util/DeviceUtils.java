@@ -149,14 +149,14 @@ public class DeviceUtils {
      */
     static public String getChannel(Context context){
 
-        // Returns null when the package lookup throws NameNotFoundException or the "UMENG_CHANNEL"
-        // key is absent.
+        // Returns null when the package lookup throws NameNotFoundException, or the app has no
+        // meta-data or no "UMENG_CHANNEL" key.
         PackageManager packageManager = context.getPackageManager();
         ApplicationInfo applicationInfo;
         String channelName=null;
         try {
             applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            if (null != applicationInfo) {
+            if (null != applicationInfo && null != applicationInfo.metaData) {
                 channelName = applicationInfo.metaData.getString("UMENG_CHANNEL");
             }
         } catch (PackageManager.NameNotFoundException e) {

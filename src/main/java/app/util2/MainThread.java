@@ -17,7 +17,10 @@ public final class MainThread {
         mHandler.post(block);
     }
 
+    /**
+     * Runs block on a thread of ThreadUtils' pool.
+     */
     public static final void runOnWorker(Runnable block) {
-
+        app.util.ThreadUtils.runOnThreadPool(block);
     }
 }

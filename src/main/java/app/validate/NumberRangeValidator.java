@@ -57,7 +57,9 @@ public class NumberRangeValidator extends Validator<Number> {
     public boolean validate(Number number) {
         if (number == null) return false;
         double value = number.doubleValue();
-        String str = String.valueOf(number.doubleValue());
+        // 按不带指数的形式取位数（12345678.0 的 String.valueOf 是 "1.2345678E7"），负号不算一位
+        java.math.BigDecimal plain = java.math.BigDecimal.valueOf(Math.abs(value));
+        String str = plain.setScale(Math.max(plain.scale(), 1)).toPlainString();
         String integerPart = str.substring(0, str.lastIndexOf('.')),
                 decimalPart = str.substring(str.lastIndexOf('.'));
         int integerPartLength = integerPart.length();

@@ -26,7 +26,7 @@ public class RegexValidator extends Validator<CharSequence> {
         public static final Pattern URL_PATTERN = Patterns.WEB_URL;
         public static final Pattern DOMAIN_PATTERN = Patterns.DOMAIN_NAME;
         public static final Pattern ALPHA_PATTERN = Pattern.compile("^[A-Za-z]+$");
-        public static final Pattern PHONE_PATTERN = Pattern.compile("^1[3|4|5|6|7|8|9][0-9]{9}$");
+        public static final Pattern PHONE_PATTERN = Pattern.compile("^1[3-9][0-9]{9}$");
         public static final Pattern WORD_PATTERN = Pattern.compile("^\\w+$");
         public static final Pattern ALPHANUMERIC_PATTERN = Pattern.compile("^[A-Za-z0-9]+$");
     }

@@ -16,7 +16,8 @@ public class BaseObserver<T> extends AtomicReference<Disposable> implements Obse
 
 	@Override
 	public void onSubscribe(@NonNull Disposable d) {
-
+		// Keeps the upstream's Disposable, so dispose() ends the subscription.
+		DisposableHelper.setOnce(this, d);
 	}
 
 	@Override

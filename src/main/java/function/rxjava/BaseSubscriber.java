@@ -18,7 +18,8 @@ public class BaseSubscriber<T> extends AtomicReference<Subscription> implements 
 
 	@Override
 	public void onSubscribe(@NonNull Subscription s) {
-
+		// Keeps the upstream's Subscription; items come as request(n) asks for them.
+		SubscriptionHelper.setOnce(this, s);
 	}
 
 	@Override

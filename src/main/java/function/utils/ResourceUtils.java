@@ -85,10 +85,11 @@ public class ResourceUtils {
                 int stateResId = attrs.getAttributeNameResource(i);
                 if (stateResId == android.R.attr.color) {
                     int s = attrs.getAttributeResourceValue(i, 0);
-                    // A color with no resource reference is taken as "?<number>", a theme
-                    // attribute id. "?123" becomes 123. Any other text throws
-                    // NumberFormatException.
-                    if (s == 0) {
+                    // A color with no resource reference is either "?<number>", a theme attribute
+                    // id ("?123" becomes 123), or a literal color such as "#ff0000".
+                    if (s == 0 && !attrs.getAttributeValue(i).startsWith("?")) {
+                        colorRes = attrs.getAttributeIntValue(i, 0);
+                    } else if (s == 0) {
                         colorRes = resolveColor(context, Integer.valueOf(attrs.getAttributeValue(i).replace("?", "")));
                     } else {
                         colorRes = r.getColor(s);

@@ -8,11 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -44,22 +47,13 @@ public abstract class AppTest {
     }
 
     /**
-     * Runs the main looper until the condition holds; replies from the server arrive on it.
-     * Animation frames wait meanwhile, so the app's clock stands still while the server answers.
+     * Runs the main looper, moving the app's clock on a frame at a time, until the condition holds;
+     * replies from the server arrive on it.
      */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
-        ShadowChoreographer.setPaused(true);
-        try {
-            waitUntil(condition, end);
-        } finally {
-            ShadowChoreographer.setPaused(false);
-        }
-    }
-
-    private static void waitUntil(BooleanSupplier condition, long end) {
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            advance(16);
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             try {
@@ -68,6 +62,15 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * What a test leaves behind in this process: ButterKnife re-enables clicks from a post to the
+     * main looper, which a test that ends on a click never runs.
+     */
+    @Before
+    public void resetProcessState() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Moves the app's clock on, running what falls due (animations, countdowns). */

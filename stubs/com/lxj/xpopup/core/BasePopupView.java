@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -100,7 +102,9 @@ public abstract class BasePopupView extends FrameLayout {
         if (imm != null) imm.hideSoftInputFromWindow(getWindowToken(), 0);
         ViewGroup parent = (ViewGroup) getParent();
         if (parent != null) parent.removeView(this);
-        onDismiss();
+        // As after XPopup's closing animation, onDismiss() comes later on the main thread: the code after
+        // dismiss() in the same click (e.g. a pop handing on its text) runs first.
+        new Handler(Looper.getMainLooper()).post(this::onDismiss);
     }
 
     @Override

@@ -53,12 +53,12 @@ public class LoginOutPopup extends CenterPopupView {
         findViewById(R.id.tv_sure).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The session is cleared before onConfirm, so the listener already sees the
-                // logged-out state.
-                AppContext.getInstance2().clearSessionWithMessage("退出成功");
                 // Unlike in AdvPop, there is no null check here, so a listener must be passed to
                 // the constructor.
                 getListener(LoginOutPopup.this).onConfirm();
+                // The session is cleared after onConfirm, so the listener can still send the
+                // token it logs out.
+                AppContext.getInstance2().clearSessionWithMessage("退出成功");
                 LoginOutPopup.this.dismiss();
             }
         });

@@ -323,7 +323,7 @@ public class LoginActivity extends BaseActivity {
                     EventBus.getDefault().post(new EventMessage(PageType.登录成功_刷新文旅号));
                     finish();
                 }
-            }).verifySmsForReset(getPhoneText(), getSmsCode());
+            }).requestSmsCode(getPhoneText(), getSmsCode());
         } else {
             // The password is not sent from here. The handler passes it to the hidden page, and
             // the page calls back jsMethod, which then calls loginWithPassword.

@@ -117,6 +117,8 @@ public class RecommendItemFragment extends RefreshFragment {
         super.onActivityCreated(savedInstanceState);
         //初始化播放器
         initVideoPlayer();
+        //文字广告
+        loadTxtAdvList();
         imgNewsMore.setOnClickListener(v -> {
             // txtAdvList is null until the marquee list loads, and currentIndex is only guarded
             // against the end of the list.
