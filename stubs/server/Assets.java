@@ -1,6 +1,6 @@
 /**
- * Part of the backend stand-in: the files the seed data links to. An image path answers a small
- * PNG of one solid colour (taken from the path, so different images look different); a page path
+ * Part of the backend stand-in: the files the seed data links to. An image path answers the file
+ * the app uploaded there, else a small PNG of one solid colour (taken from the path, so different images look different); a page path
  * answers a plain HTML page named after the file.
  */
 package server;
@@ -16,6 +16,8 @@ public class Assets {
 
     static Object image(Call call) throws Exception {
         call.replyType = "image/png";
+        byte[] uploaded = call.server.store.uploads.get(call.path);
+        if (uploaded != null) return uploaded;
         int rgb = call.path.hashCode() & 0x7f7f7f;
         byte[] raw = new byte[SIZE * (SIZE * 3 + 1)];
         for (int y = 0; y < SIZE; y++) {

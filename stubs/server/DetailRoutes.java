@@ -73,6 +73,12 @@ public class DetailRoutes {
             detail.put("comments", String.valueOf(count));
             String user = call.user();
             if (user != null) store.viewed(user, id);
+            JSONObject account = detail.optJSONObject("WLH");
+            if (account != null) {
+                account = new JSONObject(account.toString());
+                account.put("likeFlag", user != null && store.follows.getOrDefault(user, Set.of()).contains(account.optString("culturalUserId")));
+                detail.put("WLH", account);
+            }
             detail.put("collectFlag", user != null && collections.getOrDefault(user, Set.of()).contains(id));
             return detail;
         });

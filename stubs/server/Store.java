@@ -42,6 +42,8 @@ public class Store {
     public final AtomicInteger nextCommentId = new AtomicInteger(1);
     /** phone -> content ids the user opened, newest first */
     public final Map<String, List<Integer>> history = new ConcurrentHashMap<>();
+    /** path ("/upload/<id>.png") -> the bytes of a file the app uploaded */
+    public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     /** phone -> ids of the cultural accounts the user follows */
     public final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
 

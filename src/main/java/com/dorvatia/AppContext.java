@@ -47,6 +47,8 @@ import app.util.LogUtils;
 
 import app.api.ApiUrls;
 
+import function.net.NetStateReceiver;
+
 import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
 import xyz.doikki.videoplayer.player.VideoViewConfig;
 import xyz.doikki.videoplayer.player.VideoViewManager;
@@ -139,6 +141,8 @@ public class AppContext extends BaseAppContext {
         initUmeng();
         initTypeface();
         initVideoPlayer();
+        // 网络切换广播：通知各页面（BaseActivity、BaseVideoActivity）加在 NetStateReceiver 上的监听
+        NetStateReceiver.register(this);
     }
 
     public final void initVideoPlayer() {

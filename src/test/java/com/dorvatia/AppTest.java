@@ -9,12 +9,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
+import com.lzy.okgo.OkGo;
 
+import function.net.NetStateReceiver;
+import okhttp3.Dispatcher;
+import xyz.doikki.videoplayer.player.VideoViewManager;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 
@@ -51,7 +58,7 @@ public abstract class AppTest {
      * replies from the server arrive on it.
      */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             advance(16);
             if (condition.getAsBoolean()) return;
@@ -65,12 +72,45 @@ public abstract class AppTest {
     }
 
     /**
+     * Runs the main looper until the server's replies meet the condition, with the app's clock
+     * standing still (no frames run): for screens whose animations race their requests, as the
+     * launcher's fade does, so that how fast this machine answers does not decide the outcome.
+     */
+    public static void replies(BooleanSupplier condition) {
+        ShadowChoreographer.setPaused(true);
+        try {
+            long end = System.currentTimeMillis() + 60000;
+            while (!condition.getAsBoolean()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+                Thread.sleep(20);
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        } finally {
+            ShadowChoreographer.setPaused(false);
+        }
+    }
+
+    /**
      * What a test leaves behind in this process: ButterKnife re-enables clicks from a post to the
-     * main looper, which a test that ends on a click never runs.
+     * main looper, which a test that ends on a click never runs; the player registry and the
+     * network listeners still hold the screens of earlier tests.
      */
     @Before
     public void resetProcessState() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        VideoViewManager.instance().removeAll();
+        NetStateReceiver.listeners.clear();
+    }
+
+    /** Requests still running when a test ends are cancelled, so their replies reach no later test. */
+    @After
+    public void cancelRequests() throws InterruptedException {
+        Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
+        dispatcher.cancelAll();
+        long end = System.currentTimeMillis() + 5000;
+        while (dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(10);
     }
 
     /** Moves the app's clock on, running what falls due (animations, countdowns). */

@@ -49,7 +49,7 @@ public class ProgramStart extends AppTest {
     private LauncherActivity startLauncher() {
         ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).create();
         LauncherActivity launcher = controller.get();
-        waitFor(() -> !launcher.bannerUrl.isEmpty());
+        replies(() -> !launcher.bannerUrl.isEmpty());
         controller.start().resume().visible();
         advance(2600);
         return launcher;

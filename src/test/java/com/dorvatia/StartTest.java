@@ -62,7 +62,7 @@ public class StartTest extends AppTest {
     private LauncherActivity startLauncher() {
         ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).create();
         LauncherActivity launcher = controller.get();
-        waitFor(() -> !settings().getTabsJson().isEmpty() && !settings().getChannelsJson().isEmpty()
+        replies(() -> !settings().getTabsJson().isEmpty() && !settings().getChannelsJson().isEmpty()
                 && settings().isNewsFlashEnabled() && !launcher.bannerUrl.isEmpty());
         controller.start().resume().visible();
         advance(2600);

@@ -134,15 +134,6 @@ public class MainTest extends AppTest {
         return kx;
     }
 
-    /** Runs the app's clock until the condition holds: a pull's animation, then the server's reply. */
-    private static void settle(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            advance(100);
-        }
-    }
-
     private static Intent next(Activity from) {
         return shadowOf(from).getNextStartedActivity();
     }
@@ -268,11 +259,11 @@ public class MainTest extends AppTest {
         assertEquals("新华网：春季旅游市场持续升温", text(flashNews(recommend), R.id.tv_one));
 
         recommend.refreshLayout.autoLoadMore();
-        settle(() -> recommend.adapter.getItemCount() == 13 && recommend.refreshLayout.getState() == RefreshState.None);
+        waitFor(() -> recommend.adapter.getItemCount() == 13 && recommend.refreshLayout.getState() == RefreshState.None);
         assertEquals("五一假期出游人次创新高", text(row(recommend.recyclerView, 12), R.id.item1_tv_title));
         assertFalse(loadMoreOn(recommend));
         recommend.refreshLayout.autoRefresh();
-        settle(() -> recommend.adapter.getItemCount() == 11);
+        waitFor(() -> recommend.adapter.getItemCount() == 11);
         assertTrue(loadMoreOn(recommend));
     }
 
@@ -340,7 +331,7 @@ public class MainTest extends AppTest {
                 .put("time", "2024-06-01 10:00"));
         try {
             reports.refreshLayout.autoRefresh();
-            settle(() -> reports.adapter.getItemCount() == 5);
+            waitFor(() -> reports.adapter.getItemCount() == 5);
             assertEquals("新报告", titles(reports.adapter.items).get(0));
         } finally {
             articles.remove(articles.length() - 1);

@@ -143,9 +143,9 @@ public class CultureFragment extends BaseTabPagerFragment {
             }
         });
         if (isFollow) {
-            api.likeCultural(id);
-        } else {
             api.unlikeCultural(id);
+        } else {
+            api.likeCultural(id);
         }
     }
 

@@ -406,11 +406,12 @@ public class LivingActivity extends BaseTabPagerActivity implements SharePop.OnS
     }
     @Override
     public void onDestroy() {
+        // Released before super.onDestroy, whose unbind sets videoPlayer to null.
+        if(videoPlayer!=null) videoPlayer.release();
         super.onDestroy();
         if(timer!=null){
             timer.cancel();
         }
-        if(videoPlayer!=null) videoPlayer.release();
     }
     @Override
     public void onStart() {
@@ -421,11 +422,12 @@ public class LivingActivity extends BaseTabPagerActivity implements SharePop.OnS
     @Override
     public void onPause() {
         super.onPause();
-        // The timer and player are released on every pause. onResume restarts only the timer.
+        // The timer is cancelled and the player paused on every pause; onResume restarts both.
+        // (A released player would leave the minute refresh without a media player.)
         if(timer!=null){
             timer.cancel();
         }
-        if(videoPlayer!=null) videoPlayer.release();
+        if(videoPlayer!=null) videoPlayer.pause();
     }
     @Override
     public void onResume() {
@@ -435,6 +437,7 @@ public class LivingActivity extends BaseTabPagerActivity implements SharePop.OnS
             liveId=getIntent().getIntExtra("keyword",0);
         }
         startTimer();
+        if(videoPlayer!=null) videoPlayer.resume();
 
     }
     @Override

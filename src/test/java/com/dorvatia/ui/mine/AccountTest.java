@@ -21,7 +21,6 @@ import static com.dorvatia.ui.mine.LoginTest.text;
 import static com.dorvatia.ui.mine.LoginTest.toast;
 import static com.dorvatia.ui.mine.LoginTest.token;
 import static com.dorvatia.ui.mine.LoginTest.type;
-import static com.dorvatia.ui.mine.LoginTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,7 +33,7 @@ public class AccountTest extends AppTest {
     private AccountSafeActivity openAccountSafe(String phone) {
         loginAs(phone);
         AccountSafeActivity safe = launch(AccountSafeActivity.class);
-        until(() -> text(safe, R.id.tv_bindPhone).endsWith(phone.substring(7)));
+        waitFor(() -> text(safe, R.id.tv_bindPhone).endsWith(phone.substring(7)));
         return safe;
     }
 
@@ -61,7 +60,7 @@ public class AccountTest extends AppTest {
         qq.setNickname("风的QQ");
         qq.setOpenId("qq-open-300");
         safe.bindThirdParty(qq);
-        until(() -> "风的QQ".equals(safe.qqName));
+        waitFor(() -> "风的QQ".equals(safe.qqName));
         assertEquals("风的QQ", text(safe, R.id.tv_bind_qq));
         click(safe, R.id.rl_bind_qq);
         assertEquals("您已绑定QQ账号", toast());
@@ -82,7 +81,7 @@ public class AccountTest extends AppTest {
         assertNull(shadowOf(check).peekNextStartedActivity());
         type(check, R.id.et_code, code);
         click(check, R.id.btn_next);
-        until(() -> shadowOf(check).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(check).peekNextStartedActivity() != null);
 
         CheckNewPhoneActivity next = (CheckNewPhoneActivity) follow(check);
         click(next, R.id.tv_getCode);
@@ -90,7 +89,7 @@ public class AccountTest extends AppTest {
         type(next, R.id.et_phone, "13900000307");
         type(next, R.id.et_code, requestCode(next, "13900000307"));
         click(next, R.id.btn_next);
-        until(next::isFinishing);
+        waitFor(next::isFinishing);
         assertEquals("手机号更换成功", toast());
         assertTrue(check.isFinishing());
         assertEquals("13900000307", signedIn());
@@ -103,7 +102,7 @@ public class AccountTest extends AppTest {
         CheckCodeActivity check = (CheckCodeActivity) confirm(safe, R.id.rl_setPassword);
         type(check, R.id.et_code, requestCode(check, "13900000308"));
         click(check, R.id.btn_next);
-        until(() -> shadowOf(check).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(check).peekNextStartedActivity() != null);
         ResetPswActivity reset = (ResetPswActivity) follow(check);
 
         String[][] refused = {{"abc1234", "", "请输入8-20位密码"}, {"abcdefgh", "", "密码为字母、数字、符号至少包含两种"},
@@ -118,14 +117,14 @@ public class AccountTest extends AppTest {
         click(reset, R.id.btn_next);
         assertEquals("javascript:putChangePwdFromApp(\"abcd1234\")", shadowOf(reset.mWebView).getLastLoadedUrl());
         ((ResetPswActivity.JsBridge) shadowOf(reset.mWebView).getJavascriptInterface("getPsdFromWeb")).jsMethod("abcd1234");
-        until(reset::isFinishing);
+        waitFor(reset::isFinishing);
         assertEquals("密码重置成功", toast());
 
         AppContext.getInstance2().getSettings().setToken("");
         LoginActivity login = launch(LoginActivity.class);
         type(login, R.id.et_userNumber, "13900000308");
         login.loginWithPassword("abcd1234");
-        until(login::isFinishing);
+        waitFor(login::isFinishing);
         assertEquals("13900000308", signedIn());
     }
 
@@ -135,7 +134,7 @@ public class AccountTest extends AppTest {
         String old = token();
         click(safe, R.id.rl_unsubscribe);
         click(safe, R.id.tv_sure);
-        until(safe::isFinishing);
+        waitFor(safe::isFinishing);
         assertEquals("", token());
         assertNull(SERVER.store.userOf(old));
         assertFalse(SERVER.store.users.containsKey("13900000309"));
@@ -145,7 +144,7 @@ public class AccountTest extends AppTest {
     public void aTokenTheServerRefusesLogsOut() {
         AppContext.getInstance2().getSettings().setToken("no-such-token");
         launch(AccountSafeActivity.class);
-        until(() -> token().isEmpty());
+        waitFor(() -> token().isEmpty());
         assertEquals("登录已失效，请重新登录", toast());
         Intent next = shadowOf(AppContext.getInstance2()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

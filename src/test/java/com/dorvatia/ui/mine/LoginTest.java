@@ -72,34 +72,17 @@ public class LoginTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /**
-     * Runs the looper a frame at a time until the condition holds. Unlike waitFor it lets frames
-     * pass: a reply that changes a view asks for a layout, and the messages after it wait for that.
-     */
-    static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            advance(16);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /** Gives the server time to answer, for checks that nothing came of a request. */
     static void settle() {
         long end = System.currentTimeMillis() + 400;
-        until(() -> System.currentTimeMillis() > end);
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** Taps 获取验证码 and waits for the server to send the code (the countdown starts then). */
     static String requestCode(Activity activity, String phone) {
         SERVER.store.smsCodes.remove(phone);
         click(activity, R.id.tv_getCode);
-        until(() -> SERVER.store.smsCodes.containsKey(phone) && text(activity, R.id.tv_getCode).startsWith("剩余"));
+        waitFor(() -> SERVER.store.smsCodes.containsKey(phone) && text(activity, R.id.tv_getCode).startsWith("剩余"));
         return SERVER.store.smsCodes.get(phone);
     }
 
@@ -141,7 +124,7 @@ public class LoginTest extends AppTest {
         try {
             type(login, R.id.et_code, code);
             click(login, R.id.btn_login);
-            until(login::isFinishing);
+            waitFor(login::isFinishing);
         } finally {
             EventBus.getDefault().unregister(events);
         }
@@ -172,7 +155,7 @@ public class LoginTest extends AppTest {
         settle();
         assertFalse(login.isFinishing());
         page.jsMethod("abc12345");
-        until(login::isFinishing);
+        waitFor(login::isFinishing);
         assertEquals("13900000300", signedIn());
     }
 
@@ -185,7 +168,7 @@ public class LoginTest extends AppTest {
         // What the Umeng authorization hands on (its stand-in has no client app to sign in with).
         login.loginType = PageType.QQ登录;
         login.loginWithThirdParty(new ThirdPartyBean("qq-open-304", "qq-token", "QQ"));
-        until(() -> shadowOf(login).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         BindPhoneActivity bind = (BindPhoneActivity) follow(login);
         assertEquals("qq-open-304", bind.thirdPartyBean.getOpenId());
 
@@ -197,7 +180,7 @@ public class LoginTest extends AppTest {
         assertEquals("请输入验证码", toast());
         type(bind, R.id.et_code, code);
         click(bind, R.id.btn_commit);
-        until(bind::isFinishing);
+        waitFor(bind::isFinishing);
         assertEquals("13900000304", signedIn());
         assertTrue(login.isFinishing());
         assertEquals("qq-open-304", SERVER.store.user("13900000304").optString("QQName"));
@@ -205,7 +188,7 @@ public class LoginTest extends AppTest {
         AppContext.getInstance2().getSettings().setToken("");
         LoginActivity again = launch(LoginActivity.class);
         again.loginWithThirdParty(new ThirdPartyBean("qq-open-304", "qq-token", "QQ"));
-        until(again::isFinishing);
+        waitFor(again::isFinishing);
         assertEquals("13900000304", signedIn());
     }
 
@@ -226,7 +209,7 @@ public class LoginTest extends AppTest {
         settle();
         assertNull(signedIn());
         LoginHelper.getInstance().callback.onResult("gw-token-302");
-        until(() -> mine.tvUserName.getText().length() > 0);
+        waitFor(() -> mine.tvUserName.getText().length() > 0);
         assertEquals("13900000302", signedIn());
         assertEquals("用户0302", mine.tvUserName.getText().toString());
         assertEquals("13900000302", AppContext.getInstance2().getSettings().getUserBean().getTelPhone());

@@ -28,7 +28,6 @@ import static com.dorvatia.ui.mine.LoginTest.click;
 import static com.dorvatia.ui.mine.LoginTest.text;
 import static com.dorvatia.ui.mine.LoginTest.toast;
 import static com.dorvatia.ui.mine.LoginTest.token;
-import static com.dorvatia.ui.mine.LoginTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -69,14 +68,14 @@ public class SetTest extends AppTest {
         click(set, R.id.tv_about);
         AboutActivity about = (AboutActivity) follow(set);
         assertEquals("当前版本1.0.0", text(about, R.id.tv_version));
-        until(() -> text(about, R.id.tv_about).startsWith("        本应用"));
+        waitFor(() -> text(about, R.id.tv_about).startsWith("        本应用"));
     }
 
     @Test
     public void theUpdateCheckOffersTheServersNewerVersionAndOpensItsDownload() throws Exception {
         SetActivity set = launch(SetActivity.class);
         click(set, R.id.rl_version);
-        until(() -> popup(set) != null);
+        waitFor(() -> popup(set) != null);
         View pop = popup(set);
         assertEquals("(1.1.0.2)", popupText(pop, R.id.tv_version));
         assertTrue(popupText(pop, R.id.tv_content).startsWith("1. 新增一键登录"));
@@ -118,6 +117,6 @@ public class SetTest extends AppTest {
         assertTrue(set.isFinishing());
         assertEquals("", token());
         assertEquals("退出成功", toast());
-        until(() -> SERVER.store.userOf(old) == null);
+        waitFor(() -> SERVER.store.userOf(old) == null);
     }
 }

@@ -59,27 +59,9 @@ public class NewsDetailTest extends AppTest {
     /** The detail with its article and comments loaded and its lists shown. */
     static InfoMationDetailActivity open(int id, int type) {
         InfoMationDetailActivity detail = start(id, type);
-        until(() -> detail.infomationDetail != null && (detail.commentList != null || detail.tv_noElvNum.getVisibility() == View.VISIBLE));
+        waitFor(() -> detail.infomationDetail != null && (detail.commentList != null || detail.tv_noElvNum.getVisibility() == View.VISIBLE));
         advance(600);
         return detail;
-    }
-
-    /**
-     * waitFor that lets a frame run meanwhile: a layout the window asked for holds the replies queued behind it
-     * (its sync barrier) until its frame is drawn, and waitFor keeps the frames paused.
-     */
-    static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            advance(16);
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** A tap, then the main looper: ButterKnife's click guard stays shut until its posted reset runs. */
@@ -187,7 +169,7 @@ public class NewsDetailTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView hot = dialog.findViewById(R.id.recycle_hot);
         RecyclerView latest = dialog.findViewById(R.id.recycle_new);
-        until(() -> hot.getAdapter() != null && latest.getAdapter() != null);
+        waitFor(() -> hot.getAdapter() != null && latest.getAdapter() != null);
         JSONArray hottest = comments(101, "", 1);
         assertEquals(hottest.length(), hot.getAdapter().getItemCount());
         assertTrue(shown(row(hot, 0), new ArrayList<>()).contains(hottest.getJSONObject(0).getString("content")));
@@ -218,7 +200,7 @@ public class NewsDetailTest extends AppTest {
         assertFalse(pop.findViewById(R.id.rl_user).isShown());
         pop.editText.setText("第一次来就爱上了");
         tap(pop.findViewById(R.id.img_send));
-        until(() -> find(detail, PublicToastPop.class) != null);
+        waitFor(() -> find(detail, PublicToastPop.class) != null);
         assertEquals("评论成功，审核通过后展示", find(detail, PublicToastPop.class).hintView.getText().toString());
         JSONObject mine = byContent(comments(103, token, 2), "第一次来就爱上了");
         assertEquals(SERVER.store.user("13900000201").getString("culturalName"), mine.getString("userName"));
@@ -229,7 +211,7 @@ public class NewsDetailTest extends AppTest {
         assertEquals(mine.getString("userName"), ((TextView) reply.findViewById(R.id.tv_elvName)).getText().toString());
         reply.editText.setText("补充一句：早上人少");
         tap(reply.findViewById(R.id.img_send));
-        until(() -> find(again, PublicToastPop.class) != null);
+        waitFor(() -> find(again, PublicToastPop.class) != null);
         JSONArray replies = byContent(comments(103, token, 2), "第一次来就爱上了").getJSONArray("childList");
         assertEquals("补充一句：早上人少", replies.getJSONObject(0).getString("content"));
         assertEquals(mine.getString("userName"), replies.getJSONObject(0).getString("reUserName"));
@@ -245,14 +227,14 @@ public class NewsDetailTest extends AppTest {
         int before = Integer.parseInt(count.getText().toString());
         assertFalse(first.findViewById(R.id.tv_elv).isSelected());
         tap(first.findViewById(R.id.ll_zan));
-        until(() -> first.findViewById(R.id.tv_elv).isSelected());
+        waitFor(() -> first.findViewById(R.id.tv_elv).isSelected());
         assertEquals(String.valueOf(before + 1), count.getText().toString());
         assertEquals(before + 1, comments(102, token, 2).getJSONObject(0).getInt("likeNum"));
 
         View shownAgain = row(open(102, 0).elvRecycleview, 0);
         assertTrue(shownAgain.findViewById(R.id.tv_elv).isSelected());
         tap(shownAgain.findViewById(R.id.ll_zan));
-        until(() -> !shownAgain.findViewById(R.id.tv_elv).isSelected());
+        waitFor(() -> !shownAgain.findViewById(R.id.tv_elv).isSelected());
         assertEquals(String.valueOf(before), ((TextView) shownAgain.findViewById(R.id.tv_elvNum)).getText().toString());
         assertFalse(comments(102, token, 2).getJSONObject(0).getBoolean("likeFlag"));
     }
@@ -266,13 +248,13 @@ public class NewsDetailTest extends AppTest {
         InfoMationDetailActivity detail = open(112, 0);
         assertFalse(detail.imgZan.isSelected());
         tap(detail.imgZan);
-        until(() -> detail.imgZan.isSelected());
+        waitFor(() -> detail.imgZan.isSelected());
         assertEquals("收藏成功", find(detail, PublicToastPop.class).hintView.getText().toString());
 
         InfoMationDetailActivity again = open(112, 0);
         assertTrue(again.imgZan.isSelected());
         tap(again.imgZan);
-        until(() -> !again.imgZan.isSelected());
+        waitFor(() -> !again.imgZan.isSelected());
         assertEquals("取消成功", find(again, PublicToastPop.class).hintView.getText().toString());
         assertFalse(open(112, 0).imgZan.isSelected());
     }
@@ -310,7 +292,7 @@ public class NewsDetailTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(poster.findViewById(R.id.img_down));
-        until(() -> ShadowToast.getLatestToast() != null && "图片保存成功,请到手机相册查看".contentEquals(
+        waitFor(() -> ShadowToast.getLatestToast() != null && "图片保存成功,请到手机相册查看".contentEquals(
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message)).getText()));
         assertEquals(1, new File(android.os.Environment.getExternalStorageDirectory(), "rmwl").listFiles().length);
     }
@@ -318,7 +300,7 @@ public class NewsDetailTest extends AppTest {
     @Test
     public void relatedNewsOpenTheirDetailOrTheirWebPage() throws Exception {
         InfoMationDetailActivity detail = open(101, 0);
-        until(() -> detail.bottomRecycleview.getAdapter() != null);
+        waitFor(() -> detail.bottomRecycleview.getAdapter() != null);
         assertTrue(detail.tv_recommend.isShown());
         RecyclerView related = detail.bottomRecycleview;
         int ad = -1, plain = -1;

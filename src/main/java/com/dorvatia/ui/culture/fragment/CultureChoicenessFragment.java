@@ -163,9 +163,9 @@ public class CultureChoicenessFragment extends RefreshFragment {
             }
         });
         if (isFollow) {
-            api.likeCultural(userId);
-        } else {
             api.unlikeCultural(userId);
+        } else {
+            api.likeCultural(userId);
         }
     }
 

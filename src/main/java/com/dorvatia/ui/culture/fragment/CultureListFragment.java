@@ -156,9 +156,9 @@ public class CultureListFragment extends RefreshFragment {
             }
         });
         if (isFollow) {
-            api.likeCultural(userId);
-        } else {
             api.unlikeCultural(userId);
+        } else {
+            api.likeCultural(userId);
         }
     }
 

@@ -143,8 +143,8 @@ public class CultureMessageBoardFragment extends RefreshFragment {
 
 
     /**
-     * true calls cancelCommentLike and false calls reportComment. On success this only stops the
-     * refresh indicator. The bound item is not updated here.
+     * true calls cancelCommentLike (like) and false calls reportComment (cancel the like). On success
+     * the list reloads from page 1, so the row shows the server's like state.
      */
     public final void sendLikeRequest(int contentId,Boolean likeOrCancel)
     {
@@ -157,7 +157,7 @@ public class CultureMessageBoardFragment extends RefreshFragment {
                 }
                 if(HttpResultChecker.isSuccess(response))
                 {
-                    refreshLayout.finishRefresh();
+                    startRefresh();
                 }
             }
         };

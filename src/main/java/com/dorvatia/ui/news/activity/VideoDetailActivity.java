@@ -473,6 +473,8 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
                             // Uses the same "list" tag as the top player.
                             VideoViewManager.instance().add(listPlayer, "list");
 
+                            // 当前播放的是列表播放器：暂停、返回键（退出全屏）都交给它
+                            player = listPlayer;
                             listPlayer.start();
                         }
                     });
@@ -650,6 +652,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
                 VideoUtils.removeFromParent(topPlayer);
                 mainFrameLayout.addView(topPlayer, 0);
                 VideoViewManager.instance().add(topPlayer, "list");
+                player = topPlayer;
                 topPlayer.start();
                 break;
             case R.id.tv_allElvNum:
@@ -1173,6 +1176,8 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
         // Shares the "list" tag with listPlayer.
         VideoViewManager.instance().add(topPlayer, "list");
 
+        // 当前播放的是顶部播放器：暂停、返回键（退出全屏）都交给它
+        player = topPlayer;
         topPlayer.start();
     }
 

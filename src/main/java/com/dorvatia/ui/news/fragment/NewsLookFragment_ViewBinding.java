@@ -15,7 +15,7 @@ import com.dorvatia.R;
 import com.dorvatia.widget.mybanner.CannotSlidingXBanner;
 
 /**
- * Binds the banner views of NewsLookFragment and routes img_more clicks to onViewClicked().
+ * Binds the banner views of NewsLookFragment and routes open_channel clicks to onViewClicked().
  * unbind() undoes both and may run only once.
  */
 public class NewsLookFragment_ViewBinding implements Unbinder {
@@ -33,7 +33,7 @@ public class NewsLookFragment_ViewBinding implements Unbinder {
     target.newsXbanner = Utils.findRequiredViewAsType(source, R.id.news_xbanner, "field 'newsXbanner'", CannotSlidingXBanner.class);
     target.recycleView_banner = Utils.findRequiredViewAsType(source, R.id.recycleView_banner, "field 'recycleView_banner'", RecyclerView.class);
     target.rl_banner = Utils.findRequiredViewAsType(source, R.id.rl_banner, "field 'rl_banner'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.img_more, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.open_channel, "method 'onViewClicked'");
     viewImgMore = view;
     // The debouncing listener drops clicks that follow too quickly, so onViewClicked() is not run
     // twice by a double tap.
