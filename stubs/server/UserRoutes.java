@@ -164,7 +164,22 @@ public class UserRoutes {
             return null;
         });
         // 当前用户的资料（UserBean 的字段）
-        s.route("/public/getUserInfo", call -> new JSONObject(store.user(call.requireUser()).toString()));
+        // 用户信息，带上关注数、评论数、收到的赞数
+        s.route("/public/getUserInfo", call -> {
+            String phone = call.requireUser();
+            JSONObject user = new JSONObject(store.user(phone).toString());
+            int comments = 0;
+            int likes = 0;
+            for (JSONObject comment : store.comments) {
+                if (!phone.equals(comment.optString("user"))) continue;
+                comments++;
+                likes += store.commentLikes.getOrDefault(comment.optInt("id"), java.util.Set.of()).size();
+            }
+            user.put("userFocusCount", String.valueOf(store.follows.getOrDefault(phone, java.util.Set.of()).size()));
+            user.put("userCommentCount", String.valueOf(comments));
+            user.put("userLikeCount", String.valueOf(likes));
+            return user;
+        });
         // 某个平台（form：0 安卓）的最新版本
         s.route("/appversion/news", call -> {
             JSONObject version = store.find("appVersions", "form", call.param("form"));

@@ -523,6 +523,14 @@ public class UserApi extends NetworkUtils {
         execute(response, callback);
     }
 
+    /**
+     * 可投诉的景区（单位）列表
+     */
+    public void fetchCompanyList() {
+        response = new HttpResponse(ApiUrls.COMPANY_LIST_URL, RestApi.HttpMethod.GET);
+        execute(response, callback);
+    }
+
     public void fetchNicknamePage(String page, String size, String
         nicknameStr) {
         response = new HttpResponse(ApiUrls.MY_CULTURAL_FOCUS_PAGE_URL, RestApi.HttpMethod.GET);

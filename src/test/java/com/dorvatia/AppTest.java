@@ -11,10 +11,12 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 import com.lzy.okgo.OkGo;
 
+import app.util.ActivityStack;
 import function.net.NetStateReceiver;
 import okhttp3.Dispatcher;
 import xyz.doikki.videoplayer.player.VideoViewManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -94,12 +96,14 @@ public abstract class AppTest {
 
     /**
      * What a test leaves behind in this process: ButterKnife re-enables clicks from a post to the
-     * main looper, which a test that ends on a click never runs; the player registry and the
-     * network listeners still hold the screens of earlier tests.
+     * main looper, which a test that ends on a click never runs; the event bus, the activity stack,
+     * the player registry and the network listeners still hold the screens of earlier tests.
      */
     @Before
     public void resetProcessState() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ActivityStack.getInstance().activities.clear();
         VideoViewManager.instance().removeAll();
         NetStateReceiver.listeners.clear();
     }

@@ -382,7 +382,8 @@ public class MainTest extends AppTest {
     @Test
     public void mineTabLoggedInShowsTheUserAndItsCountsAndOpensItsEntries() throws Exception {
         loginAs("13900000101");
-        SERVER.store.user("13900000101").put("userFocusCount", "3").put("culturalSignature", "看遍山河");
+        SERVER.store.user("13900000101").put("culturalSignature", "看遍山河");
+        SERVER.store.follows.put("13900000101", new java.util.HashSet<>(java.util.List.of("9001", "9002", "9003")));
         MainActivity main = startMain();
         tap(bottomTab(main, 3));
         MineFragment mine = (MineFragment) main.fragments.get(3);

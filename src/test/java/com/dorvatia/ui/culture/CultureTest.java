@@ -28,6 +28,7 @@ import com.dorvatia.ui.culture.viewholder.CultureTxtViewholder;
 import com.dorvatia.ui.mine.activity.LoginActivity;
 import com.dorvatia.ui.news.activity.InfoMationDetailActivity;
 import com.dorvatia.ui.news.activity.VideoDetailActivity;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,6 +38,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,8 +57,18 @@ public class CultureTest extends AppTest {
         host.get().setContentView(root);
         CultureFragment culture = new CultureFragment();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.custom, culture).commitNow();
-        waitFor(() -> culture.adapter != null && ((CultureNewFragment) culture.fragments.get(0)).getDataCount() > 0);
+        waitFor(() -> idle() && culture.adapter != null && ((CultureNewFragment) culture.fragments.get(0)).getDataCount() > 0);
         return culture;
+    }
+
+    /**
+     * No request under way, so every reply so far is on the main looper, ahead of those of the next
+     * step: the screen reloads its tabs and strip on resume and on each follow, and a reply that lands
+     * after a later one (or a strip rebuilt after a tap) would undo what that step shows.
+     */
+    static boolean idle() {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
     }
 
     static void tap(View view) {
@@ -116,14 +129,17 @@ public class CultureTest extends AppTest {
         tap(login.findViewById(R.id.img_server));
         tap(login.findViewById(R.id.btn_login));
         // the login's event reloads the tabs with the account followed before
-        waitFor(() -> followed.getDataCount() == 3 && canalRows(choice, false).equals(List.of("已关注")));
+        waitFor(() -> idle() && followed.getDataCount() == 3 && canalRows(choice, false).equals(List.of("已关注")));
 
+        // back on the screen the strip is rebuilt (a follow tapped on the old one would be lost)
+        Object strip = culture.adapter;
         host.pause().resume();
+        waitFor(() -> idle() && culture.adapter != strip);
         tap(row(culture.recycle, 0).findViewById(R.id.tv_follow));
-        waitFor(() -> "已关注".equals(text(row(culture.recycle, 0), R.id.tv_follow)) && followed.getDataCount() == 6);
+        waitFor(() -> idle() && "已关注".equals(text(row(culture.recycle, 0), R.id.tv_follow)) && followed.getDataCount() == 6);
         assertEquals(Set.of("9001", "9002"), follows(phone));
         tap(row(culture.recycle, 0).findViewById(R.id.tv_follow));
-        waitFor(() -> "关注".equals(text(row(culture.recycle, 0), R.id.tv_follow)));
+        waitFor(() -> idle() && "关注".equals(text(row(culture.recycle, 0), R.id.tv_follow)));
         canalRows(choice, true);
         waitFor(() -> canalRows(choice, false).equals(List.of("关注")));
         assertEquals(Set.of(), follows(phone));

@@ -63,6 +63,7 @@ public class BrowsHistoryActivity extends RefreshActivity {
 
     @Override
     public void initView() {
+        super.initView();
     }
 
     @Override

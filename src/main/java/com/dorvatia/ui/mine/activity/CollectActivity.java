@@ -61,6 +61,7 @@ public class CollectActivity extends RefreshActivity {
 
     @Override
     public void initView() {
+        super.initView();
     }
 
     @Override

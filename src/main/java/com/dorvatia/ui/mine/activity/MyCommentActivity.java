@@ -163,7 +163,9 @@ public class MyCommentActivity extends RefreshActivity {
                 } else {
                     for (int i = 0; i < list.size(); i++) {
                         if (((CommentBean) list.get(i)).getSelect()) {
+                            list.remove(i);
                             adapter.notifyItemRemoved(i);
+                            i--;
                         }
                     }
                 }

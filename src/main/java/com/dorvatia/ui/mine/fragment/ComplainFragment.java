@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import app.support.ImagePickerHelper;
 
@@ -113,6 +114,7 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.ImgActi
     public FormValidator inputWatcher;
     public int complainType;
     public OptionsPickerView typePicker;
+    public OptionsPickerView companyPicker;
     /**
      * These three are static so the values outlive a single instance. They are read in onResume
      * and submitComplaint, and reset in onDestroy and after a successful submit.
@@ -184,6 +186,9 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.ImgActi
         switch (view.getId()) {
             case R.id.tv_complain_type:
                 loadComplainTypes();
+                break;
+            case R.id.tv_complain_location:
+                loadCompanies();
                 break;
             case R.id.btn_commit:
                 if (checkInput()) {
@@ -441,6 +446,66 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.ImgActi
         }
         typePicker.setPicker(options1Items, null, null);
         typePicker.show();
+    }
+
+    /**
+     * 景区从单位列表里选，每次点开都重新拉取。失败或空列表不弹选择器。
+     */
+    public final void loadCompanies() {
+        new UserApi(activity, new ResultCallback<HttpResponse>() {
+            @Override
+            public void onResult(HttpResponse data) {
+                if (destroyed) {
+                    return;
+                }
+                if (HttpResultChecker.isSuccess(data)) {
+                    JSONArray jsonArray = JsonHelper.getJsonArray(data.data, "data", null);
+                    if (!StringUtils.isEmptyJsonArray(jsonArray)) {
+                        showCompanyPicker(jsonArray);
+                    }
+                }
+            }
+        }).fetchCompanyList();
+    }
+
+    /**
+     * The pick is kept as onResume reads selectedSceneIds ("name,address": the name is shown and
+     * sent as placeName, the address as placeDetail); its coordinates go out as longitude/latitude.
+     */
+    public final void showCompanyPicker(final JSONArray companies) {
+        companyPicker = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
+            @Override
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                JSONObject company = companies.optJSONObject(options1);
+                locationName = company.optString("name");
+                locationExtra = company.optString("address");
+                selectedSceneIds = locationName + "," + locationExtra;
+                defaultLocationId = company.optString("longitude", "0");
+                defaultSceneId = company.optString("latitude", "0");
+                tvComplainLocation.setText(locationName);
+                img_location.setImageResource(R.mipmap.ic_location_yellow);
+            }
+        })
+                .setLayoutRes(R.layout.pickerview_select_complain, new CustomLayoutListener() {
+                    @Override
+                    public void customLayout(View v) {
+                        v.findViewById(R.id.tv_finish).setOnClickListener(view -> {
+                            companyPicker.returnData();
+                            companyPicker.dismiss();
+                        });
+                        v.findViewById(R.id.tv_cancle).setOnClickListener(view -> companyPicker.dismiss());
+                    }
+                })
+                .setLineSpacingMultiplier(2.5f)
+                .setTitleText("选择景区")
+                .setTitleColor(activity.getResources().getColor(R.color.color_4D4D4D))
+                .build();
+        ArrayList<String> names = new ArrayList<>();
+        for (int i = 0; i < companies.length(); i++) {
+            names.add(companies.optJSONObject(i).optString("name"));
+        }
+        companyPicker.setPicker(names, null, null);
+        companyPicker.show();
     }
 
     /**

@@ -81,7 +81,7 @@ public class FeedbackFragment extends BaseFragment implements ImgAdapter.ImgActi
     public int uploadedCount = 0;
     /**
      * Resource ids sent with the text. With one image whose id is 7 the value is "7"; with more
-     * images each id is appended after a comma.
+     * images the ids are joined with commas, e.g. "7,8".
      */
     public StringBuilder resourceIds = new StringBuilder();
 
@@ -352,7 +352,7 @@ public class FeedbackFragment extends BaseFragment implements ImgAdapter.ImgActi
                         resourceIds.append(resourceId + "");
                         submitFeedback();
                     }else {
-                        resourceIds.append("," + resourceId);
+                        resourceIds.append(resourceIds.length() > 0 ? "," + resourceId : "" + resourceId);
                         // Submit only once every upload has succeeded. A failed upload is never
                         // counted, so that batch is then not submitted.
                         if( uploadedCount == totalCount ){

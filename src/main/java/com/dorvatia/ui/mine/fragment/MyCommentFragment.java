@@ -55,7 +55,7 @@ public class MyCommentFragment extends RefreshFragment {
     public void bindItem(RecyclerView.ViewHolder holder, int position, int item_type, Object object) {
         CommentViewHolder viewHolder = (CommentViewHolder) holder;
         CommentBean comment = (CommentBean) object;
-        viewHolder.bindComment(comment);
+        viewHolder.bindNewsComment(comment);
         // Replaces any listener a recycled holder still has from an earlier item. Tapping a row
         // does nothing.
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -139,7 +139,7 @@ public class RiskLevelClassfyActivity extends BaseActivity {
         childBeans.clear();
         for (int i=0;i<6;i++){
             ListBean listBean=new ListBean();
-            listBean.setTitle(str+i);
+            listBean.setTopName(str+i);
             childBeans.add(listBean);
         }
     }

@@ -169,6 +169,8 @@ public class SearchResultActivity extends BaseMagicIndicatorPagerActivity {
                     SearchHistoryManager.getInstance().insert(history);
 
                     EventBus.getDefault().post(new EventMessage(PageType.刷新历史搜索, getSearchText()));
+                    // 结果页各 tab 按新关键字重新搜索
+                    EventBus.getDefault().post(new EventMessage(PageType.刷新搜索结果页面, getSearchText()));
                     return true;
                 }
                 return false;
