@@ -260,7 +260,7 @@ public final class DialogUtils {
                                                              DialogInterface.OnClickListener listener) {
         return newAlertBuilder(context)
                 .setView(view)
-                .setPositiveButton(positiveText, null);
+                .setPositiveButton(positiveText, listener);
     }
 
     /**

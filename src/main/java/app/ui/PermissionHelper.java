@@ -207,7 +207,7 @@ public class PermissionHelper {
             // and swallowed.
             AlertDialog.Builder builder = new AlertDialog.Builder(ComponentSdkCore.getApplicationContext());
             builder.setTitle("提示")
-                    .setMessage("当前应用缺少必要权限。\\n\\n请点击\\\"设置\\\"-\\\"权限\\\"-打开所需权限")
+                    .setMessage("当前应用缺少必要权限。\n\n请点击\"设置\"-\"权限\"-打开所需权限")
                     .setNegativeButton("取消",
                             new DialogInterface.OnClickListener() {
                                 @Override
@@ -242,6 +242,8 @@ public class PermissionHelper {
     public final void openAppDetails() {
         try {
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            // Started from the application context, so it needs a task of its own.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The package: URI selects this app's own page in system settings.
             intent.setData(Uri.parse("package:" + ContextUtil.getPackageName()));
             ComponentSdkCore.getApplicationContext().startActivity(intent);

@@ -298,7 +298,7 @@ public class DialogUtils {
                 contentView.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD | InputType.TYPE_CLASS_NUMBER);
             } else if (inputType == INPUT_TYPE_TEXT_PASSWORD) {
                 // 绑定输入的类型为字符串密码
-                contentView.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                contentView.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
             }
 
             /*

@@ -9,8 +9,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.lzy.okgo.OkGo;
 
+import app.api.ApiUrls;
 import app.util.ActivityStack;
 import function.net.NetStateReceiver;
 import okhttp3.Dispatcher;
@@ -46,7 +48,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public abstract class AppTest {
     public static final BackendServer SERVER = BackendServer.start();
-
+    /**
+     * The app's base URL, read now: a test in another graphics mode runs in a sandbox of its own,
+     * whose server moves the property for the classes this sandbox has not loaded yet.
+     */
+    static final String BASE_URL = ApiUrls.PROD_BASE_URL;
 
     /** Signs the user with this phone in, as a login would: the server's token in the settings. */
     public static String loginAs(String phone) {
@@ -97,11 +103,14 @@ public abstract class AppTest {
     /**
      * What a test leaves behind in this process: ButterKnife re-enables clicks from a post to the
      * main looper, which a test that ends on a click never runs; the event bus, the activity stack,
-     * the player registry and the network listeners still hold the screens of earlier tests.
+     * the player registry and the network listeners still hold the screens of earlier tests; the
+     * picker's double-click guard holds the time of an earlier test's pick (within 800 ms of it the
+     * next pick would not open).
      */
     @Before
     public void resetProcessState() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ActivityStack.getInstance().activities.clear();
         VideoViewManager.instance().removeAll();

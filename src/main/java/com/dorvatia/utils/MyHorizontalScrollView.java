@@ -44,7 +44,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
     // 复位
     public void resetPosition() {
         // 开启动画
-        TranslateAnimation anim = new TranslateAnimation(getLeft(), originalRect.left, 0, 0);
+        TranslateAnimation anim = new TranslateAnimation(contentView.getLeft(), originalRect.left, 0, 0);
         anim.setDuration(200);
         contentView.startAnimation(anim);
 
