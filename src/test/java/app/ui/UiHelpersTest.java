@@ -50,10 +50,6 @@ public class UiHelpersTest extends AppTest {
         return view;
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theTitleBarShowsItsTitleGoesBackAndRunsItsActions() {
         ReportActivity screen = launch(ReportActivity.class);

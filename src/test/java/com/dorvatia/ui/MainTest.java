@@ -121,10 +121,6 @@ public class MainTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** The flash-news row of the 推荐 page, its two pages loaded. */
     private static View flashNews(RecommendItemFragment recommend) {
         View kx = row(recommend.recyclerView, 4);

@@ -8,8 +8,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +31,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,11 +57,6 @@ public class CultureHomeTest extends AppTest {
         CultureHomeActivity home = Robolectric.buildActivity(CultureHomeActivity.class, intent).setup().get();
         waitFor(() -> home.cultureBean != null);
         return home;
-    }
-
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return ((TextView) toast.getView().findViewById(com.hzrc.foundation.R.id.tv_message)).getText().toString();
     }
 
     static void touch(View view, int action) {

@@ -17,8 +17,6 @@ import static com.dorvatia.ui.mine.LoginTest.click;
 import static com.dorvatia.ui.mine.LoginTest.requestCode;
 import static com.dorvatia.ui.mine.LoginTest.settle;
 import static com.dorvatia.ui.mine.LoginTest.signedIn;
-import static com.dorvatia.ui.mine.LoginTest.text;
-import static com.dorvatia.ui.mine.LoginTest.toast;
 import static com.dorvatia.ui.mine.LoginTest.token;
 import static com.dorvatia.ui.mine.LoginTest.type;
 import static org.junit.Assert.assertEquals;

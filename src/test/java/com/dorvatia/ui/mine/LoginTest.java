@@ -3,8 +3,6 @@ package com.dorvatia.ui.mine;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.dorvatia.AppContext;
 import com.dorvatia.AppTest;
@@ -21,7 +19,6 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,10 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginTest extends AppTest {
 
     /** The text of the last toast (ToastUtils shows it in its own view). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(com.hzrc.foundation.R.id.tv_message)).getText().toString();
-    }
 
     static String token() {
         return AppContext.getInstance2().getSettings().getToken();
@@ -66,10 +59,6 @@ public class LoginTest extends AppTest {
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         advance(20);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Gives the server time to answer, for checks that nothing came of a request. */

@@ -25,8 +25,6 @@ import java.nio.file.Files;
 import java.util.*;
 
 import static com.dorvatia.ui.mine.LoginTest.click;
-import static com.dorvatia.ui.mine.LoginTest.text;
-import static com.dorvatia.ui.mine.LoginTest.toast;
 import static com.dorvatia.ui.mine.LoginTest.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

@@ -25,8 +25,6 @@ import app.support.AppUpdateChecker;
 import app.util.JsonHelper;
 
 import static com.dorvatia.ui.mine.LoginTest.click;
-import static com.dorvatia.ui.mine.LoginTest.text;
-import static com.dorvatia.ui.mine.LoginTest.toast;
 import static com.dorvatia.ui.mine.LoginTest.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -1,6 +1,5 @@
 package com.dorvatia.ui.news;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -85,20 +84,6 @@ public class NewsDetailTest extends AppTest {
 
     static JSONObject article(int id) {
         return SERVER.store.find("articles", "id", String.valueOf(id));
-    }
-
-    /** The popup of this type shown over the activity. */
-    static <T extends View> T find(Activity activity, Class<T> type) {
-        return find(activity.getWindow().getDecorView(), type);
-    }
-
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     static List<String> shown(View view, List<String> texts) {

@@ -1,6 +1,5 @@
 package com.dorvatia.ui.risklevel;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -47,7 +46,7 @@ public class RiskLevelTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static String text(View root, int id) {
+    static String shownText(View root, int id) {
         View view = root.findViewById(id);
         return view.isShown() ? ((TextView) view).getText().toString() : "-";
     }
@@ -55,7 +54,7 @@ public class RiskLevelTest extends AppTest {
     static List<String> rowTexts(RecyclerView list, int... ids) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            for (int id : ids) texts.add(text(row(list, i), id));
+            for (int id : ids) texts.add(shownText(row(list, i), id));
         }
         return texts;
     }
@@ -63,15 +62,6 @@ public class RiskLevelTest extends AppTest {
     static void tap(View view) {
         view.performClick();
         advance(50);
-    }
-
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** The view count the server holds for a topic. */
@@ -98,7 +88,7 @@ public class RiskLevelTest extends AppTest {
                 rowTexts(page.recycle, R.id.tv_title, R.id.tv_open));
         ViewGroup banners = page.xbanner.getViewPager();
         assertEquals(2, banners.getChildCount());
-        View banner = text(banners.getChildAt(0), R.id.banner_tip).equals("景区热度榜") ? banners.getChildAt(0) : banners.getChildAt(1);
+        View banner = shownText(banners.getChildAt(0), R.id.banner_tip).equals("景区热度榜") ? banners.getChildAt(0) : banners.getChildAt(1);
         tap(banner);
         assertEquals("jq-2024-2", shadowOf(activity).getNextStartedActivity().getStringExtra("keyword"));
 
@@ -124,7 +114,7 @@ public class RiskLevelTest extends AppTest {
     public void theClassesListTheirTopicsAndATopicOpensTheTabbedDetailWhosePeriodsPopupPicksAPeriod() {
         RiskLevelClassfyActivity classes = launch(RiskLevelClassfyActivity.class);
         assertEquals(List.of("文化", "旅游", "生活", "社交", "三农", "体育"), rowTexts(classes.parentRecycleView, R.id.tv_parent));
-        assertEquals("各省文物出圈榜0", text(row(classes.childRecycleView, 0), R.id.tv_title));
+        assertEquals("各省文物出圈榜0", shownText(row(classes.childRecycleView, 0), R.id.tv_title));
         tap(row(classes.parentRecycleView, 1));
         assertEquals(List.of("旅游0", "旅游1", "旅游2", "旅游3", "旅游4", "旅游5"), rowTexts(classes.childRecycleView, R.id.tv_title));
         assertTrue(row(classes.parentRecycleView, 1).findViewById(R.id.ll_layou).isSelected());
@@ -136,7 +126,7 @@ public class RiskLevelTest extends AppTest {
         RiskLevelItemFragment total = (RiskLevelItemFragment) detail.pagerAdapter.getItem(0);
         assertEquals(9, total.adapter.getItemCount());
         View wuhan = row(total.recyclerView, 1);
-        assertEquals("武汉市1", text(wuhan, R.id.tv_city));
+        assertEquals("武汉市1", shownText(wuhan, R.id.tv_city));
         tap(wuhan);
         RecyclerView indices = row(total.recyclerView, 1).findViewById(R.id.child_recycle);
         assertEquals(List.of("微博指数0", "微博指数1", "微博指数2"), rowTexts(indices, R.id.tv_title));
@@ -174,7 +164,7 @@ public class RiskLevelTest extends AppTest {
         waitFor(() -> detail.picker != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("选择期数", text(dialog.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("选择期数", shownText(dialog.getWindow().getDecorView(), R.id.tv_title));
         assertEquals(List.of("第1期 2024-01-01～2024-03-31", "第2期 2024-04-01～2024-06-30", "第3期 2024-07-01～2024-09-30"),
                 List.of(detail.picker.wheels[0].getDisplayedValues()));
         assertEquals(2, detail.picker.wheels[0].getValue());

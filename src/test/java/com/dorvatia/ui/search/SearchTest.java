@@ -141,10 +141,6 @@ public class SearchTest extends AppTest {
         for (int i = 0; i < 4; i++) page(result, i).adapter.unregisterAdapterDataObserver(observer);
     }
 
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.hzrc.foundation.R.id.tv_message)).getText().toString();
-    }
-
     SearchResultActivity results(String keyword) {
         Intent intent = new Intent().putExtra("keyword", keyword).setClassName("com.dorvatia", SearchResultActivity.class.getName());
         return loaded(open(SearchResultActivity.class, intent));
