@@ -4,17 +4,15 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.view.View;
 
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class LinePagerIndicator extends View implements IPagerIndicator {
+public class LinePagerIndicator extends PagerFollowingIndicator {
     /** The line spans the whole title. */
     public static final int MODE_MATCH_EDGE = 0;
     /** The line spans the title's text. */
@@ -24,9 +22,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private float lineHeight;
     private List<Integer> colors = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private List<PositionData> positions = new ArrayList<>();
-    private int position;
-    private float positionOffset;
 
     public LinePagerIndicator(Context context) {
         super(context);
@@ -52,8 +47,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     @Override
     protected void onDraw(Canvas canvas) {
         if (positions.isEmpty()) return;
-        PositionData current = positions.get(Math.min(position, positions.size() - 1));
-        PositionData next = positions.get(Math.min(position + 1, positions.size() - 1));
+        PositionData current = positionAt(0);
+        PositionData next = positionAt(1);
         float startLeft = mode == MODE_MATCH_EDGE ? current.left : current.contentLeft;
         float startRight = mode == MODE_MATCH_EDGE ? current.right : current.contentRight;
         float endLeft = mode == MODE_MATCH_EDGE ? next.left : next.contentLeft;
@@ -62,29 +57,5 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         float right = startRight + (endRight - startRight) * positionOffset;
         if (!colors.isEmpty()) paint.setColor(colors.get(position % colors.size()));
         canvas.drawRect(left, getHeight() - lineHeight, right, getHeight(), paint);
-    }
-
-    @Override
-    public void onPositionDataProvide(List<PositionData> positions) {
-        this.positions = positions;
-        invalidate();
-    }
-
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        this.position = position;
-        this.positionOffset = positionOffset;
-        invalidate();
-    }
-
-    @Override
-    public void onPageSelected(int position) {
-        this.position = position;
-        this.positionOffset = 0;
-        invalidate();
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
     }
 }
