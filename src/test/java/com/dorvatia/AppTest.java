@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.internal.DebouncingOnClickListener;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.lzy.okgo.OkGo;
@@ -152,6 +154,19 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A tap, then the looper run as between two taps of a user (ButterKnife re-enables clicks there). */
+    public static void tap(View view) {
+        view.performClick();
+        advance(50);
+    }
+
+    /** The list's row at this position, scrolled to and laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        advance(50);
+        return list.getLayoutManager().findViewByPosition(position);
     }
 
     /** The first view of this type in the tree, depth first. */

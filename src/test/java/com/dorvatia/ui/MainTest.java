@@ -101,24 +101,12 @@ public class MainTest extends AppTest {
         return (RecommendItemFragment) main.fragments.get(1);
     }
 
-    /** A tap, then the looper run as between two taps of a user (ButterKnife re-enables clicks there). */
-    private static void tap(View view) {
-        view.performClick();
-        advance(50);
-    }
-
     private static ViewGroup bottomTab(MainActivity main, int position) {
         return (ViewGroup) ((ViewGroup) main.navigationBar.getChildAt(1)).getChildAt(position);
     }
 
     private static boolean loadMoreOn(RecommendItemFragment list) {
         return ReflectionHelpers.getField(list.refreshLayout, "mEnableLoadMore");
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        advance(50);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The flash-news row of the 推荐 page, its two pages loaded. */

@@ -40,9 +40,6 @@ import app.api.ApiUrls;
 import support.ActivityNavigator;
 
 import static com.dorvatia.ui.culture.CultureTest.follows;
-import static com.dorvatia.ui.culture.CultureTest.row;
-import static com.dorvatia.ui.culture.CultureTest.tap;
-import static com.dorvatia.ui.culture.CultureTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

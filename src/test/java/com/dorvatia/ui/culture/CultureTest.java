@@ -69,17 +69,6 @@ public class CultureTest extends AppTest {
         return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
     }
 
-    static void tap(View view) {
-        view.performClick();
-        advance(20);
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        advance(20);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
     static Set<String> follows(String phone) {
         return SERVER.store.follows.computeIfAbsent(phone, p -> ConcurrentHashMap.newKeySet());
     }

@@ -91,11 +91,6 @@ public class LivingTest extends AppTest {
         return texts;
     }
 
-    private static void tap(View view) {
-        view.performClick();
-        advance(20);
-    }
-
     @Test
     public void aLivingLiveShowsItsDetailPlaysItsStreamRefreshesItEachMinuteAndEndsWhenTheServerSaysSo() throws Exception {
         LivingActivity a = open(201).get();

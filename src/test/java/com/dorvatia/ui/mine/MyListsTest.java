@@ -18,7 +18,6 @@ import java.util.stream.*;
 import function.base.activity.RefreshActivity;
 
 import static com.dorvatia.ui.mine.LoginTest.click;
-import static com.dorvatia.ui.mine.ProfileTest.row;
 import static com.dorvatia.ui.mine.ProfileTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

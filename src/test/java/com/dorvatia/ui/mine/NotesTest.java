@@ -18,7 +18,6 @@ import function.base.fragment.RefreshFragment;
 import static com.dorvatia.ui.mine.LoginTest.click;
 import static com.dorvatia.ui.mine.ProfileTest.host;
 import static com.dorvatia.ui.mine.ProfileTest.post;
-import static com.dorvatia.ui.mine.ProfileTest.row;
 import static com.dorvatia.ui.mine.ProfileTest.shown;
 import static org.junit.Assert.assertEquals;
 

@@ -7,7 +7,6 @@ import android.view.*;
 import android.widget.*;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import com.dorvatia.*;
 import com.dorvatia.model.UserBean;
 import com.dorvatia.ui.mine.activity.*;
@@ -47,12 +46,6 @@ public class ProfileTest extends AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        advance(20);
-        return list.getLayoutManager().findViewByPosition(position);
     }
 
     static List<String> shown(View view) {

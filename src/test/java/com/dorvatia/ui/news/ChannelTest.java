@@ -19,9 +19,6 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.dorvatia.ui.news.SpecialsTest.row;
-import static com.dorvatia.ui.news.SpecialsTest.tap;
-import static com.dorvatia.ui.news.SpecialsTest.toast;
 import static org.junit.Assert.assertEquals;
 
 /** Channel management (ChannelMannergerActivity) from the 资讯 tab's channel button. Phones 1390000050x. */

@@ -63,12 +63,6 @@ public class NewsDetailTest extends AppTest {
         return detail;
     }
 
-    /** A tap, then the main looper: ButterKnife's click guard stays shut until its posted reset runs. */
-    static void tap(View view) {
-        view.performClick();
-        advance(16);
-    }
-
     static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -98,7 +92,7 @@ public class NewsDetailTest extends AppTest {
     }
 
     /** The list laid out (the detail's lists sit in a scroll view) and its row at this position. */
-    static View row(RecyclerView list, int position) {
+    static View measuredRow(RecyclerView list, int position) {
         int width = list.getLayoutManager().canScrollHorizontally() ? 20000 : 1080;
         list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, width, list.getMeasuredHeight());
@@ -148,7 +142,7 @@ public class NewsDetailTest extends AppTest {
         InfoMationDetailActivity detail = open(101, 0);
         assertEquals("全部（" + newest.length() + "）", detail.tvAllElvNum.getText().toString());
         assertEquals(3, detail.elvRecycleview.getAdapter().getItemCount());
-        assertTrue(shown(row(detail.elvRecycleview, 0), new ArrayList<>()).contains(newest.getJSONObject(0).getString("content")));
+        assertTrue(shown(measuredRow(detail.elvRecycleview, 0), new ArrayList<>()).contains(newest.getJSONObject(0).getString("content")));
 
         tap(detail.tvAllElvNum);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -157,10 +151,10 @@ public class NewsDetailTest extends AppTest {
         waitFor(() -> hot.getAdapter() != null && latest.getAdapter() != null);
         JSONArray hottest = comments(101, "", 1);
         assertEquals(hottest.length(), hot.getAdapter().getItemCount());
-        assertTrue(shown(row(hot, 0), new ArrayList<>()).contains(hottest.getJSONObject(0).getString("content")));
+        assertTrue(shown(measuredRow(hot, 0), new ArrayList<>()).contains(hottest.getJSONObject(0).getString("content")));
         tap(dialog.findViewById(R.id.tv_mostNew));
         assertTrue(latest.isShown() && !hot.isShown());
-        assertTrue(shown(row(latest, 0), new ArrayList<>()).contains(newest.getJSONObject(0).getString("content")));
+        assertTrue(shown(measuredRow(latest, 0), new ArrayList<>()).contains(newest.getJSONObject(0).getString("content")));
 
         InfoMationDetailActivity empty = open(106, 0);
         assertTrue(empty.tv_noElvNum.isShown() && !empty.tvAllElvNum.isShown());
@@ -191,7 +185,7 @@ public class NewsDetailTest extends AppTest {
         assertEquals(SERVER.store.user("13900000201").getString("culturalName"), mine.getString("userName"));
 
         InfoMationDetailActivity again = open(103, 0);
-        tap(row(again.elvRecycleview, 0).findViewById(R.id.rl_time));
+        tap(measuredRow(again.elvRecycleview, 0).findViewById(R.id.rl_time));
         CommentPop reply = find(again, CommentPop.class);
         assertEquals(mine.getString("userName"), ((TextView) reply.findViewById(R.id.tv_elvName)).getText().toString());
         reply.editText.setText("补充一句：早上人少");
@@ -207,7 +201,7 @@ public class NewsDetailTest extends AppTest {
     public void likingACommentFlipsItsStateAndCountOnTheServer() throws Exception {
         String token = loginAs("13900000202");
         InfoMationDetailActivity detail = open(102, 0);
-        View first = row(detail.elvRecycleview, 0);
+        View first = measuredRow(detail.elvRecycleview, 0);
         TextView count = first.findViewById(R.id.tv_elvNum);
         int before = Integer.parseInt(count.getText().toString());
         assertFalse(first.findViewById(R.id.tv_elv).isSelected());
@@ -216,7 +210,7 @@ public class NewsDetailTest extends AppTest {
         assertEquals(String.valueOf(before + 1), count.getText().toString());
         assertEquals(before + 1, comments(102, token, 2).getJSONObject(0).getInt("likeNum"));
 
-        View shownAgain = row(open(102, 0).elvRecycleview, 0);
+        View shownAgain = measuredRow(open(102, 0).elvRecycleview, 0);
         assertTrue(shownAgain.findViewById(R.id.tv_elv).isSelected());
         tap(shownAgain.findViewById(R.id.ll_zan));
         waitFor(() -> !shownAgain.findViewById(R.id.tv_elv).isSelected());
@@ -251,18 +245,18 @@ public class NewsDetailTest extends AppTest {
         tap(detail.findViewById(R.id.img_more));
         RecyclerView platforms = find(detail, SharePop.class).recyclerView;
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < platforms.getAdapter().getItemCount(); i++) shown(row(platforms, i), names);
+        for (int i = 0; i < platforms.getAdapter().getItemCount(); i++) shown(measuredRow(platforms, i), names);
         assertEquals(List.of("海报分享", "微信", "朋友圈", "微博", "QQ", "举报"), names);
 
         List<UMShareAPI.Share> shares = UMShareAPI.get(detail).shares;
         int before = shares.size();
-        tap(row(platforms, 1));
+        tap(measuredRow(platforms, 1));
         UMShareAPI.Share share = shares.get(before);
         assertEquals(SHARE_MEDIA.WEIXIN, share.platform);
         assertEquals(ApiUrls.buildTjUrl("101"), share.url);
         assertEquals(List.of(article(101).getString("title"), article(101).getString("description")), List.of(share.title, share.content));
 
-        tap(row(platforms, 0));
+        tap(measuredRow(platforms, 0));
         assertNull(find(detail, SharePop.class));
         ShareImgPopup poster = find(detail, ShareImgPopup.class);
         assertTrue(shadowOf(poster.webView).getLastLoadedUrl().endsWith("?id=101"));
@@ -290,16 +284,16 @@ public class NewsDetailTest extends AppTest {
         RecyclerView related = detail.bottomRecycleview;
         int ad = -1, plain = -1;
         for (int i = 0; i < related.getAdapter().getItemCount(); i++) {
-            List<String> row = shown(row(related, i), new ArrayList<>());
+            List<String> row = shown(measuredRow(related, i), new ArrayList<>());
             if (row.contains(article(105).getString("title"))) ad = i;
             if (row.contains(article(102).getString("title"))) plain = i;
         }
-        tap(row(related, plain).findViewById(R.id.rl_item2));
+        tap(measuredRow(related, plain).findViewById(R.id.rl_item2));
         Intent next = started();
         assertEquals(InfoMationDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(102, next.getIntExtra("keyword", 0));
 
-        tap(row(related, ad).findViewById(R.id.rl_item1));
+        tap(measuredRow(related, ad).findViewById(R.id.rl_item1));
         CustomWebViewActivity page = (CustomWebViewActivity) follow(detail);
         assertEquals(article(105).getString("outLink"), shadowOf(page.webView).getLastLoadedUrl());
     }

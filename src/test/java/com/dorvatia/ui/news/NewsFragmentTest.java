@@ -24,11 +24,6 @@ import java.util.Set;
 
 import function.enums.PageType;
 
-import static com.dorvatia.ui.news.SpecialsTest.toast;
-import static com.dorvatia.ui.news.NewsDetailTest.find;
-import static com.dorvatia.ui.news.SpecialsTest.row;
-import static com.dorvatia.ui.news.SpecialsTest.tap;
-import static com.dorvatia.ui.news.SpecialsTest.text;
 import static com.dorvatia.ui.news.SpecialsTest.rowTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -30,7 +30,6 @@ import app.api.ApiUrls;
 import function.enums.PageType;
 import xyz.doikki.videoplayer.player.VideoView;
 
-import static com.dorvatia.ui.news.NewsDetailTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,21 +38,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Specials: the 专题 page of the 资讯 tab, the specials list, a special's home and a column's list. */
 public class SpecialsTest extends AppTest {
 
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        advance(50);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static List<String> rowTexts(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) texts.add(text(row(list, i), id));
         return texts;
-    }
-
-    static void tap(View view) {
-        view.performClick();
-        advance(50);
     }
 
     @Test

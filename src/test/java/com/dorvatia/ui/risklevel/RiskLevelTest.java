@@ -40,12 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Risk levels (issue 9): the topics page, the classes, the detail with tabs and periods, the new detail with its picker. */
 public class RiskLevelTest extends AppTest {
 
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        advance(50);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static String shownText(View root, int id) {
         View view = root.findViewById(id);
         return view.isShown() ? ((TextView) view).getText().toString() : "-";
@@ -57,11 +51,6 @@ public class RiskLevelTest extends AppTest {
             for (int id : ids) texts.add(shownText(row(list, i), id));
         }
         return texts;
-    }
-
-    static void tap(View view) {
-        view.performClick();
-        advance(50);
     }
 
     /** The view count the server holds for a topic. */

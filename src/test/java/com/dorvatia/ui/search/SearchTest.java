@@ -75,11 +75,6 @@ public class SearchTest extends AppTest {
         }
     }
 
-    static void tap(View view) {
-        view.performClick();
-        advance(20);
-    }
-
     /** The search page, the hot words loaded: as the main screen's search bar opens it, or as it is (it takes no extras). */
     SearchFragment openSearch(boolean fromMain) {
         SearchActivity search;
@@ -150,12 +145,6 @@ public class SearchTest extends AppTest {
         List<String> titles = new ArrayList<>();
         for (Object item : page.dataList) titles.add(((SearchResultBean) item).getType() + ":" + ((SearchResultBean) item).getTitle());
         return titles;
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        advance(20);
-        return list.getLayoutManager().findViewByPosition(position);
     }
 
     static Intent opened(Activity from, View row) {
