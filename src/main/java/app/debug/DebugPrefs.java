@@ -20,7 +20,7 @@ public class DebugPrefs {
     }
 
     public void reset() {
-        instance.reset();
+        prefs.edit().clear().commit();
     }
 
     public boolean isDebugEnabled() {

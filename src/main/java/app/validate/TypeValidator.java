@@ -52,6 +52,7 @@ public class TypeValidator extends Validator<String> {
         try {
             switch (type) {
                 case TYPE_STRING: return true;
+                case TYPE_BOOLEAN: return "true".equals(s) || "false".equals(s);
                 case TYPE_SHORT: {
                     Short.parseShort(s);
                     break;

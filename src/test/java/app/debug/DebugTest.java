@@ -57,5 +57,7 @@ public class DebugTest extends AppTest {
         assertEquals(started, shadowOf(app).getNextStoppedService());
         service.destroy();
         assertNull(debug.floatView);
+        prefs.reset();
+        assertFalse(prefs.isDebugEnabled() || prefs.isShowDialog());
     }
 }

@@ -79,6 +79,10 @@ public class UiHelpersTest extends AppTest {
         list.setAdapter(new AlbumAdapter(screen, cursor, false));
         View row = list.getAdapter().getView(1, null, list);
         assertEquals(List.of("截图", "3"), List.of(text(row, R.id.album_name), text(row, R.id.album_media_count)));
+        int height = row.getLayoutParams().height;
+        row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        TextView count = row.findViewById(R.id.album_media_count);
+        assertTrue(count.getMeasuredHeight() - count.getTotalPaddingTop() - count.getTotalPaddingBottom() >= count.getLineHeight());
         int size = screen.getResources().getDimensionPixelSize(R.dimen.media_grid_size);
         assertEquals(List.of(size + " content://media/9 true"), covers);
     }

@@ -4,6 +4,8 @@ import com.dorvatia.AppTest;
 
 import org.junit.Test;
 
+import java.util.List;
+
 import static org.junit.Assert.*;
 
 public class ValidatorTest extends AppTest {
@@ -29,6 +31,8 @@ public class ValidatorTest extends AppTest {
         assertFalse(digits.validate(1234567));
 
         assertFalse(new TypeValidator(TypeValidator.TYPE_SHORT).validate("40000"));
+        TypeValidator bool = new TypeValidator(TypeValidator.TYPE_BOOLEAN);
+        assertEquals(List.of(true, true, false), List.of(bool.validate("true"), bool.validate("false"), bool.validate("yes")));
         TypeValidator date = new TypeValidator(TypeValidator.TYPE_DATE, "yyyy-MM-dd");
         assertTrue(date.validate("2024-02-29"));
         assertFalse(date.validate("2024-2-29"));

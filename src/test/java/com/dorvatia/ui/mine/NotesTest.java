@@ -20,6 +20,7 @@ import static com.dorvatia.ui.mine.ProfileTest.host;
 import static com.dorvatia.ui.mine.ProfileTest.post;
 import static com.dorvatia.ui.mine.ProfileTest.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 /** 我的留言: the interaction tabs, my comments, leave messages with their image viewer, system messages (issue 12). Phones 1390000102x. */
 public class NotesTest extends AppTest {
@@ -73,7 +74,7 @@ public class NotesTest extends AppTest {
     @Test
     public void leaveMessagesAreFilteredByReplyAndTheirPicturesOpenInTheViewer() throws Exception {
         String me = "13900001024";
-        int asked = (Integer) post("/usercomment/addLeaveMessage", me, "culturalId=9001&img=note-1024&commentText=" + encode("夜游几点开始"));
+        int asked = (Integer) post("/usercomment/addLeaveMessage", me, "culturalId=9001&img=note-1024,note-1025&commentText=" + encode("夜游几点开始"));
         post("/usercomment/addLeaveMessage", me, "culturalId=9002&commentText=" + encode("航拍太美了"));
         for (JSONObject message : SERVER.store.comments) {
             if (message.getInt("id") == asked) message.put("replyContent", "晚上七点开始").put("replyTimeStamp", System.currentTimeMillis());
@@ -94,7 +95,9 @@ public class NotesTest extends AppTest {
         row(photos, 0).performClick();
         ViewGroup content = notes.getActivity().findViewById(android.R.id.content);
         ImageViewerPopupView viewer = (ImageViewerPopupView) content.getChildAt(content.getChildCount() - 1);
-        assertEquals(List.of(List.of(SERVER.baseUrl() + "/upload/note-1024.png"), 0), List.of(viewer.urls, viewer.position));
+        assertEquals(List.of(List.of(SERVER.baseUrl() + "/upload/note-1024.png", SERVER.baseUrl() + "/upload/note-1025.png"), 0), List.of(viewer.urls, viewer.position));
+        viewer.pager.setCurrentItem(1);
+        assertSame(row(photos, 1), viewer.srcView);
     }
 
     @Test

@@ -136,6 +136,7 @@ public class RiskLevelTest extends AppTest {
         RiskLevelDetailNewActivity detail = openDetail("ww-2024-3");
         waitFor(() -> detail.topAdapter != null);
         assertEquals(before + 1, views("ww-2024-3"));
+        assertEquals(0f, detail.rlBarReal.getAlpha(), 0f);
         assertEquals("各省文物出圈榜", detail.tvTitle.getText().toString());
         assertEquals("第3期", detail.tvQs.getText().toString());
         assertEquals("第3期 2024-07-01～2024-09-30", detail.tvTime.getText().toString());

@@ -268,6 +268,7 @@ public class SearchTest extends AppTest {
     public void theHotListRanksByViewsAndARefreshShowsNewViews() {
         HotSearchListActivity hot = open(HotSearchListActivity.class, null);
         waitFor(() -> hot.adapter != null && hot.adapter.getItemCount() == 10);
+        assertEquals(0f, hot.rlBar.getAlpha(), 0f);
         assertEquals("五一假期出游人次创新高", labels(hot.recyclerView, R.id.tv_title).get(0));
         Intent next = opened(hot, row(hot.recyclerView, 0));
         assertEquals(List.of(InfoMationDetailActivity.class.getName(), 112), List.of(next.getComponent().getClassName(), next.getIntExtra("keyword", 0)));
