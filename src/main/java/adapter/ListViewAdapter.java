@@ -74,7 +74,7 @@ public abstract class ListViewAdapter<T> extends BaseAdapter {
 
     public final View initEmptyView() {
         View view = createEmptyView();
-        if (null != view) {
+        if (null != view && null != listView) {
             view.setMinimumHeight(listView.getHeight());
         }
         return view;
@@ -110,12 +110,12 @@ public abstract class ListViewAdapter<T> extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // items must be non-null here. With no items but an empty view, this reports one row so
+        // items may be null. With no items but an empty view, this reports one row so
         // getView can return that view.
-        if (items.size() == 0 && emptyView != null) {
+        if ((items == null || items.size() == 0) && emptyView != null) {
             return 1;
         }
-        return items.size() != 0 && items != null ? items.size() : 0;
+        return items != null && items.size() != 0 ? items.size() : 0;
     }
 
     @Override
@@ -127,7 +127,7 @@ public abstract class ListViewAdapter<T> extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         // Same condition as getCount: the single row is the empty view, not a holder row.
-        if (items.size() == 0 && emptyView != null) {
+        if ((items == null || items.size() == 0) && emptyView != null) {
             return emptyView;
         }
 
