@@ -101,7 +101,7 @@ public class HtmlContentFormatter {
             + "setTimeout(() => {"
             + "$('.contentBody').html($('.contentBody').html().replace('<br>', ''));"
             + "}, 100)"
-            +"<\\/script>";
+            +"</script>";
 
     /**
      * インスタンス
