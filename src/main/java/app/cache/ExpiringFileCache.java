@@ -63,10 +63,12 @@ public final class ExpiringFileCache implements Cache {
     public void put(String key, byte[] data) {
         File file = new File(directory, sha1Hex(key));
         FileOutputStream outputStream = null;
+        boolean written = false;
 
         try {
             outputStream = new FileOutputStream(file);
             outputStream.write(data);
+            written = true;
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -79,6 +81,10 @@ public final class ExpiringFileCache implements Cache {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
+
+        if (!written) {
+            file.delete();
         }
     }
 
