@@ -9,8 +9,8 @@ import u4.FileNameParser;
 import v4.Cache;
 
 /**
- * File names are the raw keys, and put empties the directory first, so at most one entry survives
- * a put.
+ * File names are the raw keys, and put empties the directory once the new entry is written, so at
+ * most one entry survives a put.
  */
 public class NamedFileCache implements Cache {
     public String directory;
@@ -45,24 +45,14 @@ public class NamedFileCache implements Cache {
 
     @Override
     public void put(String key, byte[] data) {
-        File fileOriginal = new File(directory);
-        // listFiles returns null if the directory has been removed, so the directory must still
-        // exist here.
-        File[] files = fileOriginal.listFiles();
-
-        if (files.length > 0) {
-            for (int i = 0; i < files.length; i++) {
-                File f = files[i];
-                remove(f.getName());
-            }
-        }
-
         File file = new File(directory, key);
         FileOutputStream outputStream = null;
+        boolean written = false;
 
         try {
             outputStream = new FileOutputStream(file);
             outputStream.write(data);
+            written = true;
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -73,7 +63,27 @@ public class NamedFileCache implements Cache {
                 outputStream.close();
 
             } catch (IOException e) {
+                written = false;
                 e.printStackTrace();
+            }
+        }
+
+        if (!written) {
+            file.delete();
+            return;
+        }
+
+        File fileOriginal = new File(directory);
+        // listFiles returns null if the directory has been removed, so the directory must still
+        // exist here.
+        File[] files = fileOriginal.listFiles();
+
+        if (files.length > 0) {
+            for (int i = 0; i < files.length; i++) {
+                File f = files[i];
+                if (!f.getName().equals(key)) {
+                    remove(f.getName());
+                }
             }
         }
     }
