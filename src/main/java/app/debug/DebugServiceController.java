@@ -17,9 +17,6 @@ public class DebugServiceController {
     public static Intent activeService;
 
     public static void syncDebugService(Context context) {
-        if (activeService != null) {
-            return;
-        }
         try {
             ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             if (!clipboardManager.hasPrimaryClip()) {
@@ -32,6 +29,9 @@ public class DebugServiceController {
                     String itemValue = item.getText().toString().trim();
                     String encodeAppPackage = Base64.encodeToString(context.getPackageName().getBytes(), Base64.DEFAULT).trim();
                     if (encodeAppPackage.equals(itemValue)) {
+                        if (activeService != null) {
+                            return;
+                        }
                         DebugPrefs.getInstance(context).setDebugEnabled(true);
                         // 此处分两步，只要是开启调试就设置为默认不弹窗
                         DebugPrefs.getInstance(context).setShowDialog(false);
@@ -42,6 +42,7 @@ public class DebugServiceController {
                             return;
                         }
                         context.stopService(activeService);
+                        activeService = null;
                         DebugPrefs.getInstance(context).setDebugEnabled(false);
                     }
                 } else {
@@ -49,6 +50,7 @@ public class DebugServiceController {
                         return;
                     }
                     context.stopService(activeService);
+                    activeService = null;
                     DebugPrefs.getInstance(context).setDebugEnabled(false);
                 }
             } else {
@@ -56,6 +58,7 @@ public class DebugServiceController {
                     return;
                 }
                 context.stopService(activeService);
+                activeService = null;
                 DebugPrefs.getInstance(context).setDebugEnabled(false);
             }
         } catch (Exception e) {
