@@ -128,8 +128,8 @@ public class CommonViewHolder {
 	}
 	public CommonViewHolder setRating(int viewId, int rating){
 		RatingBar view = getView(viewId);
-		// The value sets the number of stars shown.
-		view.setNumStars(rating);
+		// The value sets the rating shown.
+		view.setRating(rating);
 		return this;
 	}
 	public CommonViewHolder setTextView(int viewId, String text) {
