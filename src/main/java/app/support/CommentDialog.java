@@ -101,6 +101,7 @@ public class CommentDialog implements View.OnClickListener , CommentPop.CommentL
 
         this.context = context;
         this.targetId = targetId;
+        sortType = PageType.最热;
         // Posts the same event type that onDismissEvent reacts to.
         EventBus.getDefault().post(new EventMessage(PageType.评论弹窗消失));
         dialog = new ContentDialog(context, R.style.BottomScheme, R.layout.elv_dialog_helper_layout);
@@ -424,6 +425,9 @@ public class CommentDialog implements View.OnClickListener , CommentPop.CommentL
                 // show.
                 tvOpen.setVisibility(childList.size() > 1? View.VISIBLE:View.GONE);
                 recycleviewChild.setAdapter(new ChildCommentAdapter(this,context,childReplies,commentBean));
+            }else {
+                tvOpen.setVisibility(View.GONE);
+                recycleviewChild.setAdapter(null);
             }
         }
 
