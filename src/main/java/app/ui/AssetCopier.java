@@ -19,9 +19,9 @@ public class AssetCopier {
         OutputStream os = null;
         try {
             is = context.getAssets().open(filename);
-            // A missing file has length 0, so an empty asset is never written out. When the size
-            // already matches available(), the copy is skipped.
-            if(file.length() == is.available()){
+            // When the file already exists and its size matches available(), the copy is
+            // skipped.
+            if(file.exists() && file.length() == is.available()){
                 return;
             }
             os = new FileOutputStream(file);
@@ -36,6 +36,9 @@ public class AssetCopier {
             os.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            if(os != null){
+                file.delete();
+            }
         }finally {
             // Each stream is closed on its own, so a failure closing one does not skip closing the
             // other.
@@ -60,8 +63,11 @@ public class AssetCopier {
      * 返回文件路径
      */
     public static String getAssetFilePath(Context context, String filename){
-        // The copy always runs first, and the path is returned even if copying failed.
+        // The copy always runs first, and null is returned if no copied file exists.
         copyAssetToFiles(context, filename);
+        if(!new File(context.getFilesDir(), filename).exists()){
+            return null;
+        }
         return context.getFilesDir().getAbsolutePath() + File.separator + filename;
     }
 }
