@@ -106,19 +106,31 @@ public class ImageSaver {
     public final static Bitmap downloadBitmap(String url) {
         // A blocking network call that must run off the main thread. It returns null on a
         // malformed URL, an I/O error, or data that cannot be decoded.
-        URLConnection conn;
+        URLConnection conn = null;
+        InputStream is = null;
         Bitmap bitmap = null;
         try {
             URL bitmapUrl = new URL(url);
             conn = (HttpURLConnection) bitmapUrl.openConnection();
             conn.setDoInput(true);
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                ((HttpURLConnection) conn).disconnect();
+            }
         }
         return bitmap;
     }
@@ -155,6 +167,8 @@ public class ImageSaver {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            handler.obtainMessage(MSG_FAILURE).sendToTarget();
+            return;
         }
         // 保存图片到系统相册
         try {
