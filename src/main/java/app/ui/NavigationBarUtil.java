@@ -39,8 +39,8 @@ public class NavigationBarUtil {
 
         // OnApplyWindowInsetsListener requires API 20 or later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
-            // Replaces any listener already set on the decor view, and stands in for the decor
-            // view's own inset handling.
+            // Replaces any listener already set on the decor view; the decor view's own inset
+            // handling still runs.
             activity.getWindow().getDecorView().setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
 
                 @Override
@@ -60,8 +60,8 @@ public class NavigationBarUtil {
                         // 回调
                         listener.onInsetsChanged(finalHaveNavigationBar, insetBottom);
                     }
-                    // Returned unconsumed so that child views still receive the insets.
-                    return insets;
+                    // Passed on to the decor view's own inset handling, whose result child views receive.
+                    return v.onApplyWindowInsets(insets);
                 }
             });
         }
