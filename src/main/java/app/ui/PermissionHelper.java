@@ -100,7 +100,8 @@ public class PermissionHelper {
             return;
         }
         try {
-            List<String> permissionsList = getPermissionsToRequest(permissions);
+            List<String> permissionsList = getPermissionsToRequest(
+                    permissionsArg != null && permissionsArg.length > 0 ? permissionsArg : permissions);
             // Null means the lookup threw, and nothing is requested.
             if(permissionsList==null){
                 return;
