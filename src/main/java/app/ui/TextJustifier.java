@@ -41,7 +41,7 @@ public class TextJustifier {
             public void run() {
                 if (!done.get()) {
                     int lastLine = textView.getLineCount();
-                    int maxWidth = textView.getWidth();
+                    int maxWidth = textView.getWidth() - textView.getTotalPaddingLeft() - textView.getTotalPaddingRight();
                     for (int i = 0; i < lastLine; i++) {
                         int lineStart = textView.getLayout().getLineStart(i);
                         int lineEnd = textView.getLayout().getLineEnd(i);
@@ -53,7 +53,7 @@ public class TextJustifier {
                         }
 
                         String trimmedLine = line.trim();
-                        String trimmedLineNoSpace = line.replaceAll(" ", "");
+                        String trimmedLineNoSpace = trimmedLine.replaceAll(" ", "");
 
                         float widthOfWords = paint.measureText(trimmedLineNoSpace);
                         float spaceWidth = maxWidth - widthOfWords;
