@@ -85,14 +85,14 @@ public class DeviceUtils {
      * @return String 当前唯一标识的id
      */
     static public String getDeviceId(Context context) {
-        // The sources are tried in order: Wi-Fi MAC, telephony device id, SIM serial, then the
+        // The sources are tried in order: Wi-Fi MAC (below Android 6), telephony device id, SIM serial, then the
         // UUID stored by getUuid. The first non-empty value is returned on its own. The builder
         // stays empty until a return, so if any step throws the result is just the stored UUID.
         StringBuilder deviceIdBuilder = new StringBuilder();
         try {
             WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             String macAddr = wifi.getConnectionInfo().getMacAddress();
-            if (!TextUtils.isEmpty(macAddr)) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !TextUtils.isEmpty(macAddr)) {
                 deviceIdBuilder.append(macAddr);
                 Log.e("getDeviceId : ", deviceIdBuilder.toString());
                 return deviceIdBuilder.toString();
