@@ -3,6 +3,7 @@ package app.util;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -89,8 +90,13 @@ public class DialogUtils {
     }
 
     public static ProgressDialog createProgressDialog(Context context) {
-        ProgressDialog dialog = new ProgressDialog(context, R.style.dialog);
-        dialog.setContentView(R.layout.dialog_loading_2);
+        ProgressDialog dialog = new ProgressDialog(context, R.style.dialog) {
+            @Override
+            protected void onCreate(Bundle savedInstanceState) {
+                super.onCreate(savedInstanceState);
+                setContentView(R.layout.dialog_loading_2);
+            }
+        };
         dialog.setCancelable(false); // 用户不可以按返回键取消
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
