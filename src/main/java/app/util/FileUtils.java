@@ -61,6 +61,8 @@ public class FileUtils
         if (file.exists())
         {
             FileInputStream fileInputStream = new FileInputStream(file);
+            try
+            {
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream(2048);
             byte[] buffer = new byte[BUFFER_SIZE];
             while (true)
@@ -75,8 +77,12 @@ public class FileUtils
                 outputStream.flush();
             }
             outputStream.close();
-            fileInputStream.close();
             return outputStream.toByteArray();
+            }
+            finally
+            {
+                fileInputStream.close();
+            }
         }
         return empty;
     }
@@ -103,6 +109,8 @@ public class FileUtils
         // FileOutputStream truncates an existing file, so old content is replaced, not appended
         // to.
         OutputStream out = new FileOutputStream(file);
+        try
+        {
         byte[] buffer = new byte[BUFFER_SIZE];
         while (true)
         {
@@ -113,7 +121,11 @@ public class FileUtils
             out.write(buffer, 0, i);
             out.flush();
         }
-        out.close();
+        }
+        finally
+        {
+            out.close();
+        }
         in.close();
     }
 
