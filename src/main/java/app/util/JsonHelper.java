@@ -73,6 +73,8 @@ public class JsonHelper {
             // 如果内层还是数组的话，继续解析
             if (value instanceof HashMap) {
                 value = mapToJsonObject((HashMap<String, Object>) value);
+            } else if (value instanceof LinkedTreeMap) {
+                value = linkedTreeMapToJsonObject((LinkedTreeMap<String, Object>) value);
             } else if (value instanceof ArrayList) {
                 value = toJsonArray((ArrayList<Object>) value);
             }
@@ -92,6 +94,8 @@ public class JsonHelper {
             // 如果内层有Map/数组继续解析
             if (value instanceof HashMap) {
                 value = mapToJsonObject((HashMap<String, Object>) value);
+            } else if (value instanceof LinkedTreeMap) {
+                value = linkedTreeMapToJsonObject((LinkedTreeMap<String, Object>) value);
             } else if (value instanceof ArrayList) {
                 value = toJsonArray((ArrayList<Object>) value);
             }
@@ -129,6 +133,8 @@ public class JsonHelper {
             // 如果内层有Map/数组继续解析
             if (value instanceof HashMap) {
                 value = mapToJsonObject((HashMap<String, Object>) value);
+            } else if (value instanceof LinkedTreeMap) {
+                value = linkedTreeMapToJsonObject((LinkedTreeMap<String, Object>) value);
             } else if (value instanceof ArrayList) {
                 value = toJsonArray((ArrayList<Object>) value);
             }
@@ -786,7 +792,7 @@ public class JsonHelper {
             T value = null;
             try {
                 JSONObject nestedJsonObj = getJsonObject(json.getJSONObject(i), key, null);
-                value = fromJsonObject(nestedJsonObj, clazz);
+                value = nestedJsonObj == null ? null : fromJsonObject(nestedJsonObj, clazz);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
