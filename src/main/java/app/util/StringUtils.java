@@ -12,6 +12,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -155,9 +156,8 @@ public class StringUtils {
      * @return String
      */
     public static String urlEncode(String string) {
-        // When the default-charset byte count equals the char count (plain ASCII under UTF-8), the
-        // input is returned as is. Spaces or & in it are then left unencoded.
-        if ((isEmptyString(string)) || (string.getBytes().length == string.length())) {
+        // Empty input is returned as is. All other input, plain ASCII included, is encoded.
+        if (isEmptyString(string)) {
             return string;
         }
         try {
@@ -169,9 +169,9 @@ public class StringUtils {
     }
 
     public static String urlEncodeOrDefault(String string, String defString) {
-        // defString is returned only on UnsupportedEncodingException. Empty or ASCII input returns
-        // the input itself.
-        if ((isEmptyString(string)) || (string.getBytes().length == string.length())) {
+        // defString is returned only on UnsupportedEncodingException. Empty input returns the
+        // input itself.
+        if (isEmptyString(string)) {
             return string;
         }
         try {
@@ -417,7 +417,7 @@ public class StringUtils {
         // For a null distance the text is "null", which counts as empty, so the method returns
         // 0.0. Example: 3.14159 -> 3.14.
         if (isNotEmpty("" + distance)) {
-            decimalDefValue = Double.valueOf(String.format("%.2f", distance));
+            decimalDefValue = Double.valueOf(String.format(Locale.US, "%.2f", distance));
         }
         return decimalDefValue;
     }
