@@ -87,11 +87,26 @@ public class ThreadUtils
      * @param pool     ExecutorService
      * @param runnable Runnable
      */
-    public static void submitTask(ExecutorService pool, Runnable runnable)
+    public static void submitTask(ExecutorService pool, final Runnable runnable)
     {
-        // The returned Future is discarded, so an exception thrown by the task is held in it and
-        // never reported.
-        pool.submit(runnable);
+        // The returned Future is discarded, so an exception thrown by the task is printed here
+        // before it is held in the Future.
+        pool.submit(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                try
+                {
+                    runnable.run();
+                }
+                catch (RuntimeException e)
+                {
+                    e.printStackTrace();
+                    throw e;
+                }
+            }
+        });
     }
 
     public static <T> void submitWithValue(ExecutorService pool, ValueTask<T> task, T value)
@@ -126,8 +141,9 @@ public class ThreadUtils
         }
         catch (InterruptedException e)
         {
-            // Thread.sleep clears the interrupt flag when it throws, and it is not restored here.
+            // Thread.sleep clears the interrupt flag when it throws, so it is restored here.
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 
