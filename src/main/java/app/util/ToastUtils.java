@@ -46,6 +46,7 @@ public class ToastUtils {
             // Once a toast exists, every call replaces it with a new Toast and a freshly inflated
             // view. The synchronized branch only guards the first creation.
             if (toast != null) {
+                toast.cancel();
                 View toastRoot = LayoutInflater.from(BaseAppContext.getInstance())
                         .inflate(R.layout.toast_text_layout, null);
                 TextView message = (TextView) toastRoot
