@@ -67,7 +67,7 @@ public final class ContentHasher {
 
     /**
      * Reads chunkSize bytes in steps of at most buf.length and returns their 20-byte SHA-1, or
-     * null if SHA-1 is unavailable. The stream must deliver each requested length in one read.
+     * null if SHA-1 is unavailable. The stream must hold at least chunkSize more bytes.
      */
     public static byte[] sha1Block(byte[] buf, InputStream is, int chunkSize) throws IOException {
         MessageDigest sha1;
@@ -82,7 +82,10 @@ public final class ContentHasher {
         int bufSize = buf.length;
         while (chunkSize != 0) {
             read = (bufSize > chunkSize) ? chunkSize : bufSize;
-            is.read(buf, 0, read);
+            read = is.read(buf, 0, read);
+            if (read < 0) {
+                throw new IOException("Unexpected end of stream");
+            }
             sha1.update(buf, 0, read);
             chunkSize -= read;
         }
