@@ -50,9 +50,12 @@ public abstract class BaseVideoActivity<T extends VideoView> extends UiActivity 
     }
 
     public void showNetworkErrorDialog() {
+        if (networkDialog != null) {
+            networkDialog.dismiss();
+        }
         dialogBuilder = new AlertDialog.Builder(this);
-        // Not cancelable, so only the two buttons close it. Each call builds a new dialog, and the
-        // field keeps only the latest, which is the one later dismissed.
+        // Not cancelable, so only the two buttons close it. Each call closes the previous dialog
+        // and builds a new one, so the field holds the only open dialog, which is the one later dismissed.
         networkDialog = dialogBuilder
                 .setIcon(R.mipmap.ic_launcher)
                 .setCancelable(false)
