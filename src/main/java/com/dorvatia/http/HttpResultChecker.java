@@ -1,6 +1,7 @@
 package com.dorvatia.http;
 
 import android.app.Application;
+import android.net.Uri;
 
 import com.lzy.okgo.OkGo;
 
@@ -51,7 +52,7 @@ public class HttpResultChecker {
             if (entry.getKey() == null || entry.getValue() == null) {
                 continue;
             }
-            builder.append(hasQuery ? "&" : "?").append(entry.getKey()).append("=").append(entry.getValue());
+            builder.append(hasQuery ? "&" : "?").append(entry.getKey()).append("=").append(Uri.encode(entry.getValue()));
             hasQuery = true;
         }
         return builder.toString();
