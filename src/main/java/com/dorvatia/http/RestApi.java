@@ -291,8 +291,8 @@ public abstract class RestApi {
 
     //默认的retry为True
     public void execute() {
-        // This local shadows the retry field, so the field that onError reads keeps its own value.
-        boolean retry = true;
+        // Sets the retry field that onError reads.
+        this.retry = true;
         executeWithDefaultTimeout(retry);
     }
 
@@ -344,6 +344,7 @@ public abstract class RestApi {
                                 .cacheMode(getCacheMode())
                                 .cacheKey(getUrl())
                                 .params(getParams())
+                                .params(getMapParams())
                                 .removeHeader("User-Agent")
                                 .headers(getHeaders())
                                 .tag(getTag())
@@ -453,7 +454,8 @@ public abstract class RestApi {
         this.finished = true;
         this.exception = exception;
 
-        if (exception instanceof TimeoutException || exception instanceof ConnectException || exception instanceof SocketTimeoutException) {
+        Throwable cause = exception.getCause() != null ? exception.getCause() : exception;
+        if (cause instanceof TimeoutException || cause instanceof ConnectException || cause instanceof SocketTimeoutException) {
             this.timeout = true;
             this.exception = null;
             markTimeout();
@@ -515,9 +517,9 @@ public abstract class RestApi {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                // Every HTTP failure reaches onError as a plain Exception. That never matches the
-                // timeout branch, so the retry rule handles it.
-                RestApi.this.onError(new Exception("服务器异常"));
+                // The shown text stays "服务器异常"; the underlying exception is its cause, so
+                // timeouts reach the timeout branch. Other failures are handled by the retry rule.
+                RestApi.this.onError(new Exception("服务器异常", response.getException()));
             }
 
             @Override
