@@ -107,7 +107,7 @@ public class XBannerBean extends SimpleBannerInfo {
 
     @Override
     public Object getXBannerUrl() {
-        return new XBannerBean();
+        return bannerUrl;
     }
 
     public void setAdvertisingFlag(String advertisingFlag) {
