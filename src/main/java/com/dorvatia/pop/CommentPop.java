@@ -72,7 +72,7 @@ public class CommentPop extends BottomPopupView {
             tv_elvName.setText(StringUtils.emptyIfNull(replayBean.getUserName()));
             tv_elvContent.setText(StringUtils.emptyIfNull(replayBean.getUserContent()));
             tv_elvTime.setText(StringUtils.emptyIfNull(replayBean.getUserTime()));
-            editText.setHint("回复@"+ replayBean.getUserName()+"：");
+            editText.setHint("回复@"+ StringUtils.emptyIfNull(replayBean.getUserName())+"：");
         }else {
             rl_user.setVisibility(GONE);
         }
