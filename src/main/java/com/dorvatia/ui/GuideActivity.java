@@ -133,12 +133,13 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     /**
-     * The button fades in over 500 ms. Its final visibility is decided when the fade ends, not
-     * when it starts.
+     * The button is shown and fades in over 500 ms. Its final visibility is checked again when
+     * the fade ends.
      */
     public final void showEnterButton() {
         Animation animation = new AlphaAnimation(0, 1);
         animation.setDuration(500);
+        btnEnter.setVisibility(View.VISIBLE);
         btnEnter.startAnimation(animation);
 
         animation.setAnimationListener(new Animation.AnimationListener() {
