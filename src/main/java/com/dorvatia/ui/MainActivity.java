@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 } else {
 
@@ -257,6 +257,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (dataUri == null) {
             return;
         }
+        intent.setData(null);
         String host = dataUri.getHost();
         String port = dataUri.getPort() + "";
         String path = dataUri.getPath();
@@ -269,8 +270,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         LogUtils.debugWithTag(logTag, "queryString: " + queryParameterNames);
         LogUtils.debugWithTag(logTag, "queryParameter: " + channle);
         LogUtils.debugWithTag(logTag, "queryParameter: " + channelId);
-        int channleType = Integer.parseInt(channle);
-        int intid = Integer.parseInt(channelId);
+        int channleType;
+        int intid;
+        try {
+            channleType = Integer.parseInt(channle);
+            intid = Integer.parseInt(channelId);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            dataUri = null;
+            return;
+        }
         if (channleType == (PageType.普通新闻详情_scheme.getValue())) {
             ActivityNavigator.startActivityWithId(activity, InfoMationDetailActivity.class, intid);
         }
