@@ -202,8 +202,9 @@ public class CultureFragment extends BaseTabPagerFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Drops a pending gate reset so the runnable does not outlive the view.
+        // Drops a pending gate reset so the runnable does not outlive the view, and reopens the gate.
         handler.removeCallbacks(refreshRunnable);
+        autoRefresh = true;
     }
 
     @Override
@@ -229,6 +230,7 @@ public class CultureFragment extends BaseTabPagerFragment {
         recycle.setLayoutManager(manager);
         adapter = new CultureAdapter(CultureFragment.this, activity, list);
         recycle.setAdapter(adapter);
+        dZStickyNavLayouts.setVisibility(View.VISIBLE);
         // The RecyclerView survives reloads, so without this check the dividers would stack once
         // per load.
         if (recycle.getItemDecorationCount() == 0) {
