@@ -153,7 +153,7 @@ public class CultureHomeActivity extends BaseTabPagerActivity implements ImgAdap
             // of 400 and an offset of -100 give 0.25, so alpha is 63.
             float percentage = (float) Math.abs(verticalOffset) / (float) maxScroll;//抵消的百分比
             int alpha = (int) (percentage * 255);
-            rl_bar11.setAlpha(alpha);
+            rl_bar11.setAlpha(percentage);
             rl_bar11.setBackgroundColor(Color.argb(alpha, 255, 255, 255));
         }
     };
@@ -217,7 +217,7 @@ public class CultureHomeActivity extends BaseTabPagerActivity implements ImgAdap
         if (cultureBean == null) return;
         tvUnitName.setText(StringUtils.emptyIfNull(cultureBean.getCulturalName()));
         tvUnitContent.setText(StringUtils.emptyIfNull(cultureBean.getCulturalSignature()));
-        String logoUrl=StringUtils.emptyIfNull(cultureBean.getCulturalAvatar()+ApiUrls.getImageQualitySuffix());
+        String logoUrl=cultureBean.getCulturalAvatar()==null?"":cultureBean.getCulturalAvatar()+ApiUrls.getImageQualitySuffix();
         ImageLoader.load(activity, imgLogo, logoUrl, R.mipmap.ic_defaul_userhead);
         tvFanceNum.setText(StringUtils.valueOrZero(cultureBean.getCount(),true));
         tvWZNum.setText(StringUtils.valueOrZero(cultureBean.getTotalContent(),true));
