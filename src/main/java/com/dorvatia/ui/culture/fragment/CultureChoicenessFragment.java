@@ -210,7 +210,7 @@ public class CultureChoicenessFragment extends RefreshFragment {
         ImageLoader.loadImage(activity, radiusImageView, StringUtils.emptyIfNull(bean.getIconUrl()) + ApiUrls.getImageQualitySuffix(), R.mipmap.ic_defaul_249);
         tvTitle.setText(StringUtils.emptyIfNull(bean.getTitle()));
         tvTime.setText(StringUtils.emptyIfNull(bean.getTime()));
-        String praise = bean.getComments();
+        String praise = StringUtils.emptyIfNull(bean.getComments());
         // A count of "0" is shown as blank, not as 0.
         if (praise.equals("0") || StringUtils.isEmptyString(praise)) {
             tvPraise.setText("");
@@ -222,7 +222,7 @@ public class CultureChoicenessFragment extends RefreshFragment {
             public void onClick(View v) {
                 // Video items open the video detail screen; every other content type opens the
                 // article screen with the PageType.文旅号详情 value as its type.
-                if (bean.getContentType().equals(PageType.新闻类型_视频.getLabel())) {
+                if (StringUtils.emptyIfNull(bean.getContentType()).equals(PageType.新闻类型_视频.getLabel())) {
                     ActivityNavigator.startWithId(activity, VideoDetailActivity.class, bean.getId());
                 } else {
                     ActivityNavigator.startWithIdAndType(activity, InfoMationDetailActivity.class, bean.getId(), PageType.文旅号详情.getValue());
@@ -302,7 +302,7 @@ public class CultureChoicenessFragment extends RefreshFragment {
             tvPraiseTxt.setText(praise);
         }
 
-        String newsType = bean.getContentType();
+        String newsType = StringUtils.emptyIfNull(bean.getContentType());
         // Exactly one of the video, text-only and image layouts is visible; any content type that
         // is neither video nor no-image falls to the image layout.
         if (newsType.equals(PageType.新闻类型_视频.getLabel())) {
@@ -375,6 +375,9 @@ public class CultureChoicenessFragment extends RefreshFragment {
     public void onDestroy() {
         super.onDestroy();
         releaseVideo();
+        if (VideoViewManager.instance().get("list") == videoView) {
+            VideoViewManager.instance().remove("list");
+        }
     }
 
     @Override
