@@ -305,6 +305,9 @@ public class CultureNewFragment extends RefreshFragment {
     public void onDestroy() {
         super.onDestroy();
         releasePlayer();
+        if (videoView != null && VideoViewManager.instance().get("list") == videoView) {
+            VideoViewManager.instance().remove("list");
+        }
     }
 
     /**
