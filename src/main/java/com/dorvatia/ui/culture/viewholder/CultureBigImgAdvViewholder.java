@@ -74,7 +74,7 @@ public class CultureBigImgAdvViewholder extends BaseViewHolder {
         ImageLoader.loadImage(mContext, item4_imgMain, StringUtils.emptyIfNull(bean.getBannerUrl()) + ApiUrls.getImageQualitySuffix(),
                 R.mipmap.ic_defaul_249);
         item4_tv_title.setText(StringUtils.emptyIfNull(bean.getTitle()));
-        item4_tv_netType.setText(StringUtils.emptyIfNull(bean.getCulturalName() + "\u4e28"));
+        item4_tv_netType.setText(StringUtils.emptyIfNull(bean.getCulturalName()) + "\u4e28");
         item4_tv_time.setText(StringUtils.emptyIfNull(bean.getTime()));
         item4_tv_elvNum.setText(StringUtils.emptyIfNull(bean.getComments()));
 
