@@ -63,7 +63,7 @@ public class CultureItemVideoViewholder extends BaseViewHolder {
         tv_title.setText(StringUtils.emptyIfNull(bean.getTitle()));
         // The same separator suffix used by the text and big-image rows is appended after the
         // cultural name.
-        item3_tv_netType.setText(StringUtils.emptyIfNull(bean.getCulturalName() + "\u4e28"));
+        item3_tv_netType.setText(StringUtils.emptyIfNull(bean.getCulturalName()) + "\u4e28");
         item3_tv_time.setText(StringUtils.emptyIfNull(bean.getTime()));
         item3_tv_elvNum.setText(StringUtils.emptyIfNull(bean.getComments()));
         topView.setVisibility(View.VISIBLE);
