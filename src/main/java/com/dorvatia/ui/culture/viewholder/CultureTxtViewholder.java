@@ -50,7 +50,7 @@ public class CultureTxtViewholder extends BaseViewHolder {
         }
         item2_tv_title.setText(StringUtils.emptyIfNull(bean.getTitle()));
         // A fixed separator character is appended after the cultural name before it is set.
-        item2_tv_netType.setText(StringUtils.emptyIfNull(bean.getCulturalName() + "\u4e28"));
+        item2_tv_netType.setText(StringUtils.emptyIfNull(bean.getCulturalName()) + "\u4e28");
         item2_tv_time.setText(StringUtils.emptyIfNull(bean.getTime()));
 
         // Unlike the small-image rows, a count of "0" is shown as is rather than blanked.
