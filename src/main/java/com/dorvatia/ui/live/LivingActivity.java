@@ -132,7 +132,7 @@ public class LivingActivity extends BaseTabPagerActivity implements SharePop.OnS
             //处理toolBar的渐变
             float value=(float)Math.abs(i)/(float)appBarLayout.getTotalScrollRange();
             int  alpha=(int)(255*value);
-            rlBar.setAlpha(alpha);
+            rlBar.setAlpha(value);
             rlBar.setBackgroundColor(Color.argb(alpha,255,255,255));
         }
     };
@@ -223,10 +223,10 @@ public class LivingActivity extends BaseTabPagerActivity implements SharePop.OnS
             @Override
             public void onResult(HttpResponse response) {
                 if (isDestroyed) return;
-                // A missing "data" field reads as 0 and shows as not started. There is no success
-                // check, so a failed response is read the same way. 0 means not started, 1 live, 2
-                // and 4 ended and 3 interrupted. Any other value changes nothing.
-                int state=JsonHelper.getInt(response.data,"data",0);
+                // A failed response or a missing "data" field changes nothing. 0 means not
+                // started, 1 live, 2 and 4 ended and 3 interrupted. Any other value changes nothing.
+                if (!HttpResultChecker.isSuccess(response)) return;
+                int state=JsonHelper.getInt(response.data,"data",-1);
                 LogUtils.logWithTag("直播状态=",state+"");
                 if(state==0){
                     tv_live_state.setText("暂未开始");
@@ -509,7 +509,7 @@ public class LivingActivity extends BaseTabPagerActivity implements SharePop.OnS
                 if (HttpResultChecker.isSuccess(response)) {
                     // After a successful post, commentSet 1 sends an EventMessage to refresh the
                     // comment list and 2 shows the success hint popup. Other values do nothing.
-                    int commentSet= liveDetail.getCommentSet();
+                    int commentSet= liveDetail!=null?liveDetail.getCommentSet():0;
                    if( commentSet==1){
                        EventBus.getDefault().post(new EventMessage(PageType.刷新直播品论列表));
                    }
