@@ -132,9 +132,9 @@ public class ResetPswActivity extends BaseActivity {
             ToastUtils.showToast("两次密码不一致");
             return;
         }
-        // With equal lengths, the comparison is on trimmed text. " abcdefg1" and "abcdefg1 " (both
-        // 9) pass.
-        if (!getPsw1Text().trim().equals(getPsw2Text().trim())) {
+        // With equal lengths, the comparison is on the exact text. " abcdefg1" and "abcdefg1 " (both
+        // 9) do not match.
+        if (!getPsw1Text().equals(getPsw2Text())) {
             ToastUtils.showToast("两次密码不一致");
             return;
         }
