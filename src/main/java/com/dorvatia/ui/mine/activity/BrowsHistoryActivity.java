@@ -222,6 +222,9 @@ public class BrowsHistoryActivity extends RefreshActivity {
                         if (beans == null || beans.size() == 0) {
                             setData(new ArrayList<>());
                         } else {
+                            for (Object o : beans) {
+                                ((CollectBean) o).setShow(isManageMode);
+                            }
                             setData(beans);
                         }
                     } else {
