@@ -342,6 +342,7 @@ public class LoginActivity extends BaseActivity {
                 //把令牌保存到本地
                 String token = JsonHelper.getString(response.data, "JEECMS-Auth-Token");
                 AppContext.getInstance2().getSettings().setToken(token);
+                EventBus.getDefault().post(new EventMessage(PageType.登录成功_刷新文旅号));
                 finish();
             }
         }).bindIdentity(getUserNumberText(), password);
