@@ -221,6 +221,8 @@ public class MyFollowActivity extends RefreshActivity {
                 if (isDestroyed) {
                     return;
                 }
+                refreshLayout.setVisibility(View.VISIBLE);
+                ll_search.setVisibility(View.GONE);
                 if (HttpResultChecker.isSuccess(response)) {
                     // A missing "content" key yields null, which is handled the same as an empty
                     // array.
