@@ -66,9 +66,9 @@ public class UpdataUserNameActivity extends BaseActivity {
             etInput.setText(StringUtils.emptyIfNull(currentUser.getCulturalName()));
         }
         // The watcher is added only after the prefill, so the counter is set here by hand. This
-        // count drops spaces, while the watcher counts the raw length.
+        // count uses the raw length, as the watcher does.
         if (StringUtils.isNotEmpty(getInputText())) {
-            tvInputLenth.setText("" + StringUtils.removeSpaces(getInputText()).length());
+            tvInputLenth.setText("" + getInputText().length());
         }
         etInput.addTextChangedListener(new TextWatcher() {
             @Override
