@@ -138,6 +138,10 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.ImgActi
      * batch size.
      */
     public int uploadedCount = 0;
+    /**
+     * True while a batch of uploads or the submit is in flight.
+     */
+    private boolean committing = false;
 
     @Override
     public int getLayoutId() {
@@ -191,19 +195,22 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.ImgActi
                 loadCompanies();
                 break;
             case R.id.btn_commit:
-                if (checkInput()) {
-                    int imgSize = imagePaths.size();
-                    // drop the trailing add-photo placeholder before uploading
-                    imagePaths.remove(imgSize - 1);
+                if (!committing && checkInput()) {
+                    committing = true;
+                    imageIds = new StringBuilder();
+                    uploadedCount = 0;
+                    // upload every path except the trailing add-photo placeholder
+                    final ArrayList<String> uploadPaths = new ArrayList<>(imagePaths);
+                    uploadPaths.remove(addPhotoPlaceholder);
                     // If the placeholder was the only entry, the list is now empty and the
                     // complaint goes out with no image ids.
-                    if (imagePaths == null || imagePaths.size() == 0) {
+                    if (uploadPaths.size() == 0) {
                         submitComplaint();
                     } else {
                         // All uploads start together. Each one gets the batch size so that the
                         // last callback to succeed triggers the single submit.
-                        for (int i = 0; i < imagePaths.size(); i++) {
-                            uploadImage(imagePaths.get(i), imagePaths.size());
+                        for (int i = 0; i < uploadPaths.size(); i++) {
+                            uploadImage(uploadPaths.get(i), uploadPaths.size());
                         }
                     }
                 }
@@ -264,12 +271,13 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.ImgActi
      * Otherwise ids are comma-joined and submission waits for the last success.
      */
     public final void uploadImage(String path, final int totalCount) {
+        final StringBuilder batchIds = imageIds;
         new UserApi(activity, new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse data) {
                 // Responses arriving after destroyed is set are ignored, so they never touch
-                // released views.
-                if (destroyed) {
+                // released views. Responses from an earlier batch are ignored as well.
+                if (destroyed || batchIds != imageIds) {
                     return;
                 }
                 if (HttpResultChecker.isSuccess(data)) {
@@ -290,6 +298,8 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.ImgActi
                             submitComplaint();
                         }
                     }
+                } else {
+                    committing = false;
                 }
             }
         }).uploadFile(new File(path), PageType.上传文件_图片.getLabel());
@@ -413,7 +423,7 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.ImgActi
                         View tvSubmit = v.findViewById(R.id.tv_finish);
                         View ivCancel = v.findViewById(R.id.tv_cancle);
 
-                        // Finish and cancel make the same two calls.
+                        // Finish applies the selection and dismisses; cancel only dismisses.
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -425,7 +435,6 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.ImgActi
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                typePicker.returnData();
                                 typePicker.dismiss();
                             }
                         });
@@ -525,6 +534,8 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.ImgActi
                     defaultSceneId = "0";
                     ToastUtils.showToast("提交成功");
                     EventBus.getDefault().post(new EventMessage(PageType.关掉提交反馈页面, 1));
+                } else {
+                    committing = false;
                 }
             }
         }).submitComplaint(getInputText(), imageIds.toString(), PageType.景区投诉.getValue(), defaultLocationId, defaultSceneId, locationName, complainType, getPhoneText(), locationExtra);
