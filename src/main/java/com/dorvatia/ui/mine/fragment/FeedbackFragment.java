@@ -283,18 +283,20 @@ public class FeedbackFragment extends BaseFragment implements ImgAdapter.ImgActi
             return;
         }
         // 移除"添加"按钮标记，获取实际图片
-        int addButtonIndex = photoPaths.size() - 1;
-        photoPaths.remove(addButtonIndex);
+        ArrayList<String> images = new ArrayList<>(photoPaths);
+        images.remove(addButtonTag);
+        uploadedCount = 0;
+        resourceIds.setLength(0);
 
         // 判断是否需要上传图片
-        if (photoPaths == null || photoPaths.size() == 0) {
+        if (images.size() == 0) {
             // 没有图片，直接提交文字反馈
             submitFeedback();
         } else {
             // 有图片，先上传图片，再提交反馈
-            for (int i = 0; i < photoPaths.size(); i++) {
-                String path = photoPaths.get(i);
-                uploadImage(path, photoPaths.size());
+            for (int i = 0; i < images.size(); i++) {
+                String path = images.get(i);
+                uploadImage(path, images.size());
             }
         }
     }
