@@ -111,11 +111,12 @@ public class CommentViewHolder extends BaseViewHolder {
         }
 
         //点赞事件
+        zanView.setSelected(false);
         zanView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                    // A tap only sets the selected state; nothing here clears it again.
-                    zanView.setSelected(true);
+                    // A tap toggles the selected state; each bind starts it cleared.
+                    zanView.setSelected(!zanView.isSelected());
 
             }
         });
