@@ -244,6 +244,8 @@ public class ChannelMannergerActivity extends BaseActivity implements DragRecycl
                             addChannelFromClick(position, bean);
                         }
                     });
+                else
+                    title.setOnClickListener(null);
             }
         };
         recycleAll.setAdapter(allAdapter);
@@ -260,7 +262,7 @@ public class ChannelMannergerActivity extends BaseActivity implements DragRecycl
             NewsTitleBean slag = new NewsTitleBean();
             slag.setChannelName("专题");
             // A placeholder is inserted at index 1. submitChannelOrder removes it before sending
-            // ids and puts it back after a successful save.
+            // ids and puts it back when the save reply arrives.
             mineChannels.add(1, slag);
             dragAdapter = new DragRecyclerViewAdapter(ChannelMannergerActivity.this, mineChannels, this);
             dragRecycle.setLayoutManager(new GridLayoutManager(ChannelMannergerActivity.this, 4, GridLayoutManager.VERTICAL, false));
@@ -284,8 +286,8 @@ public class ChannelMannergerActivity extends BaseActivity implements DragRecycl
         } else {
             LogUtils.logWithTag("频道", ">6");
         }
-        // The placeholder is taken out so its id is not sent. It is re-inserted at index 1 only on
-        // success.
+        // The placeholder is taken out so its id is not sent. It is re-inserted at index 1 when
+        // the reply arrives.
         mineChannels.remove(1);
         ContentApi contentApi = new ContentApi(activity, new ResultCallback<HttpResponse>() {
             @Override
@@ -294,11 +296,11 @@ public class ChannelMannergerActivity extends BaseActivity implements DragRecycl
                     return;
                 if (HttpResultChecker.isSuccess(response)) {
                     saveChannelOrder();
-                    NewsTitleBean slag = new NewsTitleBean();
-                    slag.setChannelName("专题");
-                    mineChannels.add(1, slag);
-                    dragAdapter.notifyDataSetChanged();
                 }
+                NewsTitleBean slag = new NewsTitleBean();
+                slag.setChannelName("专题");
+                mineChannels.add(1, slag);
+                dragAdapter.notifyDataSetChanged();
             }
         });
         // Ids are joined with commas in grid order, for example channels 3, 8 and 12 give
