@@ -219,6 +219,9 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView> imple
     public void onDestroy() {
         super.onDestroy();
         releasePlayer(videoView);
+        if (VideoViewManager.instance().get("list") == videoView) {
+            VideoViewManager.instance().remove("list");
+        }
         //清空所有Cookie
         CookieSyncManager.createInstance(this);
         CookieManager.getInstance().removeAllCookie();
@@ -437,7 +440,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView> imple
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, true);
+            callback.invoke(origin, false, false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -497,6 +500,8 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView> imple
             recycleView.setLayoutManager(new LinearLayoutManager(context));//创建布局管理
             ArrayList<CommentDetailBean.ChildListBean> dataList = bean.getChildList();
             if (dataList == null || dataList.size() == 0) {
+                tvOpen.setVisibility(View.GONE);
+                recycleView.setAdapter(null);
                 return;
             }
             // 收起时只显示第一条回复
@@ -950,6 +955,8 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView> imple
 
     public final void bindCommentList(String totalCount, ArrayList<CommentDetailBean> commentList) {
         tvAllElvNum.setText("全部（" + totalCount + "）");
+        tvAllElvNum.setVisibility(View.VISIBLE);
+        tv_noElvNum.setVisibility(View.GONE);
         elvRecycleview.setLayoutManager(new LinearLayoutManager(activity));//创建布局管理
         CommentAdapter adapter = new CommentAdapter(activity, commentList);
         elvRecycleview.setAdapter(adapter);
@@ -1011,7 +1018,9 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView> imple
         bottomRecycleview.setLayoutManager(new LinearLayoutManager(activity));//创建布局管理
         ListItemAdapter adapter = new ListItemAdapter(activity, arrayList);
         bottomRecycleview.setAdapter(adapter);
-        bottomRecycleview.addItemDecoration(new DividerItemDecoration(activity, 1, R.drawable.divider_10dp_white));
+        if (bottomRecycleview.getItemDecorationCount() == 0) {
+            bottomRecycleview.addItemDecoration(new DividerItemDecoration(activity, 1, R.drawable.divider_10dp_white));
+        }
 
     }
 
