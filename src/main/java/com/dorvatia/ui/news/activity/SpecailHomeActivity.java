@@ -199,13 +199,15 @@ public class SpecailHomeActivity extends BaseActivity implements SharePop.OnShar
     @OnClick({R.id.img_back, R.id.img_share, R.id.img_more, R.id.img_back_bar, R.id.img_share_bar, R.id.img_more_bar})
     public void onViewClicked(View view) {
         // Cases fall through in pairs, so the header icon and the bar icon act the same. The two
-        // share icons match no case and reach default.
+        // share icons act like the two more icons.
         switch (view.getId()) {
             case R.id.img_back:
                 // 点击返回，关闭页面
             case R.id.img_back_bar:
                 finish();
                 break;
+            case R.id.img_share:
+            case R.id.img_share_bar:
             case R.id.img_more_bar:
                 // 点击更多，弹出：包含分享、举报、生成长图
             case R.id.img_more:
