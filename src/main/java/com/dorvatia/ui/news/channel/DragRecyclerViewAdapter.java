@@ -30,7 +30,9 @@ import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import event.EventMessage;
 
@@ -63,6 +65,7 @@ public class DragRecyclerViewAdapter extends RecyclerView.Adapter<DragRecyclerVi
   public boolean shaking = false;
   public Handler handler = new Handler() ;
   public ArrayList<View> shakingViews = new ArrayList<>();
+  private final Map<View, ObjectAnimator> flipAnimators = new HashMap<>();
 
   /**
    * Runs once per post and never re-posts itself. After the first wobble, the animation listeners
@@ -116,13 +119,16 @@ public class DragRecyclerViewAdapter extends RecyclerView.Adapter<DragRecyclerVi
       // 通知RecyclerView两个位置交换了数据
       notifyItemMoved(srcPos, destPos);
     }
-    // Runs after every move attempt, including refused ones. The dragged item drops from its 1.2
-    // scale back to normal size at the first move.
-    onItemClear(srcHolder);
+    // Runs after every move attempt, including refused ones. The dragged item keeps its 1.2
+    // scale while the drag is in progress.
+    onItemSelected(srcHolder);
   }
   @Override
   public void onItemSwiped(RecyclerView.ViewHolder holder) {
     int adapterPosition = holder.getAdapterPosition() ;
+    if (adapterPosition == RecyclerView.NO_POSITION) {
+      return;
+    }
     NewsTitleBean entity = channels.get(adapterPosition) ;
     // The list is changed before the notify and the listener call, so both see the post-removal
     // list. The listener still gets the old index and the removed entity.
@@ -352,8 +358,12 @@ public class DragRecyclerViewAdapter extends RecyclerView.Adapter<DragRecyclerVi
     objectAnimator.setRepeatCount(times);
     if (flag) {
       objectAnimator.start();
+      flipAnimators.put(view, objectAnimator);
     }else {
-      objectAnimator.cancel();
+      ObjectAnimator running = flipAnimators.remove(view);
+      if (running != null) {
+        running.cancel();
+      }
     }
   }
 
