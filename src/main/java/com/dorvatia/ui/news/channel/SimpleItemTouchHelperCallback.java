@@ -23,10 +23,12 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
   @Override
   public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
     super.clearView(recyclerView, viewHolder);
-    // onItemClear is skipped while RecyclerView is mid-layout, so item scale is not changed during
+    // onItemClear is deferred while RecyclerView is mid-layout, so item scale is not changed during
     // a layout pass.
     if (!recyclerView.isComputingLayout()) {
       listener.onItemClear(viewHolder);
+    } else {
+      recyclerView.post(() -> listener.onItemClear(viewHolder));
     }
   }
 
