@@ -33,8 +33,9 @@ public class NewsLivingItemFragment extends RefreshFragment {
 
     @Override
     public void loadData() {
-        // Four rows are appended, titled with indexes 0 through 3. The list field is never
-        // cleared, so each call adds four more before handing the whole list on.
+        // Four rows are appended, titled with indexes 0 through 3. The list field is
+        // cleared first, so each call hands on just these four rows.
+        list.clear();
         for (int i = 0; i < 4; i++) {
             LiveBean bean = new LiveBean();
             bean.setTitle("示例频道 " + i);
