@@ -374,6 +374,8 @@ public class NewsLookFragment extends BaseTabPagerFragment {
     }
 
     public final void setupNewBanner(ArrayList<XBannerBeanNew> theBannerList){
+        recycleView_banner.setVisibility(View.VISIBLE);
+        newsXbanner.setVisibility(View.VISIBLE);
         newsXbanner.setBannerData(R.layout.banner_image,theBannerList);
         newsXbanner.setViewLoader(new CannotSlidingXBanner.ViewLoader() {
             @Override
@@ -406,7 +408,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
                 int theType=theItem.getType();
                 if (theType== com.dorvatia.enums.PageType.首页轮播图_文章_点击后跳转到指定文章详情.getCode())
                 {
-                    String contentType=theItem.getContentType();
+                    String contentType=StringUtils.emptyIfNull(theItem.getContentType());
                     //页面详情
                     if (StringUtils.isEmptyString(theItem.getAsId()))
                     {
@@ -438,12 +440,12 @@ public class NewsLookFragment extends BaseTabPagerFragment {
 
 
                 }
-                else if (theType== com.dorvatia.enums.PageType.首页轮播图_专题_点击后跳转到指定专题主页.getCode())
+                else if (theType== com.dorvatia.enums.PageType.首页轮播图_专题_点击后跳转到指定专题主页.getCode()&&hasAsId(theItem))
                 {
                     //首页轮播图_专题_点击后跳转到指定专题主页
                     ActivityNavigator.openActivityById(activity, SpecailHomeActivity.class, Integer.parseInt(theItem.getAsId()));
                 }
-                else if (theType== com.dorvatia.enums.PageType.首页轮播图_专题子栏目_点击后跳转到指定专题子栏目列表页.getCode())
+                else if (theType== com.dorvatia.enums.PageType.首页轮播图_专题子栏目_点击后跳转到指定专题子栏目列表页.getCode()&&hasAsId(theItem))
                 {
                     //首页轮播图_专题子栏目_点击后跳转到指定专题子栏目列表页
                     SpecialHomeBean.ListBean  listBean=new SpecialHomeBean.ListBean();
@@ -451,7 +453,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
                     listBean.setChannelName(theItem.getTitle());
                     ActivityNavigator.startWithBean(activity, SpecialChildListActivity.class,listBean);
                 }
-                else if (theType== com.dorvatia.enums.PageType.首页轮播图_文旅号_跳转到指定文旅号主页.getCode())
+                else if (theType== com.dorvatia.enums.PageType.首页轮播图_文旅号_跳转到指定文旅号主页.getCode()&&hasAsId(theItem))
                 {
                     //首页轮播图_文旅号_跳转到指定文旅号主页
                     ActivityNavigator.openActivityById(activity, CultureHomeActivity.class, Integer.parseInt(theItem.getAsId()));
@@ -463,12 +465,12 @@ public class NewsLookFragment extends BaseTabPagerFragment {
                     //首页轮播图_榜单_跳转到指定榜单详情页
                     ActivityNavigator.startWithId(activity, RiskLevelDetailNewActivity.class, theItem.getAsId());
                 }
-                else if (theType== com.dorvatia.enums.PageType.首页轮播图_直播_跳转到指定直播详情页.getCode())
+                else if (theType== com.dorvatia.enums.PageType.首页轮播图_直播_跳转到指定直播详情页.getCode()&&hasAsId(theItem))
                 {
                     //首页轮播图_直播_跳转到指定直播详情页
                     ActivityNavigator.openActivityById(activity, LivingActivity.class,Integer.parseInt(theItem.getAsId()));
                 }
-                else if (theType== com.dorvatia.enums.PageType.首页轮播图_直播回放_跳转到指定回放文章详情页.getCode())
+                else if (theType== com.dorvatia.enums.PageType.首页轮播图_直播回放_跳转到指定回放文章详情页.getCode()&&hasAsId(theItem))
                 {
 
                     ActivityNavigator.openActivityById(activity, VideoDetailActivity.class,Integer.parseInt(theItem.getAsId()));
@@ -534,6 +536,14 @@ public class NewsLookFragment extends BaseTabPagerFragment {
         });
 
         setupBannerIndicators(theBannerList.size());
+    }
+    private boolean hasAsId(XBannerBeanNew theItem){
+        if (StringUtils.isEmptyString(theItem.getAsId()))
+        {
+            ToastUtils.showToast("数据错误");
+            return false;
+        }
+        return true;
     }
     @Override
     public void initContent() {
