@@ -51,8 +51,9 @@ public class NewsReplayItemFragment extends RefreshFragment {
 
     @Override
     public void loadData() {
-        // Four rows are appended, titled with indexes 0 through 3. The list field is not cleared,
-        // so repeated loads keep earlier rows.
+        // Four rows are appended, titled with indexes 0 through 3. The list field is cleared first,
+        // so repeated loads do not keep earlier rows.
+        list.clear();
         for (int i = 0; i < 4; i++) {
             LiveBean bean = new LiveBean();
             bean.setTitle("光明网 " + i);
