@@ -48,7 +48,7 @@ class RelatedAdapter extends BaseRecyclerViewAdapter {
         ImageView img_flag = (ImageView) viewHolder.getView(R.id.img_flag);
         tvTitle.setText(StringUtils.emptyIfNull(bean.getRelatedTitle()));
         // Only type "1" gets the text icon. Every other value gets the video icon.
-        if(bean.getRelatedType().equals("1")){
+        if("1".equals(bean.getRelatedType())){
             img_flag.setImageResource(R.mipmap.ic_observe_txt);
         }else{
             img_flag.setImageResource(R.mipmap.ic_observe_video);
