@@ -79,7 +79,7 @@ public class ViewPointFragment extends RefreshFragment {
                 // The video check runs first, so a video item opens the video page even if its
                 // type is an interview. Other interviews open with their own page type, and
                 // everything else opens as 观点访谈.
-                if(viewPointBean.getContentType().equals(PageType.新闻类型_视频.getLabel())){
+                if(StringUtils.emptyIfNull(viewPointBean.getContentType()).equals(PageType.新闻类型_视频.getLabel())){
                     ActivityNavigator.open(activity, VideoDetailActivity.class, viewPointBean.getId());
                 }else if (StringUtils.emptyIfNull(viewPointBean.getType()).equals(PageType.人物访谈详情.getLabel())) {
                     ActivityNavigator.openWithType(activity, InfoMationDetailActivity.class, viewPointBean.getId(), PageType.人物访谈详情.getValue());
