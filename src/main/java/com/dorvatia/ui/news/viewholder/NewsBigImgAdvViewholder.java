@@ -63,7 +63,7 @@ public class NewsBigImgAdvViewholder extends BaseViewHolder {
                 StringUtils.emptyIfNull(bean.getIconUrl()) + ApiUrls.getImageQualitySuffix(),
                 R.mipmap.ic_defaul_249);
         item4_tv_title.setText(StringUtils.emptyIfNull(bean.getTitle()));
-        item4_tv_netType.setText(StringUtils.emptyIfNull(bean.getSourceName() + "丨"));
+        item4_tv_netType.setText(StringUtils.emptyIfNull(bean.getSourceName()) + "丨");
         item4_tv_time.setText(StringUtils.emptyIfNull(bean.getTime()));
         String commentStr = bean.getComments();
         // Null, empty and "0" counts all show as blank. Any other text, for example "12", is shown
