@@ -52,7 +52,7 @@ public class NewsItemVideoViewholder extends BaseViewHolder {
             return;
         }
         tv_title.setText(StringUtils.emptyIfNull(bean.getTitle()));
-        item3_tv_netType.setText(StringUtils.emptyIfNull(bean.getSourceName() + "丨"));
+        item3_tv_netType.setText(StringUtils.emptyIfNull(bean.getSourceName()) + "丨");
         item3_tv_time.setText(StringUtils.emptyIfNull(bean.getTime()));
         String adv = bean.getAdvertisingFlag();
         // A missing or empty flag leaves tv_adv at whatever visibility the layout or an earlier
