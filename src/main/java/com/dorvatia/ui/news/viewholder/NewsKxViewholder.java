@@ -67,6 +67,7 @@ public class NewsKxViewholder extends BaseViewHolder {
                     if (StringUtils.isEmptyJsonArray(jsonArray)) {
                         ll_kx.setVisibility(View.GONE);
                     } else {
+                        ll_kx.setVisibility(View.VISIBLE);
                         ArrayList<KxBean.KxChildBean> list = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             KxBean.KxChildBean bean = null, bean2 = null;
@@ -139,7 +140,7 @@ public class NewsKxViewholder extends BaseViewHolder {
                         // The video label opens the video screen. Three labels open the article
                         // screen with that page type's value, and any other type opens the plain
                         // article detail.
-                        String type = bean.getType();
+                        String type = bean.getType() == null ? "" : bean.getType();
                         if (type.equals(PageType.新闻类型_视频.getLabel())) {
                             ActivityNavigator.openDetail(mContext, VideoDetailActivity.class, bean.getId());
                         } else if (type.equals(PageType.文旅号详情.getLabel())) {
@@ -160,7 +161,7 @@ public class NewsKxViewholder extends BaseViewHolder {
                     @Override
                     public void onClick(View v) {
                         // Same mapping as tv_one, but it reads the second item's type and id.
-                        String type = bean.getType2();
+                        String type = bean.getType2() == null ? "" : bean.getType2();
                         if (type.equals(PageType.新闻类型_视频.getLabel())) {
                             ActivityNavigator.openDetail(mContext, VideoDetailActivity.class, bean.getId2());
                         } else if (type.equals(PageType.文旅号详情.getLabel())) {
