@@ -63,7 +63,7 @@ public class NewsTxtViewholder extends BaseViewHolder {
             return;
         }
         titleView.setText(StringUtils.emptyIfNull(bean.getTitle()));
-        sourceView.setText(StringUtils.emptyIfNull((bean.getSourceName() + "丨")));
+        sourceView.setText(StringUtils.emptyIfNull(bean.getSourceName()) + "丨");
         timeView.setText(StringUtils.emptyIfNull(bean.getTime()));
         String commentCount = bean.getComments();
         // Blank for an empty count and for exactly "0". Any other string, such as "00", is shown
