@@ -147,7 +147,7 @@ public class RecommendItemViewHolder extends BaseViewHolder {
         ImageLoader.loadImage(context, imageItem1, StringUtils.emptyIfNull(bean.getIconUrl()) + ApiUrls.getImageQualitySuffix(), R.mipmap.ic_defaul_90);
         titleItem1.setText(StringUtils.emptyIfNull(bean.getTitle()));
         // Culture rows show the cultural name followed by the separator.
-        sourceItem1.setText(StringUtils.emptyIfNull(bean.getCulturalName()+"丨"));
+        sourceItem1.setText(StringUtils.emptyIfNull(bean.getCulturalName())+"丨");
         timeItem1.setText(StringUtils.emptyIfNull(bean.getTime()));
         String commentCount = bean.getComments();
         // An empty count or exactly "0" leaves the count blank. All eight item binders use this
@@ -161,7 +161,7 @@ public class RecommendItemViewHolder extends BaseViewHolder {
 
     public final void bindCultureItem2(CultureMostBean bean) {
         titleItem2.setText(StringUtils.emptyIfNull(bean.getTitle()));
-        sourceItem2.setText(StringUtils.emptyIfNull(bean.getCulturalName()+"丨"));
+        sourceItem2.setText(StringUtils.emptyIfNull(bean.getCulturalName())+"丨");
         timeItem2.setText(StringUtils.emptyIfNull(bean.getTime()));
         String commentCount = bean.getComments();
         if (StringUtils.isEmptyString(commentCount) || commentCount.equals("0")) {
@@ -173,7 +173,7 @@ public class RecommendItemViewHolder extends BaseViewHolder {
 
     public final void bindCultureItem3(CultureMostBean bean) {
         titleItem3.setText(StringUtils.emptyIfNull((bean.getTitle())));
-        sourceItem3.setText(StringUtils.emptyIfNull(bean.getCulturalName()+"丨"));
+        sourceItem3.setText(StringUtils.emptyIfNull(bean.getCulturalName())+"丨");
         timeItem3.setText(StringUtils.emptyIfNull(bean.getTime()));
         String commentCount = bean.getComments();
         if (StringUtils.isEmptyString(commentCount) || commentCount.equals("0")) {
@@ -187,7 +187,7 @@ public class RecommendItemViewHolder extends BaseViewHolder {
         // The image comes from the icon URL. The banner URL only decides that this layout is used.
         ImageLoader.loadImage(context, imageItem4, StringUtils.emptyIfNull(bean.getIconUrl()) + ApiUrls.getImageQualitySuffix(), R.mipmap.ic_defaul_249);
         titleItem4.setText(StringUtils.emptyIfNull(bean.getTitle()));
-        sourceItem4.setText(StringUtils.emptyIfNull(bean.getCulturalName()+"丨"));
+        sourceItem4.setText(StringUtils.emptyIfNull(bean.getCulturalName())+"丨");
         timeItem4.setText(StringUtils.emptyIfNull(bean.getTime()));
         String commentCount = bean.getComments();
         if (StringUtils.isEmptyString(commentCount) || commentCount.equals("0")) {
@@ -264,7 +264,7 @@ public class RecommendItemViewHolder extends BaseViewHolder {
 
     public final void bindNewsItem2(final NewsRecommendBean bean) {
         titleItem2.setText(StringUtils.emptyIfNull((bean.getTitle())));
-        sourceItem2.setText(StringUtils.emptyIfNull((bean.getSourceName() + "丨")));
+        sourceItem2.setText(StringUtils.emptyIfNull((bean.getSourceName())) + "丨");
         timeItem2.setText(StringUtils.emptyIfNull(bean.getTime()));
         String commentCount = bean.getComments();
         if (StringUtils.isEmptyString(commentCount) || commentCount.equals("0")) {
@@ -276,7 +276,7 @@ public class RecommendItemViewHolder extends BaseViewHolder {
 
     public final void bindNewsItem3(final NewsRecommendBean bean) {
         titleItem3.setText(StringUtils.emptyIfNull((bean.getTitle())));
-        sourceItem3.setText(StringUtils.emptyIfNull((bean.getSourceName() + "丨")));
+        sourceItem3.setText(StringUtils.emptyIfNull((bean.getSourceName())) + "丨");
         timeItem3.setText(StringUtils.emptyIfNull(bean.getTime()));
         String commentCount = bean.getComments();
         if (StringUtils.isEmptyString(commentCount) || commentCount.equals("0")) {
@@ -294,7 +294,7 @@ public class RecommendItemViewHolder extends BaseViewHolder {
         // The image comes from the banner URL, the same field that selected this layout.
         ImageLoader.loadImage(context, imageItem4, StringUtils.emptyIfNull(bean.getBannerUrl()) + ApiUrls.getImageQualitySuffix(), R.mipmap.ic_defaul_249);
         titleItem4.setText(StringUtils.emptyIfNull(bean.getTitle()));
-        sourceItem4.setText(StringUtils.emptyIfNull((bean.getSourceName() + "丨")));
+        sourceItem4.setText(StringUtils.emptyIfNull((bean.getSourceName())) + "丨");
         timeItem4.setText(StringUtils.emptyIfNull(bean.getTime()));
         String commentCount = bean.getComments();
         if (StringUtils.isEmptyString(commentCount) || commentCount.equals("0")) {
