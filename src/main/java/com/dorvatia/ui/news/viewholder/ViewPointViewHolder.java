@@ -53,9 +53,10 @@ public class ViewPointViewHolder extends BaseViewHolder {
         if (sourceType.equals("RW")) {
             titleView.setText(StringUtils.emptyIfNull( bean.getTitle()));
             userNameView.setText(bean.getCharacter());
-            // This branch sets the text but never the visibility. After a non-RW bind has hidden
-            // this view, it stays hidden.
+            // This branch sets the text and shows the view again, since a non-RW bind may have
+            // hidden it.
             userDescriptionView.setText(bean.getRank());
+            userDescriptionView.setVisibility(View.VISIBLE);
             ImageLoader.loadImage(context, imageView, bean.getCharacterPhoto() + ApiUrls.getImageQualitySuffix(), R.mipmap.ic_viewpoint_defaul);
             descriptionView.setText(bean.getDescription());
             String commentCount = bean.getComments();
@@ -68,7 +69,7 @@ public class ViewPointViewHolder extends BaseViewHolder {
         } else {
             titleView.setText(StringUtils.emptyIfNull( bean.getTitle()));
             userNameView.setText(StringUtils.emptyIfNull(bean.getSourceName()));
-            // Only the non-RW branch changes this view's visibility.
+            // The non-RW branch hides this view.
             userDescriptionView.setVisibility(View.GONE);
             String imgUrl = StringUtils.emptyIfNull(bean.getIconUrl());
             ImageLoader.loadImage(context, imageView, imgUrl + ApiUrls.getImageQualitySuffix(), R.mipmap.ic_viewpoint_defaul);
