@@ -156,7 +156,7 @@ public class RiskLevelDetailActivity extends BaseTabPagerActivity {
             // gives a scale of 0.5 and an alpha of 127.
             float scale = (float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange();
             int alpha = (int) (scale * 255);
-            rl_bar_real.setAlpha(alpha);
+            rl_bar_real.setAlpha(scale);
             // The background is white with the computed alpha, from transparent when expanded to
             // opaque when collapsed.
             rl_bar_real.setBackgroundColor(Color.argb(alpha, 255, 255, 255));
