@@ -181,11 +181,14 @@ public class RiskLevelFragment extends BaseFragment {
     }
 
     /**
-     * Called from RiskLevelListAdapter for every bound row. A null list returns early, so the
-     * inner view keeps whatever adapter it already had.
+     * Called from RiskLevelListAdapter for every bound row. A null list clears the inner view's
+     * adapter and returns early.
      */
     public final void setupInnerList(RecyclerView recyclerView, ArrayList<ListBean.TopListDetailsBean> details) {
-        if (details == null) return;
+        if (details == null) {
+            recyclerView.setAdapter(null);
+            return;
+        }
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(new BaseRecyclerViewAdapter(activity, details) {
             @Override
