@@ -30,7 +30,7 @@ import java.util.ArrayList;
  */
 public class RiskLevelItemFragment extends RefreshFragment {
     /**
-     * loadData appends to this list without clearing it, so each call adds nine more rows.
+     * loadData replaces this list with a fresh one, so each call yields the same nine rows.
      */
     public ArrayList<ListBean.TopListDetailsBean> dataList2 = new ArrayList();
 
@@ -105,6 +105,7 @@ public class RiskLevelItemFragment extends RefreshFragment {
     @Override
     public void loadData() {
         // Builds nine rows named 武汉市0 through 武汉市8, all collapsed.
+        dataList2 = new ArrayList<>();
         for (int i = 0; i < 9; i++) {
             ListBean.TopListDetailsBean bean2 = new ListBean.TopListDetailsBean();
             bean2.setTopdName("武汉市" + i);
