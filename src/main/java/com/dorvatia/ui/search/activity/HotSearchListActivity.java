@@ -84,13 +84,15 @@ public class HotSearchListActivity extends RefreshActivity {
         tv_lable.setVisibility(position<4?View.VISIBLE:View.INVISIBLE);
         tv_title.setText(StringUtils.emptyIfNull(model.getTitle()));
         final String type = model.getType();
-        // When type is empty, the tag keeps the text and color it had in a recycled holder.
+        // When type is empty, the tag is hidden so a recycled holder shows no stale label.
         if (StringUtils.isNotEmpty(type)){
             // "ZX" gets the first label and every other non-empty type gets the second. Only "RM"
             // is colored red, so "ZX" is shown with the orange color.
             tv_lable.setText(type.equals("ZX")?"新":"热");
             tv_lable.getSuperManager().setSolidColor(type.equals("RM")?
                     getResources().getColor(R.color.color_oberseve_red):getResources().getColor(R.color.color_FFAB32));
+        } else {
+            tv_lable.setVisibility(View.INVISIBLE);
         }
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
