@@ -293,6 +293,9 @@ public class SearchResultFragment extends RefreshFragment {
     public void onDestroy() {
         super.onDestroy();
         releaseVideo();
+        if (VideoViewManager.instance().get("list") == videoView) {
+            VideoViewManager.instance().remove("list");
+        }
     }
 
     /**
