@@ -61,6 +61,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
         switch (action) {
             // 点完松手后会复位
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (hasMoved()) {
                     // 复位动画
                     resetPosition();
