@@ -35,7 +35,7 @@ public class AutoSplitTextView extends TextView {
         final float maxWidth = textView.getWidth() - textView.getPaddingLeft() - textView.getPaddingRight();
         final String newLine = "\n";
         // Carriage returns are dropped, and each remaining line is wrapped on its own.
-        String[] strings = oriText.replaceAll("\r","").split("\n");
+        String[] strings = oriText.replaceAll("\r","").split("\n", -1);
 
         StringBuilder builder = new StringBuilder();
         for (String text : strings){
@@ -50,8 +50,9 @@ public class AutoSplitTextView extends TextView {
                     curChar = text.charAt(i);
                     // Widths are summed per char, so the result can differ slightly from measuring
                     // the whole string.
-                    curWidth += paint.measureText(String.valueOf(curChar));
-                    if (curWidth <= maxWidth){
+                    float charWidth = paint.measureText(String.valueOf(curChar));
+                    curWidth += charWidth;
+                    if (curWidth <= maxWidth || curWidth == charWidth){
                         builder.append(curChar);
                     }else {
                         builder.append(newLine);
@@ -64,9 +65,9 @@ public class AutoSplitTextView extends TextView {
             }
             builder.append(newLine);
         }
-        // A newline is added after every line, so the last one is removed unless the source text
-        // ended with one. Empty text comes back as "".
-        if (!oriText.endsWith(newLine)) {
+        // A newline is added after every line, so the last one is removed. Empty text comes back
+        // as "".
+        if (builder.length() > 0) {
             builder.deleteCharAt(builder.length() - 1);
         }
         return builder.toString();
