@@ -93,7 +93,7 @@ public class CustomDialog extends Dialog {
          */
         public Builder setStyle(boolean hasAnimation) {
             if (hasAnimation) {
-                params.windowAnimations = R.style.dialog;
+                params.windowAnimations = R.style.AnimUp;
             }
             params.gravity = Gravity.BOTTOM;
             return this;
