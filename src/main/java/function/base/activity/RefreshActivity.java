@@ -205,6 +205,8 @@ public abstract class RefreshActivity<T> extends BaseActivity implements OnRefre
                 adapter.replaceItems(items);
                 refreshLayout.finishRefresh();
                 refreshLayout.setEnableLoadMore(true);
+            } else {
+                adapter.appendItems(items);
             }
             this.items = adapter.getItems();
         } else {
