@@ -84,12 +84,26 @@ public abstract class LazyLoadFragment extends Fragment {
     }
 
     @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (null != cachedView && isVisibleToUser) {
+            if (firstLoad) {
+                loadLazyData();
+                firstLoad = false;
+            }
+            //提示用户视图可见
+            onUserVisible(true);
+            dataLoaded = true;
+        }
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // Only the first created view is cached; later calls keep the cached one.
         if (null == cachedView) {
             cachedView = view;
             // Loading happens here only if the fragment is visible when its view is first created;
-            // otherwise dataLoaded stays false.
+            // otherwise setUserVisibleHint loads it once the page becomes visible.
             if (getUserVisibleHint()) {
                 if (firstLoad) {
                     loadLazyData();
