@@ -45,16 +45,19 @@ public class MyFootView extends SimpleComponent implements RefreshFooter {
         // them.
         switch(newState) {
             case PullDownToRefresh:
+            case PullUpToLoad:
                 titleView.setText(pullDownText);
                 progressBar.setVisibility(View.GONE);
                 handImage.setVisibility(View.VISIBLE);
                 break;
             case ReleaseToRefresh:
+            case ReleaseToLoad:
                 titleView.setText(releaseText);
                 progressBar.setVisibility(View.GONE);
                 handImage.setVisibility(View.VISIBLE);
                 break;
             case Refreshing:
+            case Loading:
                 titleView.setText(refreshingText);
                 progressBar.setVisibility(View.VISIBLE);
                 handImage.setVisibility(View.GONE);
