@@ -68,6 +68,7 @@ public class MyHeaderView extends SimpleComponent implements RefreshHeader {
                 titleView.setText(refreshingText);
                 // The time row is visible only while refreshing and after a successful finish.
                 timeView.setVisibility(View.VISIBLE);
+                updateTimeView();
                 progressBar.setVisibility(View.VISIBLE);
                 handImage.setVisibility(View.GONE);
                 handImage.setImageResource(R.mipmap.ic_my_loading_hand);
@@ -110,9 +111,13 @@ public class MyHeaderView extends SimpleComponent implements RefreshHeader {
         progressBar = headView.findViewById(R.id.progressBar);
         handImage = headView.findViewById(R.id.img_hand);
 
-        // The time label is set once, here. onStateChanged and onFinish never update it, so it keeps the time stored
-        // in RefreshTimePrefs when this header was built. RefreshFragment.updateData writes that
+        // The time label is set here and again each time a refresh starts, from the time stored
+        // in RefreshTimePrefs. RefreshFragment.updateData writes that
         // time.
+        updateTimeView();
+    }
+
+    private void updateTimeView() {
         Date date = new Date();
         long currentTime = date.getTime();
         long lastTime = RefreshTimePrefs.getInstance(getContext()).getRefreshTime(currentTime);
