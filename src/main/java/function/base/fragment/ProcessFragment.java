@@ -89,9 +89,12 @@ public class ProcessFragment extends Fragment {
 
     /**
      * This stops at the first denied entry and toasts only that permission. An empty grantResults
-     * returns true.
+     * returns false.
      */
     public final boolean allPermissionsGranted(String[] permissions, int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 showPermissionRefused(permissions[i]);
