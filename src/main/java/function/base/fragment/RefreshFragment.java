@@ -179,8 +179,8 @@ public abstract class RefreshFragment<T> extends BaseFragment implements OnRefre
 
     public EmptyMessage createEmptyMessage() {
         EmptyMessage emptyMessage = new EmptyMessage();
-        emptyMessage.setCode(R.mipmap.ic_search_empty);
-        emptyMessage.setMessage("暂无数据");
+        emptyMessage.setCode(getEmptyImageRes());
+        emptyMessage.setMessage(getEmptyText());
         return emptyMessage;
     }
 
@@ -383,14 +383,16 @@ public abstract class RefreshFragment<T> extends BaseFragment implements OnRefre
 
     private void handleLoadMoreResult(ArrayList<T> list, boolean isLoadMore) {
         if (list != null) {
-            // Only LS_INIT and LS_Refresh apply the list here. In LS_LoadMore the items stay as
-            // they were, and isLoadMore is passed to g0 only in these two states.
+            // LS_INIT and LS_Refresh replace the items with the list here, and LS_LoadMore appends
+            // it. isLoadMore is passed to g0 only in the first two states.
             if (refreshState == ListRefreshState.LS_INIT || refreshState == ListRefreshState.LS_Refresh) {
                 dataList = list;
                 adapter.replaceItems(list);
                 refreshLayout.finishRefresh();
                 refreshLayout.setEnableLoadMore(isLoadMore);
 
+            } else {
+                adapter.appendItems(list);
             }
             dataList = adapter.getItems();
         } else {
