@@ -251,12 +251,12 @@ public class DebugService extends Service {
     public final void initLayoutParams() {
         layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
-        // Both checks are strict, so SDK 25 and 26 take TYPE_PHONE and only 27 and above take
+        // SDK 25 takes TYPE_PHONE, and 26 and above take
         // TYPE_APPLICATION_OVERLAY.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             //        > 24
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
-                //       > 26
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                //       >= 26
                 layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             } else {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
