@@ -73,10 +73,11 @@ public class NetStateReceiver extends BroadcastReceiver {
 
     public final void notifyListeners(){
         if(listeners.isEmpty()) return;
-        // The size is read once, so listeners added during the loop are skipped. Removing one from
-        // inside a callback shifts the indexes under the loop.
-        for (int i = 0, size = listeners.size(); i < size; i++) {
-            NetStateListener listener = listeners.get(i);
+        // The list is copied first, so listeners added during the loop are skipped. Removing one
+        // from inside a callback does not affect this pass.
+        ArrayList<NetStateListener> snapshot = new ArrayList<>(listeners);
+        for (int i = 0, size = snapshot.size(); i < size; i++) {
+            NetStateListener listener = snapshot.get(i);
             if(listener == null) continue;
             if (isConnected()) listener.onConnected(netType);
             else listener.onDisconnected();
