@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
 import android.graphics.Color;
 import android.graphics.PorterDuff.Mode;
 import android.graphics.drawable.Drawable;
@@ -50,7 +51,8 @@ public class ResourceUtils {
      */
     public static ColorStateList parseColorStateList(Context context, @XmlRes int resId)
             throws IOException, XmlPullParserException {
-        XmlPullParser parser = context.getResources().getXml(resId);
+        XmlResourceParser parser = context.getResources().getXml(resId);
+        try {
         AttributeSet attrs = Xml.asAttributeSet(parser);
 
         final Resources r = context.getResources();
@@ -127,6 +129,9 @@ public class ResourceUtils {
         }
         ColorStateList colorstatelist = new ColorStateList(stateSpecs, colors);
         return colorstatelist;
+        } finally {
+            parser.close();
+        }
     }
     
     /**
@@ -192,9 +197,8 @@ public class ResourceUtils {
         if (context == null || StringUtils.isEmptyString(filePath))
             return null;
         String text = "";
-        try {
-            InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(filePath));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(filePath));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line = "";
             StringBuilder buffer = new StringBuilder(text);
             while ((line = bufReader.readLine()) != null)
@@ -219,7 +223,7 @@ public class ResourceUtils {
         StringBuilder builder = new StringBuilder();
         String line;
         BufferedReader reader;
-        InputStreamReader inputStream;
+        InputStreamReader inputStream = null;
         try {
             inputStream = new InputStreamReader(context.getResources().openRawResource(fileResId));
             reader = new BufferedReader(inputStream);
@@ -227,6 +231,13 @@ public class ResourceUtils {
         } catch (IOException e) {
             e.printStackTrace();
             builder = null;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return builder != null ? builder.toString() : null;
     }
