@@ -66,6 +66,11 @@ public class AddressPickerView extends LinearLayout implements View.OnClickListe
     public DataThread dataThread;
 
     /**
+     * 线程已退出
+     */
+    private boolean dataThreadQuit;
+
+    /**
      * 已选省市
      */
     public String selectedProvince, selectedCity;
@@ -166,9 +171,20 @@ public class AddressPickerView extends LinearLayout implements View.OnClickListe
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (dataThread != null) {
-            // The thread is started only in the constructor, so after this quit no further loads
-            // are served for this instance.
+            // A new thread is started when the view is attached again.
             dataThread.quit();
+            dataThreadQuit = true;
+        }
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (dataThreadQuit) {
+            dataThreadQuit = false;
+            dataThread = new DataThread("address", 0, context);
+            dataThread.start();
+            handler.sendEmptyMessage(MSG_LOAD_DATA);
         }
     }
 
@@ -279,6 +295,7 @@ public class AddressPickerView extends LinearLayout implements View.OnClickListe
                 if (level == 0) {
                     //加载县市
                     adapter.setLevel(1);
+                    adapter.replaceItems(new ArrayList<AddressItem>());
                     selectedProvince = item.getCode();
                     //加载市
                     dataThread.loadData(selectedProvince, 1);
@@ -288,6 +305,7 @@ public class AddressPickerView extends LinearLayout implements View.OnClickListe
                 } else if (level == 1) {
                     selectedCity = item.getCode();
                     adapter.setLevel(2);
+                    adapter.replaceItems(new ArrayList<AddressItem>());
                     //加载区县
                     dataThread.loadData(selectedProvince + "&" + selectedCity, 2);
                     //切换
@@ -433,19 +451,25 @@ public class AddressPickerView extends LinearLayout implements View.OnClickListe
                 // 数据线程回传的结果
                 case 105 :
                     // arg1 is the level. The result replaces that level's cache and is shown
-                    // whatever tab is current.
+                    // only when that level's tab is current.
                     if (msg.arg1 == 0) {
                         provinces = (List<AddressItem>) msg.obj;
                         //替换数据
-                        adapter.replaceItems(provinces);
+                        if (currentTab == TAB_PROVINCE) {
+                            adapter.replaceItems(provinces);
+                        }
                     } else if (msg.arg1 == 1) {
                         cities = (List<AddressItem>) msg.obj;
                         //替换数据
-                        adapter.replaceItems(cities);
+                        if (currentTab == TAB_CITY) {
+                            adapter.replaceItems(cities);
+                        }
                     } else if (msg.arg1 == 2) {
                         districts = (List<AddressItem>) msg.obj;
                         //替换数据
-                        adapter.replaceItems(districts);
+                        if (currentTab == TAB_DISTRICT) {
+                            adapter.replaceItems(districts);
+                        }
                     }
                     break;
             }
