@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -91,6 +92,9 @@ public class ContentDialog {
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         // Must come before setContentView; Android rejects feature requests once content is added.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        if (contentView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
+        }
         dialog.setContentView(contentView);
         Window dialogWindow = dialog.getWindow();
         Display display = dialogWindow.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
