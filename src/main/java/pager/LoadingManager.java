@@ -77,7 +77,7 @@ public class LoadingManager {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!hidden) {
+                if (!hidden && loadingView == null) {
                     loadingView = new LoadingView(activity, text);
                     loadingView.setMessage(text);
 
