@@ -17,6 +17,8 @@ import event.EventMessage;
 
 public class TouchDismissDialog extends Dialog {
 
+    private boolean mDismissOnTouchOutside = true;
+
     public TouchDismissDialog(@NonNull Context context) {
         super(context);
     }
@@ -40,6 +42,12 @@ public class TouchDismissDialog extends Dialog {
         return (x < -slop) || (y < -slop) || (x > (decorView.getWidth() + slop)) || (y > (decorView.getHeight() + slop));
     }
 
+    @Override
+    public void setCanceledOnTouchOutside(boolean cancel) {
+        mDismissOnTouchOutside = cancel;
+        super.setCanceledOnTouchOutside(cancel);
+    }
+
     /**
      * 消失并传递事件监听
      */
@@ -61,7 +69,7 @@ public class TouchDismissDialog extends Dialog {
         Context context = this.getContext();
         // A dialog receives only touches its views did not consume. The event still reaches super
         // afterwards, which may cancel as well.
-        if (isTouchOutside(context, event)) {
+        if (mDismissOnTouchOutside && isTouchOutside(context, event)) {
             dismissAndNotify();
         }
         return super.onTouchEvent(event);
