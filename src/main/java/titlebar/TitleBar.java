@@ -93,7 +93,7 @@ public class TitleBar extends BaseBarView<TitleBar.TitleBarBuilder.TitleBarParam
 
         // A value of 1 hides the left image via setImageRes. A value of 0 leaves the layout's
         // image unchanged.
-        if (getParams().leftImageRes != 0) {
+        if (getParams().leftImageRes != 0 && TextUtils.isEmpty(getParams().leftTitle)) {
             setImageRes(R.id.left_image, getParams().leftImageRes);
         } else if (getParams().leftImageRes == 1) {
             setImageRes(R.id.left_image, 1);
