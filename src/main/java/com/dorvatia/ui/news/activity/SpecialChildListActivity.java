@@ -321,6 +321,9 @@ public class SpecialChildListActivity extends RefreshActivity {
     public void onDestroy() {
         super.onDestroy();
         releasePlayer();
+        if (VideoViewManager.instance().get("list") == videoView) {
+            VideoViewManager.instance().remove("list");
+        }
     }
 
     /**
