@@ -579,6 +579,9 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
         super.onDestroy();
         releasePlayer(topPlayer);
         releasePlayer(listPlayer);
+        if (VideoViewManager.instance().get("list") == topPlayer || VideoViewManager.instance().get("list") == listPlayer) {
+            VideoViewManager.instance().remove("list");
+        }
     }
 
     /**
@@ -740,6 +743,9 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
                 // under the parent's id.
                 ChildCommentAdapter childCommentAdapter = new ChildCommentAdapter(context, tempList, t);
                 recyclerView1.setAdapter(childCommentAdapter);
+            } else {
+                tv_open.setVisibility(View.GONE);
+                recyclerView1.setAdapter(null);
             }
         }
 
