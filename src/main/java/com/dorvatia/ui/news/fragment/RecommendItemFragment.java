@@ -127,7 +127,7 @@ public class RecommendItemFragment extends RefreshFragment {
             }
             // Same type-to-page mapping as the marquee's item click listener, so keep both in
             // step. Unknown types open InfoMationDetailActivity without a page type.
-            String type = txtAdvList.get(currentIndex).getType();
+            String type = StringUtils.emptyIfNull(txtAdvList.get(currentIndex).getType());
             if (type.equals(PageType.新闻类型_视频.getLabel())) {
                 ActivityNavigator.open(activity, VideoDetailActivity.class, txtAdvList.get(currentIndex).getId());
             } else if (type.equals(PageType.文旅号详情.getLabel())) {
@@ -299,7 +299,7 @@ public class RecommendItemFragment extends RefreshFragment {
             marqueeView.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
                 @Override
                 public void onItemClick(int itemPosition, TextView textView) {
-                    String type = list.get(itemPosition).getType();
+                    String type = StringUtils.emptyIfNull(list.get(itemPosition).getType());
                     if (type.equals(PageType.新闻类型_视频.getLabel())) {
                         ActivityNavigator.open(activity, VideoDetailActivity.class, list.get(itemPosition).getId());
                     } else if (type.equals(PageType.文旅号详情.getLabel())) {
@@ -459,6 +459,9 @@ public class RecommendItemFragment extends RefreshFragment {
         // Playback is stopped on destroy, pause and also resume, so a video never resumes by
         // itself.
         releaseVideo();
+        if (VideoViewManager.instance().get("list") == videoView) {
+            VideoViewManager.instance().remove("list");
+        }
     }
 
     @Override
