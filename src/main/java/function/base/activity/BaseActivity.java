@@ -33,9 +33,12 @@ public abstract class BaseActivity extends UiActivity {
     public NetStateListener listener = null;
 
     public void showNetworkErrorDialog() {
+        if (this.dialog != null) {
+            this.dialog.dismiss();
+        }
         this.builder = new AlertDialog.Builder(this);
-        // Each call builds a new dialog and overwrites the field, so only the latest one can be
-        // dismissed later.
+        // Each call closes the previous dialog and builds a new one, so the field holds the only
+        // open dialog, which is the one dismissed later.
         this.dialog = this.builder
                 .setIcon(R.mipmap.ic_launcher)
                 .setCancelable(false)
