@@ -208,6 +208,9 @@ public class CollectActivity extends RefreshActivity {
                         if (beans == null || beans.size() == 0) {
                             setData(new ArrayList<>());
                         } else {
+                            for (Object o : beans) {
+                                ((CollectBean) o).setShow(isEditing);
+                            }
                             setData(beans);
                         }
                     } else {
