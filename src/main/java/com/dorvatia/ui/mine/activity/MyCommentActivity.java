@@ -104,6 +104,7 @@ public class MyCommentActivity extends RefreshActivity {
     public void fetchData() {
 
         // Fills the list with sample entries
+        commentList.clear();
         for (int i = 0; i < 7; i++) {
             CommentBean bean = new CommentBean();
             bean.setTitle("常态-->" + i);
