@@ -191,20 +191,24 @@ public class MainTest extends AppTest {
 
     @Test
     public void aDeepLinkOpensTheDetailItNames() {
-        assertOpened(deepLink("channle=2&channelId=104"), VideoDetailActivity.class, 104);
-        Intent special = next(deepLink("channle=5&channelId=117"));
+        ActivityController<MainActivity> linked = deepLink("channle=2&channelId=104");
+        assertOpened(linked.get(), VideoDetailActivity.class, 104);
+        linked.pause().stop().start().resume();
+        assertNull(next(linked.get()));
+        assertNull(next(deepLink("channle=2&channelId=").get()));
+        Intent special = next(deepLink("channle=5&channelId=117").get());
         assertEquals(InfoMationDetailActivity.class.getName(), special.getComponent().getClassName());
         assertEquals(117, special.getIntExtra("keyword", -1));
         assertEquals(PageType.专题详情.getValue(), special.getIntExtra("type", -1));
     }
 
     /** MainActivity opened by a link while the app is not running (a new process: no activity started yet). */
-    private static MainActivity deepLink(String query) {
+    private static ActivityController<MainActivity> deepLink(String query) {
         AppLifecycle.instance.application = null;
         AppLifecycle.instance.startedCount = 0;
         AppLifecycle.instance.listeners.clear();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("dorvatia://app?" + query));
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
     @Test

@@ -143,9 +143,12 @@ public class LoginTest extends AppTest {
         page.jsMethod("wrong-password");
         settle();
         assertFalse(login.isFinishing());
+        Events events = new Events();
+        EventBus.getDefault().register(events);
         page.jsMethod("abc12345");
         waitFor(login::isFinishing);
         assertEquals("13900000300", signedIn());
+        assertTrue(events.types.contains(PageType.登录成功_刷新文旅号));
     }
 
     @Test

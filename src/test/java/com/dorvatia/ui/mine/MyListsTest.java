@@ -81,6 +81,11 @@ public class MyListsTest extends AppTest {
         waitFor(() -> history.adapter.getItemCount() == 3);
         assertEquals(List.of(103, 102, 101), SERVER.store.history.get("13900001012"));
         assertEquals(List.of(InfoMationDetailActivity.class.getName(), 103, 1), opened(history, row(history.recyclerView, 0)));
+        click(history, R.id.tv_update);
+        row(history.recyclerView, 0).findViewById(R.id.img_select).performClick();
+        click(history, R.id.tv_delete);
+        waitFor(() -> history.adapter.getItemCount() == 2);
+        assertEquals(View.VISIBLE, row(history.recyclerView, 0).findViewById(R.id.img_select).getVisibility());
     }
 
     @Test
@@ -107,6 +112,10 @@ public class MyListsTest extends AppTest {
         other.performClick();
         Intent home = shadowOf(follow).getNextStartedActivity();
         assertEquals(List.of(CultureHomeActivity.class.getName(), 9001), List.of(home.getComponent().getClassName(), home.getIntExtra("keyword", 0)));
+        follow.etSearch.setText("");
+        follow.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> follow.refreshLayout.getVisibility() == View.VISIBLE);
+        assertEquals(List.of(View.GONE, 1), List.of(follow.ll_search.getVisibility(), follow.adapter.getItemCount()));
     }
 
     @Test
