@@ -1,4 +1,4 @@
-/** Part of the backend stand-in: cultural accounts: types, lists, home pages, follows, message boards (issue culture). */
+/** Part of the backend stand-in: cultural accounts: types, lists, home pages, follows, message boards. */
 package server;
 
 import org.json.JSONArray;

@@ -1,4 +1,4 @@
-/** Part of the backend stand-in: news and video details: view counts, details, comments and their likes, collections (issues news-detail, video). */
+/** Part of the backend stand-in: news and video details: view counts, details, comments and their likes, collections. */
 package server;
 
 import org.json.JSONArray;

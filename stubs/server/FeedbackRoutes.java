@@ -1,4 +1,4 @@
-/** Part of the backend stand-in: feedback, complaints and their types and companies (issue feedback). */
+/** Part of the backend stand-in: feedback, complaints and their types and companies. */
 package server;
 
 import org.json.JSONArray;

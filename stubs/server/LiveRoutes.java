@@ -1,4 +1,4 @@
-/** Part of the backend stand-in: live streams, replays, their synopsis and comments (issue live). */
+/** Part of the backend stand-in: live streams, replays, their synopsis and comments. */
 package server;
 
 import org.json.JSONArray;

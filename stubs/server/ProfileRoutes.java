@@ -1,4 +1,4 @@
-/** Part of the backend stand-in: the user's profile and lists: info, upload, collections, history, follows, comments, notes, areas (issue profile). */
+/** Part of the backend stand-in: the user's profile and lists: info, upload, collections, history, follows, comments, notes, areas. */
 package server;
 
 import org.json.JSONArray;

@@ -1,4 +1,4 @@
-/** Part of the backend stand-in: search words, hot content and search over the seed articles (issue search). */
+/** Part of the backend stand-in: search words, hot content and search over the seed articles. */
 package server;
 
 import org.json.JSONArray;

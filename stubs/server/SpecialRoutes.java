@@ -1,4 +1,4 @@
-/** Part of the backend stand-in: channel management, specials, observe and viewpoint lists (issue specials). */
+/** Part of the backend stand-in: channel management, specials, observe and viewpoint lists. */
 package server;
 
 import org.json.JSONArray;

@@ -1,4 +1,4 @@
-/** Part of the backend stand-in: risk levels: banner, list, details, periods (issue risk). */
+/** Part of the backend stand-in: risk levels: banner, list, details, periods. */
 package server;
 
 import org.json.JSONArray;

@@ -1,4 +1,4 @@
-/** Part of the backend stand-in: sign-in, SMS codes, third-party login, account safety, settings, versions (issue login). */
+/** Part of the backend stand-in: sign-in, SMS codes, third-party login, account safety, settings, versions. */
 package server;
 
 import org.json.JSONArray;

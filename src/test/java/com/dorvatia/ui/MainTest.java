@@ -61,7 +61,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen and its four tabs (issue 3), reached from the program's start. Phones 1390000010x. */
+/** The main screen and its four tabs, reached from the program's start. Phones 1390000010x. */
 public class MainTest extends AppTest {
 
     /** ButterKnife re-enables clicks from a post to the main looper, which a test that ends on a click never runs. */

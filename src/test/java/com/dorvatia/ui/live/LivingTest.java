@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The live screen (issue 7): its stream and state, synopsis, comments and share. Phones 1390000060x. */
+/** The live screen: its stream and state, synopsis, comments and share. Phones 1390000060x. */
 public class LivingTest extends AppTest {
 
     /** A device on Wi-Fi (dkplayer asks before playing on a mobile network), the stand-in's stream playable. */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 我的收藏, 浏览历史, 我的关注 and 推荐关注 (issue 12). Phones 1390000101x. */
+/** 我的收藏, 浏览历史, 我的关注 and 推荐关注. Phones 1390000101x. */
 public class MyListsTest extends AppTest {
 
     static List<Integer> ids(RefreshActivity<?> list) {

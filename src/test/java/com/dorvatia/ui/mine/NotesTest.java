@@ -22,7 +22,7 @@ import static com.dorvatia.ui.mine.ProfileTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-/** 我的留言: the interaction tabs, my comments, leave messages with their image viewer, system messages (issue 12). Phones 1390000102x. */
+/** 我的留言: the interaction tabs, my comments, leave messages with their image viewer, system messages. Phones 1390000102x. */
 public class NotesTest extends AppTest {
 
     static String encode(String text) throws Exception {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 我的 -> 个人信息 (issue 12): nickname, signature, sex, area and avatar, saved to the server and the stored user. Phones 1390000100x. */
+/** 我的 -> 个人信息: nickname, signature, sex, area and avatar, saved to the server and the stored user. Phones 1390000100x. */
 public class ProfileTest extends AppTest {
 
     static <T extends Fragment> T host(T fragment) {

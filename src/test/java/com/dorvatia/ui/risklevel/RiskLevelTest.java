@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Risk levels (issue 9): the topics page, the classes, the detail with tabs and periods, the new detail with its picker. */
+/** Risk levels: the topics page, the classes, the detail with tabs and periods, the new detail with its picker. */
 public class RiskLevelTest extends AppTest {
 
     static String shownText(View root, int id) {

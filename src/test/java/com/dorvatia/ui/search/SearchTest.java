@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Search (issue 10): the search page from the main search bar, its history and hot words, the results, the hot list. Phones 1390000090x. */
+/** Search: the search page from the main search bar, its history and hot words, the results, the hot list. Phones 1390000090x. */
 public class SearchTest extends AppTest {
 
     /** The screens a test opened, destroyed after it so that they leave the event bus (its events reach every screen still registered). */
