@@ -7,8 +7,6 @@ import java.io.IOException;
 import java.security.MessageDigest;
 import java.util.Date;
 
-import v4.Cache;
-
 /**
  * Keys are hashed to SHA-1 hex names so any string, such as a URL, is a valid file name; an entry
  * expires two days after its last write.

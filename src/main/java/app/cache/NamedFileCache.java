@@ -5,9 +5,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import u4.FileNameParser;
-import v4.Cache;
-
 /**
  * File names are the raw keys, and put empties the directory once the new entry is written, so at
  * most one entry survives a put.

@@ -7,9 +7,6 @@ import org.junit.rules.TemporaryFolder;
 import java.io.File;
 import java.io.IOException;
 
-import u4.FileNameParser;
-import v4.Cache;
-
 import static org.junit.Assert.*;
 
 public class CacheTest {

@@ -14,7 +14,7 @@ import com.dorvatia.http.HttpResultChecker;
 
 import app.api2.UserApi;
 import callback.ResultCallback;
-import z6.FormValidator;
+import app.validate.FormValidator;
 import app.statusbar.StatusBarCompat;
 import app.util.StringUtils;
 import app.util.ToastUtils;

@@ -44,7 +44,7 @@ import java.util.Map;
 import event.EventMessage;
 
 import countdown.CountdownTimer;
-import o6.PhoneUtils;
+import app.util.PhoneUtils;
 
 import org.json.JSONObject;
 
@@ -59,7 +59,7 @@ import app.api.ApiUrls;
 
 import app.api2.UserApi;
 
-import z6.FormValidator;
+import app.validate.FormValidator;
 
 /**
  * 登录

@@ -63,7 +63,7 @@ import app.util.JsonHelper;
 import app.util.StringUtils;
 import app.util.ToastUtils;
 
-import z6.FormValidator;
+import app.validate.FormValidator;
 
 import listener.OnOptionsSelectListener;
 import listener.CustomLayoutListener;

@@ -42,7 +42,7 @@ import app.util.ToastUtils;
 
 import app.api2.UserApi;
 
-import z6.FormValidator;
+import app.validate.FormValidator;
 
 import org.greenrobot.eventbus.EventBus;
 import event.EventMessage;

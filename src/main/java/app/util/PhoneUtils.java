@@ -1,4 +1,4 @@
-package o6;
+package app.util;
 
 import app.validate.RegexValidator;
 

@@ -1,4 +1,4 @@
-package v4;
+package app.cache;
 
 /**
  * 按键存取字节数据的缓存

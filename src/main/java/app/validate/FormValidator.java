@@ -1,4 +1,4 @@
-package z6;
+package app.validate;
 
 import android.text.Editable;
 import android.text.TextWatcher;

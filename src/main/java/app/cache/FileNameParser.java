@@ -1,4 +1,4 @@
-package u4;
+package app.cache;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
