@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.api2.UserApi;
+import app.api.UserApi;
 import app.util.DeviceUtils;
 import app.util.JsonHelper;
 import app.util.LogUtils;

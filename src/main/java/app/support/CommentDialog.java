@@ -24,7 +24,7 @@ import com.dorvatia.pop.PublicToastPop;
 import com.dorvatia.ui.mine.activity.LoginActivity;
 import com.dorvatia.widget.JustifyTextView;
 
-import app.api2.ContentApi;
+import app.api.ContentApi;
 import app.util.JsonHelper;
 import app.util.StringUtils;
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiUrls;
-import app.api2.CultureApi;
+import app.api.CultureApi;
 import app.support.FontHelper;
 import app.util.DensityUtil;
 import app.util.StringUtils;

@@ -34,7 +34,7 @@ import support.ActivityNavigator;
 
 import app.util.StringUtils;
 
-import app.api2.ContentApi;
+import app.api.ContentApi;
 
 /**
  * APP 引导界面

@@ -29,8 +29,8 @@ import app.util.JsonHelper;
 import app.util.LogUtils;
 import app.util.StringUtils;
 
-import app.api2.UserApi;
-import app.api2.ContentApi;
+import app.api.UserApi;
+import app.api.ContentApi;
 
 import com.lxj.xpopup.XPopup;
 

@@ -16,7 +16,7 @@ import androidx.annotation.RequiresApi;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
-import app.api2.ContentApi;
+import app.api.ContentApi;
 import app.common.AppLifecycle;
 import callback.ResultCallback;
 import event.EventMessage;

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import app.api2.ContentApi;
-import app.api2.UserApi;
+import app.api.ContentApi;
+import app.api.UserApi;
 import callback.ResultCallback;
 import image.ImageLoader;
 import app.statusbar.StatusBarCompat;

@@ -39,7 +39,7 @@ import app.util.StringUtils;
 import app.util.ToastUtils;
 import app.util.JsonHelper;
 
-import app.api2.CultureApi;
+import app.api.CultureApi;
 
 /**
  * Hosts four tab pages plus a horizontal strip of culture accounts above them. Pulling the strip

@@ -12,7 +12,7 @@ import function.widget.shapeview.view.SuperShapeTextView;
 
 import support.ActivityNavigator;
 
-import app.api2.CultureApi;
+import app.api.CultureApi;
 
 /**
  * Handles a tap on an item's follow button. A logged-out user is sent to login and no request is

@@ -53,7 +53,7 @@ import java.util.ArrayList;
 
 import app.ui.ImageSaver;
 
-import app.api2.UserApi;
+import app.api.UserApi;
 
 import support.ActivityNavigator;
 import app.support.CountDownTimer;

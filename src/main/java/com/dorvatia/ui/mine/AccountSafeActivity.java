@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.api2.UserApi;
+import app.api.UserApi;
 import app.statusbar.StatusBarCompat;
 import support.ActivityNavigator;
 import app.util.ActivityStack;

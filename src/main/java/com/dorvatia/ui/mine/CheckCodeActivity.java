@@ -14,7 +14,7 @@ import com.dorvatia.http.HttpResponse;
 import com.dorvatia.http.HttpResultChecker;
 import com.dorvatia.model.UserBean;
 
-import app.api2.UserApi;
+import app.api.UserApi;
 import app.statusbar.StatusBarCompat;
 import support.ActivityNavigator;
 import app.util.StringUtils;

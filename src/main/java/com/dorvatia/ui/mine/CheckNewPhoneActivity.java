@@ -23,7 +23,7 @@ import callback.ResultCallback;
 
 import countdown.CountdownTimer;
 
-import app.api2.UserApi;
+import app.api.UserApi;
 
 import titlebar.TitleBar;
 

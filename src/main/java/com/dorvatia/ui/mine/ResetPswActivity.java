@@ -18,7 +18,7 @@ import com.dorvatia.R;
 import com.dorvatia.http.HttpResponse;
 import com.dorvatia.http.HttpResultChecker;
 
-import app.api2.UserApi;
+import app.api.UserApi;
 import callback.ResultCallback;
 import app.security.PasswordValidator;
 import app.statusbar.StatusBarCompat;

@@ -19,7 +19,7 @@ import com.dorvatia.ui.mine.activity.PersonalInfoationActivity;
 import com.dorvatia.widget.WebViewActivity;
 
 import app.api.ApiUrls;
-import app.api2.UserApi;
+import app.api.UserApi;
 import org.greenrobot.eventbus.EventBus;
 import callback.ResultCallback;
 import com.lxj.xpopup.XPopup;

@@ -22,7 +22,7 @@ import com.dorvatia.ui.news.fragment.ObserveFragment;
 import com.dorvatia.ui.news.fragment.ViewPointFragment;
 import com.dorvatia.ui.search.activity.SearchActivity;
 
-import app.api2.CultureApi;
+import app.api.CultureApi;
 import support.ActivityNavigator;
 import app.support.AppUpdateChecker;
 import app.util.JsonHelper;

@@ -72,8 +72,8 @@ import app.util.JsonHelper;
 import app.util.LogUtils;
 
 import app.api.ApiUrls;
-import app.api2.CultureApi;
-import app.api2.UserApi;
+import app.api.CultureApi;
+import app.api.UserApi;
 
 import app.ui.ImageSaver;
 

@@ -15,7 +15,7 @@ import com.dorvatia.ui.culture.fragment.CultureListFragment;
 
 import app.statusbar.StatusBarCompat;
 
-import app.api2.CultureApi;
+import app.api.CultureApi;
 
 import function.base.activity.BaseTabPagerActivity;
 import function.enums.PageType;

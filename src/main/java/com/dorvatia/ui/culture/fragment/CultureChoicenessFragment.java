@@ -27,7 +27,7 @@ import com.dorvatia.ui.news.activity.InfoMationDetailActivity;
 import com.dorvatia.ui.news.activity.VideoDetailActivity;
 
 import app.api.ApiUrls;
-import app.api2.CultureApi;
+import app.api.CultureApi;
 import support.ActivityNavigator;
 import app.support.FontHelper;
 import app.ui.VideoUtils;

@@ -17,7 +17,7 @@ import com.dorvatia.http.HttpResultChecker;
 import com.dorvatia.model.CultureBean;
 import com.dorvatia.ui.culture.activity.CultureHomeActivity;
 
-import app.api2.CultureApi;
+import app.api.CultureApi;
 import support.ActivityNavigator;
 import app.support.FontHelper;
 import app.util.JsonHelper;

@@ -12,8 +12,8 @@ import com.dorvatia.http.HttpResultChecker;
 import com.dorvatia.model.MessageBoardBean;
 import com.dorvatia.ui.culture.viewholder.CultureMessageBoardViewHolder;
 
-import app.api2.ContentApi;
-import app.api2.CultureApi;
+import app.api.ContentApi;
+import app.api.CultureApi;
 import app.util.JsonHelper;
 
 import function.base.fragment.RefreshFragment;

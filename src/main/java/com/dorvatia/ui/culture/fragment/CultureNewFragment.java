@@ -22,7 +22,7 @@ import com.dorvatia.ui.culture.viewholder.CultureSmallImgAdvViewholder;
 import com.dorvatia.ui.culture.viewholder.CultureSmallImgViewholder;
 import com.dorvatia.ui.culture.viewholder.CultureTxtViewholder;
 
-import app.api2.CultureApi;
+import app.api.CultureApi;
 import app.ui.VideoUtils;
 import app.util.JsonHelper;
 import app.util.StringUtils;

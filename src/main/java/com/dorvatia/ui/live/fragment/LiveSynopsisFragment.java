@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api2.UserApi;
+import app.api.UserApi;
 import app.support.FontHelper;
 import app.util.JsonHelper;
 import app.util.StringUtils;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.api.ApiUrls;
-import app.api2.UserApi;
+import app.api.UserApi;
 import support.ActivityNavigator;
 import app.util.JsonHelper;
 import app.util.StringUtils;

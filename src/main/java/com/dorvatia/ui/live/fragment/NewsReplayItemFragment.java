@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import support.ActivityNavigator;
 import app.util.JsonHelper;
 import app.util.StringUtils;
-import app.api2.UserApi;
+import app.api.UserApi;
 
 import com.dorvatia.R;
 import com.dorvatia.http.HttpResponse;

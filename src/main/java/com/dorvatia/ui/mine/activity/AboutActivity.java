@@ -12,7 +12,7 @@ import com.dorvatia.http.HttpResultChecker;
 import com.dorvatia.widget.JustifyTextView;
 import com.tencent.bugly.beta.Beta;
 
-import app.api2.UserApi;
+import app.api.UserApi;
 import app.statusbar.StatusBarCompat;
 import app.util.DeviceUtils;
 import app.util.JsonHelper;

@@ -12,7 +12,7 @@ import com.dorvatia.R;
 import com.dorvatia.http.HttpResultChecker;
 import com.dorvatia.model.ThirdPartyBean;
 
-import app.api2.UserApi;
+import app.api.UserApi;
 import app.statusbar.StatusBarCompat;
 import app.util.ActivityStack;
 import app.util.JsonHelper;

@@ -34,7 +34,7 @@ import pager.ContentDialog;
 
 import org.json.JSONArray;
 
-import app.api2.UserApi;
+import app.api.UserApi;
 import support.ActivityNavigator;
 
 import app.util.JsonHelper;

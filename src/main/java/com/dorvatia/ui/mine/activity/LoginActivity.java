@@ -57,7 +57,7 @@ import app.util.ToastUtils;
 
 import app.api.ApiUrls;
 
-import app.api2.UserApi;
+import app.api.UserApi;
 
 import app.validate.FormValidator;
 

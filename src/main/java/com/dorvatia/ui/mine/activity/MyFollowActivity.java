@@ -28,7 +28,7 @@ import com.dorvatia.ui.mine.viewholder.FollowViewHolder;
 import app.api.ApiUrls;
 import callback.ResultCallback;
 import image.ImageLoader;
-import app.api2.UserApi;
+import app.api.UserApi;
 import app.statusbar.StatusBarCompat;
 import support.ActivityNavigator;
 import app.support.FontHelper;

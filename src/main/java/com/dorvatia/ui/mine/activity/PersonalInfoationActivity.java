@@ -25,7 +25,7 @@ import com.dorvatia.model.UserBean;
 import app.statusbar.StatusBarCompat;
 import support.ActivityNavigator;
 import app.support.ImagePickerHelper;
-import app.api2.UserApi;
+import app.api.UserApi;
 import app.ui.NavigationBarUtil;
 import app.util.JsonHelper;
 import app.util.StringUtils;

@@ -16,7 +16,7 @@ import com.dorvatia.AppContext;
 import com.dorvatia.R;
 import com.dorvatia.model.AreBean;
 
-import app.api2.UserApi;
+import app.api.UserApi;
 import app.statusbar.StatusBarCompat;
 
 import function.adapter.BaseRecyclerViewAdapter;

@@ -34,7 +34,7 @@ import app.util.StringUtils;
 import app.util.ToastUtils;
 import app.util.JsonHelper;
 
-import app.api2.UserApi;
+import app.api.UserApi;
 
 import com.dorvatia.http.HttpResponse;
 import com.dorvatia.http.HttpResultChecker;

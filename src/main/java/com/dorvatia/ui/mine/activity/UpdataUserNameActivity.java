@@ -17,7 +17,7 @@ import com.dorvatia.model.UserBean;
 
 import app.statusbar.StatusBarCompat;
 
-import app.api2.UserApi;
+import app.api.UserApi;
 
 import util.EditTextHelper;
 import app.util.StringUtils;

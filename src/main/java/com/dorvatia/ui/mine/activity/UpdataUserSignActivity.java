@@ -16,7 +16,7 @@ import com.dorvatia.model.UserBean;
 
 import app.statusbar.StatusBarCompat;
 
-import app.api2.UserApi;
+import app.api.UserApi;
 
 import app.util.StringUtils;
 import app.util.ToastUtils;

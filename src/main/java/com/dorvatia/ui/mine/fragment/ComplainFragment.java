@@ -31,7 +31,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.socialize.utils.ContextUtil;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 
-import app.api2.UserApi;
+import app.api.UserApi;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -40,7 +40,7 @@ import app.util.JsonHelper;
 import app.util.StringUtils;
 import app.util.ToastUtils;
 
-import app.api2.UserApi;
+import app.api.UserApi;
 
 import app.validate.FormValidator;
 

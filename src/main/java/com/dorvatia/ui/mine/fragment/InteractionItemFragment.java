@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import app.util.JsonHelper;
 import app.util.StringUtils;
 
-import app.api2.UserApi;
+import app.api.UserApi;
 
 /**
  * 互动子页面Fragment

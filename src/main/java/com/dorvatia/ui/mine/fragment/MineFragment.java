@@ -43,7 +43,7 @@ import app.util.JsonHelper;
 import app.util.LogUtils;
 import app.util.StringUtils;
 
-import app.api2.UserApi;
+import app.api.UserApi;
 
 import support.ActivityNavigator;
 import app.support.LoginHelper;

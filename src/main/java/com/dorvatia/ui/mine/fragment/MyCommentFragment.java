@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api2.UserApi;
+import app.api.UserApi;
 import app.util.JsonHelper;
 import app.util.StringUtils;
 

@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api2.ContentApi;
-import app.api2.UserApi;
+import app.api.ContentApi;
+import app.api.UserApi;
 import app.util.JsonHelper;
 import app.util.StringUtils;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api2.UserApi;
+import app.api.UserApi;
 import app.util.JsonHelper;
 import app.util.StringUtils;
 

@@ -22,7 +22,7 @@ import com.dorvatia.ui.mine.activity.LoginActivity;
 import com.dorvatia.ui.news.channel.DragRecyclerViewAdapter;
 import com.dorvatia.ui.news.channel.SimpleItemTouchHelperCallback;
 
-import app.api2.ContentApi;
+import app.api.ContentApi;
 import app.statusbar.StatusBarCompat;
 import support.ActivityNavigator;
 import app.util.DensityUtil;

@@ -48,8 +48,8 @@ import com.dorvatia.ui.news.viewholder.NewsSmallImgViewholder;
 import com.dorvatia.ui.news.viewholder.NewsTxtViewholder;
 import com.dorvatia.widget.JustifyTextView;
 
-import app.api2.ContentApi;
-import app.api2.CultureApi;
+import app.api.ContentApi;
+import app.api.CultureApi;
 
 import callback.ResultCallback;
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api2.ContentApi;
+import app.api.ContentApi;
 import callback.ResultCallback;
 import app.statusbar.StatusBarCompat;
 import support.ActivityNavigator;

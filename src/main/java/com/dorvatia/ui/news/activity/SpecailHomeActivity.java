@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiUrls;
-import app.api2.ContentApi;
+import app.api.ContentApi;
 import app.support.ShareHelper;
 import app.statusbar.StatusBarCompat;
 import app.ui.ImageSaver;

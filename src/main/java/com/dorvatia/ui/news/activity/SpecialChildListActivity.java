@@ -53,7 +53,7 @@ import xyz.doikki.videoplayer.controller.IControlComponent;
 import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.player.VideoViewManager;
 
-import app.api2.ContentApi;
+import app.api.ContentApi;
 
 /**
  *

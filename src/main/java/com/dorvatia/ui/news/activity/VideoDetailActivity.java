@@ -66,7 +66,7 @@ import org.json.JSONArray;
 
 import adapter.ListViewAdapter;
 import app.api.ApiUrls;
-import app.api2.ContentApi;
+import app.api.ContentApi;
 import app.auth.HtmlContentFormatter;
 import app.holder.CommonViewHolder;
 import support.ActivityNavigator;

@@ -1,7 +1,7 @@
 package com.dorvatia.ui.news.fragment;
 
 import app.api.ApiUrls;
-import app.api2.ContentApi;
+import app.api.ContentApi;
 import support.ActivityNavigator;
 import app.util.JsonHelper;
 import app.util.LogUtils;

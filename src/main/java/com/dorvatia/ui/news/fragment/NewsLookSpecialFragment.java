@@ -39,7 +39,7 @@ import org.json.JSONArray;
 
 import app.api.ApiUrls;
 import image.ImageLoader;
-import app.api2.ContentApi;
+import app.api.ContentApi;
 import support.ActivityNavigator;
 import app.util.DensityUtil;
 import app.util.JsonHelper;

@@ -28,7 +28,7 @@ import support.ActivityNavigator;
 import app.util.StringUtils;
 import app.util.JsonHelper;
 
-import app.api2.ContentApi;
+import app.api.ContentApi;
 
 /**
  * Feed of observe items, fetched in pages of 10. Each row may carry a nested list of related

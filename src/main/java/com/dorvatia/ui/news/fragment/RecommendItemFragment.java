@@ -36,7 +36,7 @@ import function.enums.PageType;
 import function.widget.ListRefreshState;
 import function.widget.MarqueeView;
 
-import app.api2.ContentApi;
+import app.api.ContentApi;
 import support.ActivityNavigator;
 import app.ui.VideoUtils;
 import app.util.JsonHelper;

@@ -18,7 +18,7 @@ import com.dorvatia.ui.news.viewholder.ViewPointViewHolder;
 import function.base.fragment.RefreshFragment;
 import function.enums.PageType;
 
-import app.api2.ContentApi;
+import app.api.ContentApi;
 import support.ActivityNavigator;
 import app.util.JsonHelper;
 import app.util.StringUtils;

@@ -31,7 +31,7 @@ import support.ActivityNavigator;
 import app.util.JsonHelper;
 import app.util.StringUtils;
 
-import app.api2.ContentApi;
+import app.api.ContentApi;
 
 /**
  * Banner section in which each page shows two headlines, built from pairs of items in the

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.api2.TopicApi;
+import app.api.TopicApi;
 import app.ui.NavigationBarUtil;
 import app.statusbar.StatusBarCompat;
 import app.support.FontHelper;

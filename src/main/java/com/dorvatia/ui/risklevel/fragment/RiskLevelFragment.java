@@ -38,7 +38,7 @@ import image.ImageLoader;
 import support.ActivityNavigator;
 import app.util.JsonHelper;
 import app.util.StringUtils;
-import app.api2.TopicApi;
+import app.api.TopicApi;
 
 /**
  * Shows a banner of topics above a list of topics. Each list row can expand an inner list of that

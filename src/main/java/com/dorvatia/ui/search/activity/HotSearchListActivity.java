@@ -19,7 +19,7 @@ import com.dorvatia.ui.news.activity.InfoMationDetailActivity;
 
 import app.statusbar.StatusBarCompat;
 
-import app.api2.CultureApi;
+import app.api.CultureApi;
 
 import function.adapter.viewholder.BaseViewHolder;
 import function.base.activity.RefreshActivity;

@@ -12,7 +12,7 @@ import com.dorvatia.model.SearchResultBean;
 import com.dorvatia.ui.search.activity.HotSearchListActivity;
 import com.dorvatia.ui.search.activity.SearchResultActivity;
 
-import app.api2.CultureApi;
+import app.api.CultureApi;
 
 import function.base.fragment.BaseFragment;
 import function.enums.PageType;

@@ -21,7 +21,7 @@ import com.dorvatia.ui.news.activity.SpecialChildListActivity;
 import com.dorvatia.ui.news.activity.VideoDetailActivity;
 import com.dorvatia.ui.search.viewholder.SearchResultHolder;
 
-import app.api2.CultureApi;
+import app.api.CultureApi;
 import support.ActivityNavigator;
 import app.ui.VideoUtils;
 import image.ImageLoader;

@@ -1,4 +1,4 @@
-package app.api2;
+package app.api;
 
 import android.content.Context;
 
@@ -8,7 +8,6 @@ import com.dorvatia.http.HttpResponse;
 import com.dorvatia.http.NetworkUtils;
 import com.dorvatia.http.RestApi;
 
-import app.api.ApiUrls;
 import app.util.StringUtils;
 import function.enums.PageType;
 

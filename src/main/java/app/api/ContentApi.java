@@ -1,12 +1,10 @@
-package app.api2;
+package app.api;
 
 import android.content.Context;
 
 import com.dorvatia.http.HttpResponse;
 import com.dorvatia.http.NetworkUtils;
 import com.dorvatia.http.RestApi;
-
-import app.api.ApiUrls;
 
 import callback.ResultCallback;
 

@@ -1,4 +1,4 @@
-package app.util2;
+package app.util;
 
 import android.os.Looper;
 import android.util.Base64;
@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.*;
 
-public class Util2Test extends AppTest {
+public class HashesAndThreadsTest extends AppTest {
 
     /** 0x16 + SHA-1 for one 4 MiB block, 0x96 + SHA-1 of the block hashes beyond; CRC-32's check value. */
     @Test
