@@ -26,7 +26,7 @@ public class SearchHistoryManager extends SQLiteOpenHelper {
 
     public static synchronized SearchHistoryManager getInstance() {
         if (instance == null) {
-            instance = new SearchHistoryManager(AppContext.getInstance2().getApplicationContext());
+            instance = new SearchHistoryManager(AppContext.getInstance().getApplicationContext());
         }
         return instance;
     }

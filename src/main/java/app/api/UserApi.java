@@ -273,7 +273,7 @@ public class UserApi extends NetworkUtils {
     }
 
     public void fetchTokenedPage() {
-        String token = AppContext.getInstance2().getSettings().getToken();
+        String token = AppContext.getInstance().getSettings().getToken();
         // The stored token is concatenated straight into the query string without encoding. A null
         // token yields "?token=null".
         response = new HttpResponse(ApiUrls.UNSUBSCRIBE_URL + "?token=" + token, RestApi.HttpMethod.GET);

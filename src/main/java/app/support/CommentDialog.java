@@ -194,7 +194,7 @@ public class CommentDialog implements View.OnClickListener , CommentPop.CommentL
             // here, so they keep the values from the last reply tap or dismiss().
             case R.id.et_elv:
             case R.id.img_send:
-                if(AppContext.getInstance2().isLoggedIn()){
+                if(AppContext.getInstance().isLoggedIn()){
                     showReplyPop(null);
                 }else {
                     //登录
@@ -307,7 +307,7 @@ public class CommentDialog implements View.OnClickListener , CommentPop.CommentL
             baseViewHolder.getView(R.id.ll_zan).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(AppContext.getInstance2().isLoggedIn()){
+                    if(AppContext.getInstance().isLoggedIn()){
                         //点赞
                         ContentApi contentApi = new ContentApi(context, new ResultCallback<HttpResponse>() {
                             @Override
@@ -372,7 +372,7 @@ public class CommentDialog implements View.OnClickListener , CommentPop.CommentL
                     // in.
                     parentId = commentBean.getId();
                     childId = commentBean.getId();
-                    if(AppContext.getInstance2().isLoggedIn()){
+                    if(AppContext.getInstance().isLoggedIn()){
                         anchorView = v;
                         scrollToAnchor(anchorView,recyclerView,recyclerView);
                         ReplayBean replayBean = new ReplayBean();
@@ -392,7 +392,7 @@ public class CommentDialog implements View.OnClickListener , CommentPop.CommentL
                 public void onClick(View v) {
                     parentId = commentBean.getId();
                     childId = commentBean.getId();
-                    if(AppContext.getInstance2().isLoggedIn()){
+                    if(AppContext.getInstance().isLoggedIn()){
                         anchorView = v;
                         scrollToAnchor(anchorView,recyclerView,recyclerView);
                         ReplayBean replayBean = new ReplayBean();
@@ -482,7 +482,7 @@ public class CommentDialog implements View.OnClickListener , CommentPop.CommentL
             baseViewHolder.getView(R.id.ll_zan).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(AppContext.getInstance2().isLoggedIn()){
+                    if(AppContext.getInstance().isLoggedIn()){
                         //点赞
                         ContentApi contentApi = new ContentApi(context, new ResultCallback<HttpResponse>() {
                             @Override
@@ -529,7 +529,7 @@ public class CommentDialog implements View.OnClickListener , CommentPop.CommentL
                     // tapped reply as child.
                     parentId = parentBean.getId();
                     childId = childBean.getId();
-                    if(AppContext.getInstance2().isLoggedIn()){
+                    if(AppContext.getInstance().isLoggedIn()){
                         anchorView = v;
                         scrollToAnchor(anchorView,commentAdapter.recyclerView,commentAdapter.recyclerView);
                         ReplayBean replayBean = new ReplayBean();
@@ -549,7 +549,7 @@ public class CommentDialog implements View.OnClickListener , CommentPop.CommentL
                 public void onClick(View v) {
                     parentId = parentBean.getId();
                     childId = childBean.getId();
-                    if(AppContext.getInstance2().isLoggedIn()){
+                    if(AppContext.getInstance().isLoggedIn()){
                         anchorView = v;
                         scrollToAnchor(anchorView,commentAdapter.recyclerView,commentAdapter.recyclerView);
                         ReplayBean replayBean = new ReplayBean();

@@ -19,7 +19,7 @@ public class CacheManager {
     }
 
     public File[] cacheDirs() {
-        Context context = AppContext.getInstance2();
+        Context context = AppContext.getInstance();
         return new File[]{context.getCacheDir(), context.getExternalCacheDir()};
     }
 

@@ -26,7 +26,7 @@ public class ResourceIds
 
     public static int getAnimId(Context context, String name)
     {
-        return getIdentifier2(context, name, "anim");
+        return getIdentifier(context, name, "anim");
     }
 
     /**
@@ -38,52 +38,52 @@ public class ResourceIds
      */
     public static int getColorId(Context context, String name)
     {
-        return getIdentifier2(context, name, "color");
+        return getIdentifier(context, name, "color");
     }
 
     public static int getDimenId(Context context, String name)
     {
-        return getIdentifier2(context, name, "dimen");
+        return getIdentifier(context, name, "dimen");
     }
 
 
     public static int getDrawableId(Context context, String name)
     {
-        return getIdentifier2(context, name, "drawable");
+        return getIdentifier(context, name, "drawable");
     }
 
     /**
      * The lookup is by name in the app's own package. It returns 0 when no resource of that name
      * and type exists, so callers must check for 0 before use.
      */
-    public static int getIdentifier2(Context context, String name, String type)
+    public static int getIdentifier(Context context, String name, String type)
     {
         return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 
     public static int getLayoutId(Context context, String name)
     {
-        return getIdentifier2(context, name, "layout");
+        return getIdentifier(context, name, "layout");
     }
 
     public static int getMenuId(Context context, String name)
     {
-        return getIdentifier2(context, name, "menu");
+        return getIdentifier(context, name, "menu");
     }
 
     public static int getMipmapId(Context context, String name)
     {
-        return getIdentifier2(context, name, "mipmap");
+        return getIdentifier(context, name, "mipmap");
     }
 
     public static int getStringId(Context context, String name)
     {
-        return getIdentifier2(context, name, "string");
+        return getIdentifier(context, name, "string");
     }
 
     public static int getStyleId(Context context, String name)
     {
-        return getIdentifier2(context, name, "style");
+        return getIdentifier(context, name, "style");
     }
 
     /**
@@ -91,6 +91,6 @@ public class ResourceIds
      */
     public static int getViewId(Context context, String name)
     {
-        return getIdentifier2(context, name, "id");
+        return getIdentifier(context, name, "id");
     }
 }

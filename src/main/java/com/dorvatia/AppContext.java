@@ -66,7 +66,7 @@ public class AppContext extends BaseAppContext {
     /**
      * Set in onCreate, so it is null until the application has been created.
      */
-    public static AppContext instance2;
+    public static AppContext instance;
     public AppSettings settings;
 
     static {
@@ -77,8 +77,8 @@ public class AppContext extends BaseAppContext {
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> createRefreshFooter(context, layout));
     }
 
-    public static AppContext getInstance2() {
-        return instance2;
+    public static AppContext getInstance() {
+        return instance;
     }
 
     public AppSettings getSettings() {
@@ -130,8 +130,8 @@ public class AppContext extends BaseAppContext {
     public void onCreate() {
         super.onCreate();
         // Set first so that anything started below can already reach the application through
-        // getInstance2().
-        instance2 = this;
+        // getInstance().
+        instance = this;
         // Registered before any activity is created, so ActivityStack sees every activity from the
         // first one on.
         registerActivityCallbacks();

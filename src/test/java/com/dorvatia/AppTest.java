@@ -61,7 +61,7 @@ public abstract class AppTest {
     /** Signs the user with this phone in, as a login would: the server's token in the settings. */
     public static String loginAs(String phone) {
         String token = SERVER.store.login(phone);
-        AppContext.getInstance2().getSettings().setToken(token);
+        AppContext.getInstance().getSettings().setToken(token);
         return token;
     }
 

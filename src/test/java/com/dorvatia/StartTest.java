@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartTest extends AppTest {
 
     private AppSettings settings() {
-        return AppContext.getInstance2().getSettings();
+        return AppContext.getInstance().getSettings();
     }
 
     private static Class<?> next(Activity from) {
@@ -71,7 +71,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void appContextBringsUpItsLibrariesAndStartsShareOnlyAfterPrivacyIsAgreed() throws Exception {
-        AppContext app = AppContext.getInstance2();
+        AppContext app = AppContext.getInstance();
         assertSame(app, OkGo.getInstance().getContext());
         assertTrue(VideoViewManager.getConfig().mPlayerFactory instanceof AndroidMediaPlayerFactory);
         assertFalse(VideoViewManager.getConfig().mPlayOnMobileNetwork);
@@ -149,14 +149,14 @@ public class StartTest extends AppTest {
         assertEquals(3, pager.getAdapter().getCount());
         CircleIndicator indicator = guide.findViewById(R.id.circleIndicator);
         assertEquals(3, indicator.getChildCount());
-        assertTrue(AppContext.getInstance2().hasNewVersion());
+        assertTrue(AppContext.getInstance().hasNewVersion());
 
         pager.setCurrentItem(2);
         advance(600);
         View enter = guide.findViewById(R.id.btn_enter);
         assertEquals(View.VISIBLE, enter.getVisibility());
         enter.performClick();
-        assertFalse(AppContext.getInstance2().hasNewVersion());
+        assertFalse(AppContext.getInstance().hasNewVersion());
         assertEquals(MainActivity.class, next(guide));
 
         GuideActivity again = launch(GuideActivity.class);
@@ -167,7 +167,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void welcomeCountsDownToMainAndItsBannerOpensTheLink() {
-        Intent intent = new Intent(AppContext.getInstance2(), WelcomeActivity.class)
+        Intent intent = new Intent(AppContext.getInstance(), WelcomeActivity.class)
                 .putExtra("keyword1", SERVER.baseUrl() + "/image/open-banner.png")
                 .putExtra("keyword2", SERVER.baseUrl() + "/page/open-banner.html");
         WelcomeActivity welcome = org.robolectric.Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();

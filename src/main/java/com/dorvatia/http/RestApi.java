@@ -174,7 +174,7 @@ public abstract class RestApi {
      */
     public void clearAuth() {
         markFinished();
-        AppContext.getInstance2().clearSessionWithMessage(null);
+        AppContext.getInstance().clearSessionWithMessage(null);
     }
 
     /**
@@ -182,7 +182,7 @@ public abstract class RestApi {
      */
     public void showToast(String message) {
         markFinished();
-        AppContext.getInstance2().logoutWithMessage(message);
+        AppContext.getInstance().logoutWithMessage(message);
     }
 
 
@@ -246,7 +246,7 @@ public abstract class RestApi {
 
         // The token is read once, here. A token saved after construction is not picked up by this
         // instance.
-        String token = AppContext.getInstance2().getSettings().getToken();
+        String token = AppContext.getInstance().getSettings().getToken();
         if (!StringUtils.isEmptyString(token)) {
             // url must not be null when a token is stored, since contains is called on it. The
             // separator depends on whether url already has a query: "/list?page=1" becomes
@@ -275,7 +275,7 @@ public abstract class RestApi {
         this.fullUrl = url;
         this.url = url;
 
-        String token = AppContext.getInstance2().getSettings().getToken();
+        String token = AppContext.getInstance().getSettings().getToken();
         if (!StringUtils.isEmptyString(token)) {
             // 令牌作为查询参数拼接到地址中
             HashMap<String, String> map = new HashMap<>();

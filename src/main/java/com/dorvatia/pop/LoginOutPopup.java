@@ -34,7 +34,7 @@ public class LoginOutPopup extends CenterPopupView {
     public void onCreate() {
         super.onCreate();
         TextView tv_phone = findViewById(R.id.tv_phone);
-        UserBean bean = AppContext.getInstance2().getSettings().getUserBean();
+        UserBean bean = AppContext.getInstance().getSettings().getUserBean();
         if (bean != null) {
             tv_phone.setText("您确认要退出" + StringUtils.maskIdCard(bean.getTelPhone()) + "登录吗？");
         } else {
@@ -58,7 +58,7 @@ public class LoginOutPopup extends CenterPopupView {
                 getListener(LoginOutPopup.this).onConfirm();
                 // The session is cleared after onConfirm, so the listener can still send the
                 // token it logs out.
-                AppContext.getInstance2().clearSessionWithMessage("退出成功");
+                AppContext.getInstance().clearSessionWithMessage("退出成功");
                 LoginOutPopup.this.dismiss();
             }
         });

@@ -52,7 +52,7 @@ public class PrivacyPopup extends CenterPopupView {
             public void onClick(View v) {
                 // Agreement is saved before the listener runs, so onAgree already sees it stored.
                 // Refusing stores nothing.
-                AppContext.getInstance2().getSettings().setPrivacyAgreed(true);
+                AppContext.getInstance().getSettings().setPrivacyAgreed(true);
                 dismiss();
                 if (listener != null) {
                     listener.onAgree();

@@ -73,13 +73,13 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
                 if (HttpResultChecker.isSuccess(response)) {
                     JSONObject jsonObject = response.data;
                     if (StringUtils.isNotEmpty(jsonObject.toString())) {
-                        AppContext.getInstance2().getSettings().saveChannelsJson(jsonObject.toString());
+                        AppContext.getInstance().getSettings().saveChannelsJson(jsonObject.toString());
                     }
                 }
             }
         });
 
-        if (AppContext.getInstance2().isLoggedIn()) {
+        if (AppContext.getInstance().isLoggedIn()) {
             contentApi.fetchRecommendations();
 
         } else {
@@ -91,7 +91,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
      * The finished flag is written before the activity closes, so both skip and enter store it.
      */
     public final void enterMain() {
-        AppContext.getInstance2().getSettings().setGuideFinished();
+        AppContext.getInstance().getSettings().setGuideFinished();
         finish();
         ActivityNavigator.start(activity, MainActivity.class);
     }

@@ -76,9 +76,9 @@ public class LauncherActivity extends BaseActivity {
                 if (HttpResultChecker.isSuccess(response)) {
                     JSONArray jsonArray = JsonHelper.getJsonArray(response.data, "content", null);
                     if (!StringUtils.isEmptyJsonArray(jsonArray)) {
-                        AppContext.getInstance2().getSettings().setNewsFlashEnabled(true);
+                        AppContext.getInstance().getSettings().setNewsFlashEnabled(true);
                     } else {
-                        AppContext.getInstance2().getSettings().setNewsFlashEnabled(false);
+                        AppContext.getInstance().getSettings().setNewsFlashEnabled(false);
                     }
 
                 }
@@ -100,13 +100,13 @@ public class LauncherActivity extends BaseActivity {
                 if (HttpResultChecker.isSuccess(response)) {
                     JSONObject jsonObject = response.data;
                     if (StringUtils.isNotEmpty(jsonObject.toString())) {
-                        AppContext.getInstance2().getSettings().saveChannelsJson(jsonObject.toString());
+                        AppContext.getInstance().getSettings().saveChannelsJson(jsonObject.toString());
                     }
                 }
             }
         });
 
-        if (AppContext.getInstance2().isLoggedIn()) {
+        if (AppContext.getInstance().isLoggedIn()) {
             contentApi.fetchRecommendations();
 
         } else {
@@ -124,7 +124,7 @@ public class LauncherActivity extends BaseActivity {
                 if (HttpResultChecker.isSuccess(response)) {
                     // The whole data object is stored as one JSON string.
                     String menuListJson = response.data.toString();
-                    AppContext.getInstance2().getSettings().saveLauncherTab(menuListJson);
+                    AppContext.getInstance().getSettings().saveLauncherTab(menuListJson);
                     LogUtils.logWithTag("launcher_tab", menuListJson);
                 }
             }
@@ -145,10 +145,10 @@ public class LauncherActivity extends BaseActivity {
         animation.setAnimationListener(new SimpleAnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
-                if (AppContext.getInstance2().getSettings().isAgreedPrivacy()) {
+                if (AppContext.getInstance().getSettings().isAgreedPrivacy()) {
                     // When there is a new version, the guide is shown instead of the banner or
                     // main screen.
-                    if (AppContext.getInstance2().hasNewVersion()) {
+                    if (AppContext.getInstance().hasNewVersion()) {
                         finish();
                         ActivityNavigator.start(activity, GuideActivity.class);
 
@@ -167,8 +167,8 @@ public class LauncherActivity extends BaseActivity {
                     new XPopup.Builder(activity).dismissOnBackPressed(false).asCustom(new PrivacyPopup(activity, new PrivacyPopup.PrivacyListener() {
                         @Override
                         public void onAgree() {
-                            AppContext.getInstance2().initShareConfig();
-                            AppContext.getInstance2().initCrashReport();
+                            AppContext.getInstance().initShareConfig();
+                            AppContext.getInstance().initCrashReport();
 
                             finish();
                             ActivityNavigator.start(activity, GuideActivity.class);

@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         });
         loadHotWords();
 
-        String[] stringArray = JsonHelper.parseStringArray(AppContext.getInstance2().getSettings().getTabsJson(), "bottom", null);
+        String[] stringArray = JsonHelper.parseStringArray(AppContext.getInstance().getSettings().getTabsJson(), "bottom", null);
         if (stringArray != null) {
             LogUtils.logWithTag("launcher_tab", "-->底部的tab=" + StringUtils.joinWithComma(stringArray)+"  长度为："+stringArray.length);
             //判断tab数量是否相同

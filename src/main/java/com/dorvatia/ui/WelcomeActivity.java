@@ -75,12 +75,12 @@ public class WelcomeActivity extends BaseActivity {
                 if (HttpResultChecker.isSuccess(result)) {
                     JSONObject jsonObject = result.data;
                     if (StringUtils.isNotEmpty(jsonObject.toString())) {
-                        AppContext.getInstance2().getSettings().saveChannelsJson(jsonObject.toString());
+                        AppContext.getInstance().getSettings().saveChannelsJson(jsonObject.toString());
                     }
                 }
             }
         });
-        if (AppContext.getInstance2().isLoggedIn()) {
+        if (AppContext.getInstance().isLoggedIn()) {
             contentApi.fetchRecommendations();
         } else {
             contentApi.fetchSubItems(0, 0, PageType.观看.getValue());

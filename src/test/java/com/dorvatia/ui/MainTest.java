@@ -71,7 +71,7 @@ public class MainTest extends AppTest {
     }
 
     private static AppSettings settings() {
-        return AppContext.getInstance2().getSettings();
+        return AppContext.getInstance().getSettings();
     }
 
     /** A first run: the launcher's requests answered, privacy agreed, the guide skipped, the lists loaded. */

@@ -36,7 +36,7 @@ public class FollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppContext.getInstance2().isLoggedIn()) {
+        if (AppContext.getInstance().isLoggedIn()) {
             CultureApi api = new CultureApi(CultureAdapter.contextOf(adapter), new FollowCallback(this));
             // The flag is not changed here. Only FollowCallback flips it after a successful
             // response.

@@ -450,7 +450,7 @@ public class LivingActivity extends BaseTabPagerActivity implements SharePop.OnS
             case R.id.img_send:
                 // Commenting needs a logged-in user. Otherwise the login screen opens and no
                 // comment popup is shown.
-                if(AppContext.getInstance2().isLoggedIn()){
+                if(AppContext.getInstance().isLoggedIn()){
                     CommentPop pop=new CommentPop(this,this,null);
                     new XPopup.Builder(this)
                             .autoOpenSoftInput(true)

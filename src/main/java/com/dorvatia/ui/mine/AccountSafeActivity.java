@@ -229,7 +229,7 @@ public class AccountSafeActivity extends BaseActivity {
         }
         // The user is saved to the settings before the views change, so other screens read the
         // same data.
-        AppContext.getInstance2().getSettings().saveUserInfo(userBean);
+        AppContext.getInstance().getSettings().saveUserInfo(userBean);
         // The phone number is shown through StringUtils.maskIdCard, and that displayed text is
         // later quoted in the change-phone dialog.
         tvBindPhone.setText(StringUtils.maskIdCard(userBean.getTelPhone()));
@@ -266,7 +266,7 @@ public class AccountSafeActivity extends BaseActivity {
         // Pages above SetActivity are popped and the token is cleared before the event is posted,
         // so listeners refresh against a logged-out state. This page then finishes itself.
         ActivityStack.getInstance().popUntil(SetActivity.class);
-        AppContext.getInstance2().getSettings().setToken("");
+        AppContext.getInstance().getSettings().setToken("");
         EventBus.getDefault().post(new EventMessage(PageType.登录成功_刷新文旅号));
         finish();
     }

@@ -82,7 +82,7 @@ public class CheckCodeActivity extends BaseActivity {
         // The "keyword" extra selects the flow and is 0 when absent. It is passed to sendSmsCode
         // and compared with PageType values in openNextPage.
         pageType = getIntent().getIntExtra("keyword", 0);
-        UserBean userBean = AppContext.getInstance2().getSettings().getUserBean();
+        UserBean userBean = AppContext.getInstance().getSettings().getUserBean();
         if (userBean != null) {
             phone = userBean.getTelPhone();
             // Only the masked form is shown. The unmasked number stays in phone for the requests.

@@ -74,7 +74,7 @@ public class SetActivity extends BaseActivity {
         tvClear.setText(getCacheSize());
         tvVersion.setText(String.format("v%s", DeviceUtils.getVersionName(this)));
         // Login state is read once here. The account row and logout entry are not refreshed later.
-        if (AppContext.getInstance2().isLoggedIn()) {
+        if (AppContext.getInstance().isLoggedIn()) {
             llLogin.setVisibility(View.VISIBLE);
             tvLoginOut.setVisibility(View.VISIBLE);
         } else {
@@ -124,7 +124,7 @@ public class SetActivity extends BaseActivity {
                 break;
             case R.id.tv_loginOut:
                 // Without a login, tapping logout does nothing.
-                if (AppContext.getInstance2().isLoggedIn()) {
+                if (AppContext.getInstance().isLoggedIn()) {
                     new XPopup.Builder(activity).asCustom(new LoginOutPopup(activity, new LoginOutPopup.LogoutListener() {
                         @Override
                         public void onConfirm() {
@@ -176,7 +176,7 @@ public class SetActivity extends BaseActivity {
      */
     public final void clearLoginState() {
         // 清除登录数据
-        AppContext.getInstance2().getSettings().setToken("");
+        AppContext.getInstance().getSettings().setToken("");
         // 通知刷新文旅号列表
         EventBus.getDefault().post(new EventMessage(PageType.登录成功_刷新文旅号));
         finish();
@@ -192,7 +192,7 @@ public class SetActivity extends BaseActivity {
             }
         });
         // The token is read before clearLoginState blanks it, so this call must stay first.
-        api.fetchUserByToken(AppContext.getInstance2().getSettings().getToken());
+        api.fetchUserByToken(AppContext.getInstance().getSettings().getToken());
         // 清除登录数据
         clearLoginState();
     }

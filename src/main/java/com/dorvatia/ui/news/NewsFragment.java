@@ -97,7 +97,7 @@ public class NewsFragment extends BaseTabPagerFragment {
     public String[] getTitles() {
         // Reads the "top" array from the saved tabs JSON. The result is null when the value is
         // absent.
-        String[] sp = JsonHelper.parseStringArray(AppContext.getInstance2().getSettings().getTabsJson(), "top", null);
+        String[] sp = JsonHelper.parseStringArray(AppContext.getInstance().getSettings().getTabsJson(), "top", null);
         if (sp != null) {
             LogUtils.logWithTag("launcher_tab", "-->顶部的tab=" + StringUtils.joinWithComma(sp) + "  长度为：" + sp.length);
             // A list of any other length is ignored, so every page keeps a label.
@@ -111,8 +111,8 @@ public class NewsFragment extends BaseTabPagerFragment {
      * Runs only for a logged-in user whose recommend setting is switched on.
      */
     public final void fetchRecommendations() {
-        if (AppContext.getInstance2().isLoggedIn()
-                && AppContext.getInstance2().getSettings().getUserBean().getOpenFlag())
+        if (AppContext.getInstance().isLoggedIn()
+                && AppContext.getInstance().getSettings().getUserBean().getOpenFlag())
         {
             new CultureApi(activity, new ResultCallback<HttpResponse>() {
                 @Override

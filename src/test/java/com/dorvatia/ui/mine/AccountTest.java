@@ -46,7 +46,7 @@ public class AccountTest extends AppTest {
     public void showsTheServersUserAndBindsAThirdPartyAccount() {
         AccountSafeActivity safe = openAccountSafe("13900000300");
         assertEquals("风的微信", text(safe, R.id.tv_bind_weChat));
-        assertEquals("13900000300", AppContext.getInstance2().getSettings().getUserBean().getTelPhone());
+        assertEquals("13900000300", AppContext.getInstance().getSettings().getUserBean().getTelPhone());
         click(safe, R.id.rl_bind_weChat);
         assertEquals("您已绑定微信账号", toast());
         click(safe, R.id.rl_bind_qq);
@@ -118,7 +118,7 @@ public class AccountTest extends AppTest {
         waitFor(reset::isFinishing);
         assertEquals("密码重置成功", toast());
 
-        AppContext.getInstance2().getSettings().setToken("");
+        AppContext.getInstance().getSettings().setToken("");
         LoginActivity login = launch(LoginActivity.class);
         type(login, R.id.et_userNumber, "13900000308");
         login.loginWithPassword("abcd1234");
@@ -140,11 +140,11 @@ public class AccountTest extends AppTest {
 
     @Test
     public void aTokenTheServerRefusesLogsOut() {
-        AppContext.getInstance2().getSettings().setToken("no-such-token");
+        AppContext.getInstance().getSettings().setToken("no-such-token");
         launch(AccountSafeActivity.class);
         waitFor(() -> token().isEmpty());
         assertEquals("登录已失效，请重新登录", toast());
-        Intent next = shadowOf(AppContext.getInstance2()).getNextStartedActivity();
+        Intent next = shadowOf(AppContext.getInstance()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -55,7 +55,7 @@ public class FeedbackTest extends AppTest {
 
     static ComplainActivity openFromMine(String phone) {
         loginAs(phone);
-        AppContext.getInstance2().getSettings().setPrivacyAgreed(true);
+        AppContext.getInstance().getSettings().setPrivacyAgreed(true);
         MainActivity main = launch(MainActivity.class);
         MineFragment mine = (MineFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MineFragment).findFirst().get();

@@ -41,7 +41,7 @@ public class LoginTest extends AppTest {
     /** The text of the last toast (ToastUtils shows it in its own view). */
 
     static String token() {
-        return AppContext.getInstance2().getSettings().getToken();
+        return AppContext.getInstance().getSettings().getToken();
     }
 
     static String signedIn() {
@@ -177,7 +177,7 @@ public class LoginTest extends AppTest {
         assertTrue(login.isFinishing());
         assertEquals("qq-open-304", SERVER.store.user("13900000304").optString("QQName"));
 
-        AppContext.getInstance2().getSettings().setToken("");
+        AppContext.getInstance().getSettings().setToken("");
         LoginActivity again = launch(LoginActivity.class);
         again.loginWithThirdParty(new ThirdPartyBean("qq-open-304", "qq-token", "QQ"));
         waitFor(again::isFinishing);
@@ -186,7 +186,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void oneClickLoginConfiguresTheAuthPageAndOnlyAGatewayTokenSignsIn() {
-        AppContext.getInstance2().getSettings().setPrivacyAgreed(true);
+        AppContext.getInstance().getSettings().setPrivacyAgreed(true);
         MainActivity main = launch(MainActivity.class);
         MineFragment mine = (MineFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MineFragment).findFirst().get();
@@ -204,7 +204,7 @@ public class LoginTest extends AppTest {
         waitFor(() -> mine.tvUserName.getText().length() > 0);
         assertEquals("13900000302", signedIn());
         assertEquals("用户0302", mine.tvUserName.getText().toString());
-        assertEquals("13900000302", AppContext.getInstance2().getSettings().getUserBean().getTelPhone());
+        assertEquals("13900000302", AppContext.getInstance().getSettings().getUserBean().getTelPhone());
 
         FastLoginPopup popup = new FastLoginPopup(main, "13900000302");
         new XPopup.Builder(main).asCustom(popup).show();

@@ -131,6 +131,6 @@ public class MyListsTest extends AppTest {
                 row(recommend.recycleView, 1).findViewById(R.id.img_attention_status).isSelected()));
         click(recommend, R.id.tv_jump);
         assertEquals(MainActivity.class.getName(), shadowOf(recommend).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(recommend.isFinishing() && AppContext.getInstance2().getSettings().getSavedVersionCode() > 0);
+        assertTrue(recommend.isFinishing() && AppContext.getInstance().getSettings().getSavedVersionCode() > 0);
     }
 }

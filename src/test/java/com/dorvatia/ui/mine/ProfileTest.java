@@ -72,7 +72,7 @@ public class ProfileTest extends AppTest {
     }
 
     static UserBean stored() {
-        return AppContext.getInstance2().getSettings().getUserBean();
+        return AppContext.getInstance().getSettings().getUserBean();
     }
 
     @Test

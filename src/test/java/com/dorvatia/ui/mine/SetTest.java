@@ -47,7 +47,7 @@ public class SetTest extends AppTest {
 
     @Test
     public void cacheIsMeasuredAndClearedAndThePagesOpen() throws Exception {
-        try (FileOutputStream out = new FileOutputStream(new File(AppContext.getInstance2().getCacheDir(), "c.bin"))) {
+        try (FileOutputStream out = new FileOutputStream(new File(AppContext.getInstance().getCacheDir(), "c.bin"))) {
             out.write(new byte[2048]);
         }
         SetActivity set = launch(SetActivity.class);
@@ -106,7 +106,7 @@ public class SetTest extends AppTest {
         String old = loginAs("13900000301");
         UserBean user = new UserBean();
         user.setTelPhone("13900000301");
-        AppContext.getInstance2().getSettings().saveUserInfo(user);
+        AppContext.getInstance().getSettings().saveUserInfo(user);
         SetActivity set = launch(SetActivity.class);
         click(set, R.id.tv_loginOut);
         View pop = popup(set);

@@ -89,7 +89,7 @@ public class NewsFragmentTest extends AppTest {
         loginAs(phone);
         UserBean user = new UserBean();
         user.setOpenFlag(true);
-        AppContext.getInstance2().getSettings().saveUserInfo(user);
+        AppContext.getInstance().getSettings().saveUserInfo(user);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NewsFragment news = host(activity);
         news.setUserVisibleHint(true);

@@ -318,7 +318,7 @@ public class CultureHomeActivity extends BaseTabPagerActivity implements ImgAdap
                 // example, down at (100,200) and up at (108,195) is a tap; up at (112,200) is a
                 // drag.
                 if (Math.abs(event.getRawX() - downX) < 10 && Math.abs(event.getRawY() - downY) < 10) {
-                    if (AppContext.getInstance2().isLoggedIn()) {
+                    if (AppContext.getInstance().isLoggedIn()) {
                         showCommentDialog();
                     } else {
                         ActivityNavigator.open(activity, LoginActivity.class);
@@ -351,7 +351,7 @@ public class CultureHomeActivity extends BaseTabPagerActivity implements ImgAdap
                 showCommentDialog();
                 break;
             case R.id.tv_attention://关注
-                if (AppContext.getInstance2().isLoggedIn()) {
+                if (AppContext.getInstance().isLoggedIn()) {
                     if (cultureBean == null) {
                         ToastUtils.showToast("数据错误");
                     } else {

@@ -232,7 +232,7 @@ public class CultureChoicenessFragment extends RefreshFragment {
         tvIsAttention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppContext context = AppContext.getInstance2();
+                AppContext context = AppContext.getInstance();
                 // Following needs a signed-in user; otherwise the login screen opens, and the
                 // PageType.登录成功_刷新文旅号 event later reloads the list.
                 if (context.isLoggedIn()) {

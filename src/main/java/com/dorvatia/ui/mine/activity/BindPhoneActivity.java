@@ -136,7 +136,7 @@ public class BindPhoneActivity extends BaseActivity {
         // subscriber reacts.
         String token = JsonHelper.getString(response.data, "JEECMS-Auth-Token");
         //保存token
-        AppContext.getInstance2().getSettings().setToken(token);
+        AppContext.getInstance().getSettings().setToken(token);
         // This also finishes LoginActivity, so closing this screen does not return to login.
         ActivityStack.getInstance().finishActivity(LoginActivity.class);
         EventBus.getDefault().post(new EventMessage(PageType.登录成功_刷新文旅号));

@@ -319,7 +319,7 @@ public class LoginActivity extends BaseActivity {
                     String token = JsonHelper.getString(response.data, "JEECMS-Auth-Token");
                     // The token is stored before the event is posted, so subscribers that refresh
                     // already see the new login.
-                    AppContext.getInstance2().getSettings().setToken(token);
+                    AppContext.getInstance().getSettings().setToken(token);
                     EventBus.getDefault().post(new EventMessage(PageType.登录成功_刷新文旅号));
                     finish();
                 }
@@ -341,7 +341,7 @@ public class LoginActivity extends BaseActivity {
             if (HttpResultChecker.isSuccess(response)) {
                 //把令牌保存到本地
                 String token = JsonHelper.getString(response.data, "JEECMS-Auth-Token");
-                AppContext.getInstance2().getSettings().setToken(token);
+                AppContext.getInstance().getSettings().setToken(token);
                 EventBus.getDefault().post(new EventMessage(PageType.登录成功_刷新文旅号));
                 finish();
             }
@@ -416,7 +416,7 @@ public class LoginActivity extends BaseActivity {
             if (HttpResultChecker.isSuccess(response)) {
                 //把令牌保存到本地
                 String token = JsonHelper.getString(response.data, "JEECMS-Auth-Token");
-                AppContext.getInstance2().getSettings().setToken(token);
+                AppContext.getInstance().getSettings().setToken(token);
                 EventBus.getDefault().post(new EventMessage(PageType.登录成功_刷新文旅号));
                 finish();
             } else if (response.code.getValue() == RestApiCode.RestApi_notBind.getValue()) {

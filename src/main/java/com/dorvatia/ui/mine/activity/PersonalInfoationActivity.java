@@ -176,7 +176,7 @@ public class PersonalInfoationActivity extends BaseActivity {
             case R.id.rl_sex:
                 // The stored sex code is 1 to 3 and the picker index is 0 to 2, so subtract 1. For
                 // example, code 2 gives index 1, which is "女" in options.
-                int sex = AppContext.getInstance2().getSettings().getUserBean().getSex() - 1;
+                int sex = AppContext.getInstance().getSettings().getUserBean().getSex() - 1;
                 showSexPicker("选择性别", options, sex);
                 break;
 
@@ -302,7 +302,7 @@ public class PersonalInfoationActivity extends BaseActivity {
         }
         // This cached user is read by the sex picker and the area picker for their initial
         // selection.
-        AppContext.getInstance2().getSettings()
+        AppContext.getInstance().getSettings()
                 .saveUserInfo(userBean);
         ImageLoader.load(activity, imgUserHead, userBean.getCulturalAvatar(),
                 R.mipmap.ic_defaul_userhead);
@@ -379,7 +379,7 @@ public class PersonalInfoationActivity extends BaseActivity {
         // of province i, or the lookups below go out of range.
         options2Items = AreaDataProvider.of(getApplicationContext().getApplicationContext()).getCities();
         options3Items = AreaDataProvider.of(getApplicationContext()).getDistricts();
-        String area = AppContext.getInstance2().getSettings().getUserBean().getArea();
+        String area = AppContext.getInstance().getSettings().getUserBean().getArea();
 
 
         if (StringUtils.isNotEmpty(area)) {

@@ -150,11 +150,11 @@ public class RecommendFollowActivity extends BaseActivity {
         if (id == R.id.tv_jump) {
             // Both exits call setGuideFinished before leaving. Jump opens MainActivity, start
             // opens LoginActivity, and finish() removes this page from the back stack.
-            AppContext.getInstance2().getSettings().setGuideFinished();
+            AppContext.getInstance().getSettings().setGuideFinished();
             ActivityNavigator.start(activity, MainActivity.class);
             finish();
         } else if (id == R.id.tv_start) {
-            AppContext.getInstance2().getSettings().setGuideFinished();
+            AppContext.getInstance().getSettings().setGuideFinished();
             ActivityNavigator.start(activity, LoginActivity.class);
             finish();
         }

@@ -110,7 +110,7 @@ public class SelectCityActivity extends BaseActivity {
     public final void setupCityList(ArrayList<AreBean> objects) {
         // The stored area is read as "province,city", e.g. "A,B" preselects the item named B.
         // Without a comma or a second part, cityNa stays empty.
-        String city = AppContext.getInstance2().getSettings().getUserBean().getArea();
+        String city = AppContext.getInstance().getSettings().getUserBean().getArea();
         if (StringUtils.isNotEmpty(city)) {
             String cityNa = "";
             if (city.contains(",")) {

@@ -91,7 +91,7 @@ public class SelectProvinceActivity extends BaseActivity {
         // For a stored "A,B" this gives provinNa "A", and a matching item becomes selectedArea.
         // Finish then works without a tap.
         String provinNa ="";
-        String  province = AppContext.getInstance2().getSettings().getUserBean().getArea();
+        String  province = AppContext.getInstance().getSettings().getUserBean().getArea();
         if (StringUtils.isNotEmpty(province)){
             if (province.contains(",")){
                 String[] split = province.split(",");

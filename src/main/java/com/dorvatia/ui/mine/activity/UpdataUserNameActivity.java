@@ -61,7 +61,7 @@ public class UpdataUserNameActivity extends BaseActivity {
     @Override
     public void initView() {
         StatusBarCompat.setTranslucentStatus(this);
-        UserBean currentUser = AppContext.getInstance2().getSettings().getUserBean();
+        UserBean currentUser = AppContext.getInstance().getSettings().getUserBean();
         if (currentUser != null){
             etInput.setText(StringUtils.emptyIfNull(currentUser.getCulturalName()));
         }

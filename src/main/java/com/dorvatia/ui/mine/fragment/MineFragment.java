@@ -108,7 +108,7 @@ public class MineFragment extends BaseFragment {
             case R.id.img_next:
             case R.id.rl_personal:
                 // 点击头像：如果已登录，跳转到个人信息界面；如果未登录，打开登录弹框
-                if (!AppContext.getInstance2().isLoggedIn()) {
+                if (!AppContext.getInstance().isLoggedIn()) {
                     openLoginDialog();
                 } else {
                     // 已登录：跳转到个人信息界面
@@ -121,7 +121,7 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.tv_mine_browsingHistory:
                 // 浏览史：只有登录过的才过去，没有登录过打开登录框
-                if (!AppContext.getInstance2().isLoggedIn()) {
+                if (!AppContext.getInstance().isLoggedIn()) {
                     openLoginDialog();
                 } else {
                     // 已登录：跳转到浏览史界面
@@ -130,7 +130,7 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.tv_mine_colloct:
                 // 我的收藏：只有登录过的才过去，没有登录过打开登录框
-                if (!AppContext.getInstance2().isLoggedIn()) {
+                if (!AppContext.getInstance().isLoggedIn()) {
                     openLoginDialog();
                 } else {
                     // 已登录：跳转到我的收藏界面
@@ -139,7 +139,7 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.tv_loginout:
                 // The logout popup opens only while logged in.
-                if(AppContext.getInstance2().isLoggedIn()){
+                if(AppContext.getInstance().isLoggedIn()){
                     new XPopup.Builder(getActivity())
                             .asCustom(new LoginOutPopup(getContext(), new LoginOutPopup.LogoutListener() {
                                 @Override
@@ -151,7 +151,7 @@ public class MineFragment extends BaseFragment {
 
             case R.id.tv_feedback:
                 // 意见反馈：只有登录过的才过去，没有登录过打开登录框
-                if (!AppContext.getInstance2().isLoggedIn()) {
+                if (!AppContext.getInstance().isLoggedIn()) {
                     openLoginDialog();
                 } else {
                     ActivityNavigator.openActivity(activity, ComplainActivity.class);
@@ -163,7 +163,7 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.tv_mine_message:
                 // 我的留言：只有登录过的才过去，没有登录过打开登录框
-                if (!AppContext.getInstance2().isLoggedIn()) {
+                if (!AppContext.getInstance().isLoggedIn()) {
                     openLoginDialog();
                 } else {
                     ActivityNavigator.openActivity(activity, MyNoteActivity.class);
@@ -174,7 +174,7 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.tv_mine_note:
                 // 只有登录过的才过去，没有登录过打开登录框
-                if (!AppContext.getInstance2().isLoggedIn()) {
+                if (!AppContext.getInstance().isLoggedIn()) {
                     openLoginDialog();
                 } else {
                     ActivityNavigator.openActivity(activity, MyFollowActivity.class);
@@ -214,7 +214,7 @@ public class MineFragment extends BaseFragment {
                     // It is saved before fetchUserInfo runs and before the login event is posted.
                     String sessionCookieValue = JsonHelper.getString(response.data, "JEECMS-Auth-Token");
                     // 保存 Token
-                    AppContext.getInstance2().getSettings().setToken(sessionCookieValue);
+                    AppContext.getInstance().getSettings().setToken(sessionCookieValue);
                     fetchUserInfo();
                     // 发送登录成功事件
                     EventBus.getDefault().post(new EventMessage(PageType.登录成功_刷新文旅号));
@@ -301,7 +301,7 @@ public class MineFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // 根据登录状态刷新页面
-        if (AppContext.getInstance2().isLoggedIn()) {
+        if (AppContext.getInstance().isLoggedIn()) {
             rl_userInfo.setVisibility(View.VISIBLE);
             tv_toLogin.setVisibility(View.GONE);
             // 刷新用户信息
@@ -331,7 +331,7 @@ public class MineFragment extends BaseFragment {
         rl_userInfo.setVisibility(View.VISIBLE);
         tv_toLogin.setVisibility(View.GONE);
         // The profile is saved locally before the views are filled.
-        AppContext.getInstance2().getSettings().saveUserInfo(user);
+        AppContext.getInstance().getSettings().saveUserInfo(user);
         ImageLoader.loadImage(activity, imgHead, user.getCulturalAvatar(), R.mipmap.ic_defaul_userhead);
         tvUserName.setText(StringUtils.emptyIfNull(user.getCulturalName()));
         // The phone number is masked with maskIdCard before display.

@@ -200,7 +200,7 @@ public class ChannelMannergerActivity extends BaseActivity implements DragRecycl
                     JSONObject json = response.data;
                     // Only a non-empty body is stored. The refresh event is posted either way.
                     if(StringUtils.isNotEmpty(json.toString())){
-                        AppContext.getInstance2().getSettings().saveChannelsJson(json.toString());
+                        AppContext.getInstance().getSettings().saveChannelsJson(json.toString());
                     }
                     EventBus.getDefault().post(new EventMessage(PageType.刷新频道));
 
@@ -363,7 +363,7 @@ public class ChannelMannergerActivity extends BaseActivity implements DragRecycl
                 break;
             case R.id.tv_right:
                 // Editing requires login. Otherwise the login screen is opened.
-                if (AppContext.getInstance2().isLoggedIn()) {
+                if (AppContext.getInstance().isLoggedIn()) {
                     toggleEditMode();
                 } else {
                     ActivityNavigator.start(activity, LoginActivity.class);

@@ -273,7 +273,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView> imple
                 shareDetail();
                 break;
             case R.id.img_zan:
-                if (AppContext.getInstance2().isLoggedIn()) {
+                if (AppContext.getInstance().isLoggedIn()) {
                     if (infomationDetail != null) {
                         toggleCollect(!infomationDetail.isCollectFlag());
                     }
@@ -284,7 +284,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView> imple
                 break;
             case R.id.et_elv:
             case R.id.img_send:
-                if (AppContext.getInstance2().isLoggedIn()) {
+                if (AppContext.getInstance().isLoggedIn()) {
                     showReplyPop(null);
                 } else {
                     ActivityNavigator.startActivity(activity, LoginActivity.class);
@@ -570,7 +570,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView> imple
                 public void onClick(View view) {
                     InfoMationDetailActivity.this.replyParentId = childCommentAdapter.bean.getId();
                     InfoMationDetailActivity.this.replyId = bean.getId();
-                    if (AppContext.getInstance2().isLoggedIn()) {
+                    if (AppContext.getInstance().isLoggedIn()) {
                         ReplayBean replayBean = new ReplayBean();
                         replayBean.setUserHead(bean.getUserImg());
                         replayBean.setUserName(bean.getUserName());
@@ -596,7 +596,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView> imple
                 public void onClick(View view) {
                     InfoMationDetailActivity.this.replyParentId = childCommentAdapter.bean.getId();
                     InfoMationDetailActivity.this.replyId = bean.getId();
-                    if (AppContext.getInstance2().isLoggedIn()) {
+                    if (AppContext.getInstance().isLoggedIn()) {
                         ReplayBean replayBean = new ReplayBean();
                         replayBean.setUserHead(bean.getUserImg());
                         replayBean.setUserName(bean.getUserName());
@@ -624,7 +624,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView> imple
 
                 @Override
                 public void onClick(View view) {
-                    if (AppContext.getInstance2().isLoggedIn()) {
+                    if (AppContext.getInstance().isLoggedIn()) {
                         ContentApi contentApi = new ContentApi(childCommentAdapter.context, new ResultCallback<HttpResponse>() {
                             @Override
                             public void onResult(HttpResponse data) {
@@ -675,7 +675,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView> imple
             public void onClick(View view) {
                 InfoMationDetailActivity.this.replyParentId = bean.getId();
                 InfoMationDetailActivity.this.replyId = bean.getId();
-                if (AppContext.getInstance2().isLoggedIn()) {
+                if (AppContext.getInstance().isLoggedIn()) {
                     ReplayBean replayBean = new ReplayBean();
                     replayBean.setUserHead(bean.getUserImg());
                     replayBean.setUserName(bean.getUserName());
@@ -701,7 +701,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView> imple
             public void onClick(View view) {
                 InfoMationDetailActivity.this.replyParentId = bean.getId();
                 InfoMationDetailActivity.this.replyId = bean.getId();
-                if (AppContext.getInstance2().isLoggedIn()) {
+                if (AppContext.getInstance().isLoggedIn()) {
                     ReplayBean replayBean = new ReplayBean();
                     replayBean.setUserHead(bean.getUserImg());
                     replayBean.setUserName(bean.getUserName());
@@ -745,7 +745,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView> imple
 
             @Override
             public void onClick(View view) {
-                if (AppContext.getInstance2().isLoggedIn()) {
+                if (AppContext.getInstance().isLoggedIn()) {
                     ContentApi contentApi = new ContentApi(commentAdapter.context, new ResultCallback<HttpResponse>() {
                         @Override
                         public void onResult(HttpResponse data) {

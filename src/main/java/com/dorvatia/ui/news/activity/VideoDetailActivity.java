@@ -628,7 +628,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
             case R.id.img_send:
                 // Writing a comment requires login. Otherwise the login screen opens and no pop is
                 // shown.
-                if (AppContext.getInstance2().isLoggedIn()) {
+                if (AppContext.getInstance().isLoggedIn()) {
                     showCommentPop(null);
                 } else {
                     ActivityNavigator.startActivity(activity, LoginActivity.class);
@@ -637,7 +637,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
             case R.id.img_zan:
                 // Collecting requires login and a loaded detail. The requested state is the
                 // opposite of the current flag.
-                if (AppContext.getInstance2().isLoggedIn()) {
+                if (AppContext.getInstance().isLoggedIn()) {
                     if (videoDetail != null) {
                         toggleCollect(!videoDetail.isCollectFlag());
                     }
@@ -771,7 +771,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
 
             @Override
             public void onClick(View v) {
-                if (AppContext.getInstance2().isLoggedIn()) {
+                if (AppContext.getInstance().isLoggedIn()) {
                     ContentApi contentApi = new ContentApi(adapter.context, new CommentLikeCallback(this));
                     // The request is chosen from the flag as it is now. The flag and count are
                     // changed only in the callback, so a failed request leaves the row unchanged.
@@ -857,7 +857,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
                 // them to 0.
                 commentId = comment.getId();
                 replyId = comment.getId();
-                if (AppContext.getInstance2().isLoggedIn()) {
+                if (AppContext.getInstance().isLoggedIn()) {
                     ReplayBean replayBean = new ReplayBean();
                     replayBean.setUserHead(comment.getUserImg());
                     replayBean.setUserName(comment.getUserName());
@@ -884,7 +884,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
             public void onClick(View v) {
                 commentId = comment.getId();
                 replyId = comment.getId();
-                if (AppContext.getInstance2().isLoggedIn()) {
+                if (AppContext.getInstance().isLoggedIn()) {
                     ReplayBean replayBean = new ReplayBean();
                     replayBean.setUserHead(comment.getUserImg());
                     replayBean.setUserName(comment.getUserName());
@@ -961,7 +961,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
 
                 @Override
                 public void onClick(View v) {
-                    if (AppContext.getInstance2().isLoggedIn()) {
+                    if (AppContext.getInstance().isLoggedIn()) {
                         ContentApi contentApi = new ContentApi(adapter.context, new ChildLikeCallback(this));
                         // The request is chosen from the current flag, and the row is updated only
                         // when the response succeeds.
@@ -1026,7 +1026,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
                     // purpose.
                     commentId = adapter.comment.getId();
                     replyId = comment.getId();
-                    if (AppContext.getInstance2().isLoggedIn()) {
+                    if (AppContext.getInstance().isLoggedIn()) {
                         ReplayBean replayBean = new ReplayBean();
                         replayBean.setUserHead(comment.getUserImg());
                         replayBean.setUserName(comment.getUserName());
@@ -1053,7 +1053,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
                 public void onClick(View v) {
                     commentId = adapter.comment.getId();
                     replyId = comment.getId();
-                    if (AppContext.getInstance2().isLoggedIn()) {
+                    if (AppContext.getInstance().isLoggedIn()) {
                         ReplayBean replayBean = new ReplayBean();
                         replayBean.setUserHead(comment.getUserImg());
                         replayBean.setUserName(comment.getUserName());

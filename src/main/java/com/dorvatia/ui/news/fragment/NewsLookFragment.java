@@ -195,7 +195,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
 
         // Channels are fetched only while no channel JSON is stored. Once any value is saved, this
         // method returns without a request.
-        if (!StringUtils.isEmptyString(AppContext.getInstance2().getSettings().getChannelsJson()))
+        if (!StringUtils.isEmptyString(AppContext.getInstance().getSettings().getChannelsJson()))
         {
             return;
         }
@@ -214,7 +214,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
                 if (StringUtils.isNotEmpty(theJsonObject.toString())) {
                     //需要重新设置频道
                     needRefresh=true;
-                    AppContext.getInstance2().getSettings().saveChannelsJson(theJsonObject.toString());
+                    AppContext.getInstance().getSettings().saveChannelsJson(theJsonObject.toString());
 
                     // setUserInfo must run before this call. initContent calls loadUserChannels
                     // again, and that nested call returns at its first check only because the
@@ -228,7 +228,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
         // The two requests return differently shaped JSON. getTitles and getFragments read the
         // "data" array when logged in and the "list" array when not. So the stored value is read
         // correctly only while the login state matches the one it was fetched under.
-        if (AppContext.getInstance2().isLoggedIn())
+        if (AppContext.getInstance().isLoggedIn())
         {
             contentApi.fetchRecommendations();
         }
@@ -610,7 +610,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
     public void onViewClicked() {
 
 
-                if (AppContext.getInstance2().isLoggedIn()) {
+                if (AppContext.getInstance().isLoggedIn()) {
                     ActivityNavigator.openActivity(activity, ChannelMannergerActivity.class);
                 } else {
                     ActivityNavigator.openActivity(activity, LoginActivity.class);
@@ -669,7 +669,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
         JSONArray theJsonArray=null;
 
 
-        if (AppContext.getInstance2().isLoggedIn())
+        if (AppContext.getInstance().isLoggedIn())
         {
             theJsonArray=JsonHelper.getJsonArray(theJsonObject,"data",null);
         }
@@ -726,7 +726,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
     public String[] getTitles() {
 
         if (StringUtils.isEmptyString(channelJson)) {
-            channelJson=AppContext.getInstance2().getSettings().getChannelsJson();
+            channelJson=AppContext.getInstance().getSettings().getChannelsJson();
 
         }
         // After a refresh the stored settings value replaces the cached channelJson, even when the
@@ -734,7 +734,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
         if(needRefresh)
         {
             channelJson="";
-            channelJson=AppContext.getInstance2().getSettings().getChannelsJson();
+            channelJson=AppContext.getInstance().getSettings().getChannelsJson();
         }
         JSONObject theJsonObject=null;
         try {
@@ -744,7 +744,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
         }
         JSONArray theJsonArray=null;
 
-        if (AppContext.getInstance2().isLoggedIn())
+        if (AppContext.getInstance().isLoggedIn())
         {
             theJsonArray=JsonHelper.getJsonArray(theJsonObject,"data",null);
         }

@@ -167,7 +167,7 @@ public class RecommendItemFragment extends RefreshFragment {
                             for (int i = 0; i < list.size(); i++) {
                                 //推荐频道首次加载时在第5条插入快讯
                                 if (i == 4 && isRecommend && refreshState != ListRefreshState.LS_LoadMore) {
-                                    if (AppContext.getInstance2().getSettings().isNewsFlashEnabled()) {
+                                    if (AppContext.getInstance().getSettings().isNewsFlashEnabled()) {
                                         NewsRecommendBean recommendBean = new NewsRecommendBean();
                                         recommendBean.setContentType(PageType.快讯.getLabel());
                                         items.add(recommendBean);
