@@ -25,7 +25,7 @@ public class ContentApi extends NetworkUtils {
     /**
      * 快讯列表
      */
-    public void fetchBannerList() {
+    public void fetchFlashNews() {
         response = new HttpResponse(ApiUrls.KX_CONTENT_URL, RestApi.HttpMethod.GET);
         execute(response, callback);
     }
@@ -33,7 +33,7 @@ public class ContentApi extends NetworkUtils {
     /**
      * 文字广告（type 1）
      */
-    public void fetchChannelList() {
+    public void fetchTextAds() {
         response = new HttpResponse(ApiUrls.GC_LB_CONTENT_URL, RestApi.HttpMethod.GET);
         HashMap<String, String> data = new HashMap<>();
         data.put("type", "1");
@@ -44,7 +44,7 @@ public class ContentApi extends NetworkUtils {
     /**
      * 首页轮播图
      */
-    public void fetchWatchFeed() {
+    public void fetchIndexBanner() {
         response = new HttpResponse(ApiUrls.INDEX_BANNER_URL, RestApi.HttpMethod.GET);
         execute(response, callback);
     }
@@ -52,7 +52,7 @@ public class ContentApi extends NetworkUtils {
     /**
      * 首页新版轮播图（type 2）
      */
-    public void fetchHotList() {
+    public void fetchNewIndexBanner() {
         response = new HttpResponse(ApiUrls.GC_LB_CONTENT_SECOND_URL, RestApi.HttpMethod.GET);
         HashMap<String, String> data = new HashMap<>();
         data.put("type", "2");
@@ -63,7 +63,7 @@ public class ContentApi extends NetworkUtils {
     /**
      * 登录用户的频道
      */
-    public void fetchRecommendations() {
+    public void fetchUserChannels() {
         response = new HttpResponse(ApiUrls.USER_CHANNEL_URL, RestApi.HttpMethod.GET);
         execute(response, callback);
     }
@@ -71,7 +71,7 @@ public class ContentApi extends NetworkUtils {
     /**
      * 某个父频道下的子频道
      */
-    public void fetchSubItems(int page, int size, int parentId) {
+    public void fetchChannelsByParent(int page, int size, int parentId) {
         response = new HttpResponse(ApiUrls.CHANNELS_BY_PARENT_URL, RestApi.HttpMethod.GET);
         HashMap<String, String> data = new HashMap<>();
         data.put("parentId", "" + parentId);
@@ -84,7 +84,7 @@ public class ContentApi extends NetworkUtils {
     /**
      * 用户还没添加的频道
      */
-    public void getMoreChannels() {
+    public void fetchUnsavedChannels() {
         response = new HttpResponse(ApiUrls.UNSAVED_USER_CHANNEL_URL, RestApi.HttpMethod.GET);
         execute(response, callback);
     }
@@ -107,7 +107,7 @@ public class ContentApi extends NetworkUtils {
     /**
      * 专题列表
      */
-    public void fetchDefaultChannels() {
+    public void fetchSpecialList() {
         response = new HttpResponse(ApiUrls.ZT_CHANNEL_LIST_URL, RestApi.HttpMethod.GET);
         execute(response, callback);
     }
@@ -115,7 +115,7 @@ public class ContentApi extends NetworkUtils {
     /**
      * 专题首页：专题信息和它的子栏目
      */
-    public void fetchChildChannels(String id) {
+    public void fetchSpecialInfo(String id) {
         response = new HttpResponse(ApiUrls.ZT_CONTENT_INFO_URL, RestApi.HttpMethod.GET);
         HashMap<String, String> data = new HashMap<>();
         data.put("id", id);
@@ -164,7 +164,7 @@ public class ContentApi extends NetworkUtils {
     /**
      * 浏览数加一，成功后再取详情
      */
-    public void fetchContentStats(int id) {
+    public void addContentView(int id) {
         response = new HttpResponse(ApiUrls.CONTENT_VIEW_URL);
         JSONObject json = new JSONObject();
         try {
@@ -179,7 +179,7 @@ public class ContentApi extends NetworkUtils {
     /**
      * 内容详情
      */
-    public void fetchInfoById(String id) {
+    public void fetchContentDetailById(String id) {
         response = new HttpResponse(ApiUrls.CONTENT_DETAIL_URL, RestApi.HttpMethod.GET);
         HashMap<String, String> data = new HashMap<>();
         data.put("id", id);
@@ -190,7 +190,7 @@ public class ContentApi extends NetworkUtils {
     /**
      * 收藏内容
      */
-    public void likeContent(int id) {
+    public void collectContent(int id) {
         response = new HttpResponse(ApiUrls.USER_COLLECTIONS_URL);
         JSONObject json = new JSONObject();
         try {
@@ -205,7 +205,7 @@ public class ContentApi extends NetworkUtils {
     /**
      * 取消收藏内容
      */
-    public void fetchContentDetail(int id) {
+    public void uncollectContent(int id) {
         response = new HttpResponse(ApiUrls.COLLECTION_RECALL_URL);
         JSONObject json = new JSONObject();
         try {
@@ -252,7 +252,7 @@ public class ContentApi extends NetworkUtils {
     /**
      * 给评论点赞
      */
-    public void cancelCommentLike(int commentId, Boolean cache) {
+    public void likeComment(int commentId, Boolean cache) {
         response = new HttpResponse(ApiUrls.COMMENT_UP_URL);
         JSONObject json = new JSONObject();
         try {
@@ -267,7 +267,7 @@ public class ContentApi extends NetworkUtils {
     /**
      * 取消评论点赞
      */
-    public void reportComment(int commentId, Boolean cache) {
+    public void unlikeComment(int commentId, Boolean cache) {
         response = new HttpResponse(ApiUrls.COMMENT_CANCEL_UP_URL);
         JSONObject json = new JSONObject();
         try {

@@ -35,7 +35,7 @@ public class CultureApi extends NetworkUtils {
         execute(response, callback);
     }
 
-    public void fetchCulturalPage(int page, int size) {
+    public void fetchCulturalCommentPage(int page, int size) {
         response = new HttpResponse(ApiUrls.CULTURAL_COMMENT_PAGE_URL, RestApi.HttpMethod.GET);
         HashMap<String, String> data = new HashMap<>();
         data.put("page", "" + page);
@@ -44,12 +44,12 @@ public class CultureApi extends NetworkUtils {
         executeWithCache(false, response, callback);
     }
 
-    public void fetchCulturalHome() {
+    public void fetchRecommendedCulturals() {
         response = new HttpResponse(ApiUrls.TJ_CULTURAL_LIST_URL, RestApi.HttpMethod.GET);
         executeWithCache(false, response, callback);
     }
 
-    public void fetchNewCulturalPage(int page, int size) {
+    public void fetchFollowedContentPage(int page, int size) {
         response = new HttpResponse(ApiUrls.USER_FOCUS_PAGE_URL, RestApi.HttpMethod.GET);
         HashMap<String, String> data = new HashMap<>();
         data.put("page", "" + page);
@@ -63,7 +63,7 @@ public class CultureApi extends NetworkUtils {
     /**
      * The caller decides caching; the flag is passed through to executeWithCache unchanged.
      */
-    public void fetchCulturalPageCached(int page, int size, Boolean cache) {
+    public void fetchHotContentPage(int page, int size, Boolean cache) {
         response = new HttpResponse(ApiUrls.HOT_CONTENT_URL, RestApi.HttpMethod.GET);
         HashMap<String, String> data = new HashMap<>();
         data.put("page", "" + page);
@@ -72,7 +72,7 @@ public class CultureApi extends NetworkUtils {
         executeWithCache(cache, response, callback);
     }
 
-    public void searchCultural(String typeIdStr, String keywordStr, int page, int size) {
+    public void searchContent(String typeIdStr, String keywordStr, int page, int size) {
         response = new HttpResponse(ApiUrls.SEARCH_CONTENT_URL, RestApi.HttpMethod.POST, RestApi.RequestType.ParamsQuest);
         HttpParams params = new HttpParams();
         // All four form values are always sent, even when null or empty. page and size are
@@ -85,7 +85,7 @@ public class CultureApi extends NetworkUtils {
         execute(response, callback);
     }
 
-    public void likeCultural(String cultureIdStr) {
+    public void unfollowCultural(String cultureIdStr) {
         // The id is sent under culturalId in a JSON body, so the behaviour is set by the URL
         // constant alone.
         response = new HttpResponse(ApiUrls.CULTURAL_UNFOLLOW_URL);
@@ -99,7 +99,7 @@ public class CultureApi extends NetworkUtils {
         execute(response, callback);
     }
 
-    public void unlikeCultural(String cultureIdStr) {
+    public void followCultural(String cultureIdStr) {
         response = new HttpResponse(ApiUrls.CULTURAL_FOCUS_URL);
         JSONObject json = new JSONObject();
         try {
@@ -128,7 +128,7 @@ public class CultureApi extends NetworkUtils {
         execute(response, callback);
     }
 
-    public void fetchChannelPage(int tabIndex, int page, int size) {
+    public void fetchCulturalChannelPage(int tabIndex, int page, int size) {
         response = new HttpResponse(ApiUrls.CULTURAL_PAGE_URL, RestApi.HttpMethod.GET);
         HashMap<String, String> data = new HashMap<>();
         // The channel comes from the label of PageType.文旅号栏目id, not from a caller argument.
@@ -160,12 +160,12 @@ public class CultureApi extends NetworkUtils {
         executeWithCache(false, response, callback);
     }
 
-    public void fetchCulturalBanner(Boolean cache) {
+    public void fetchCulturalTypeList(Boolean cache) {
         response = new HttpResponse(ApiUrls.CULTURAL_TYPE_LIST_URL, RestApi.HttpMethod.GET);
         executeWithCache(cache, response, callback);
     }
 
-    public void fetchCulturalTopCount(int top) {
+    public void fetchSearchWordList(int top) {
         response = new HttpResponse(ApiUrls.SEARCH_WORD_LIST_URL, RestApi.HttpMethod.GET);
         HashMap<String, String> data = new HashMap<>();
         // The requested count is sent under the key "count"; for example, top 10 gives "10".
@@ -174,12 +174,12 @@ public class CultureApi extends NetworkUtils {
         executeWithCache(false, response, callback);
     }
 
-    public void deleteCulturalByIds(String deleteIds) {
+    public void batchFollowCultural(String followIds) {
         response = new HttpResponse(ApiUrls.BATCH_FOCUS_URL, RestApi.HttpMethod.POST, RestApi.RequestType.ParamsQuest);
         HttpParams params = new HttpParams();
         // The ids string goes as a single form value, so it must already be in the server's
         // expected list form.
-        params.put("ids", deleteIds);
+        params.put("ids", followIds);
         response.setHttpParams(params);
         execute(response, callback);
     }

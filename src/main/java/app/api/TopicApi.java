@@ -25,7 +25,7 @@ public class TopicApi extends NetworkUtils {
     /**
      * 风险等级页顶部轮播
      */
-    public void fetchTopicCategories() {
+    public void fetchTopicBanner() {
         response = new HttpResponse(ApiUrls.TOP_BANNER_URL, RestApi.HttpMethod.GET);
         execute(response, callback);
     }
@@ -33,7 +33,7 @@ public class TopicApi extends NetworkUtils {
     /**
      * 风险等级列表
      */
-    public void fetchAllTopics() {
+    public void fetchTopicList() {
         response = new HttpResponse(ApiUrls.TOP_LIST_URL, RestApi.HttpMethod.GET);
         execute(response, callback);
     }
@@ -41,7 +41,7 @@ public class TopicApi extends NetworkUtils {
     /**
      * 浏览数加一
      */
-    public void fetchTopicDetail(String keyword) {
+    public void addTopicView(String keyword) {
         response = new HttpResponse(ApiUrls.ADD_TOP_VIEW_URL);
         JSONObject json = new JSONObject();
         try {
@@ -56,7 +56,7 @@ public class TopicApi extends NetworkUtils {
     /**
      * 风险等级详情
      */
-    public void fetchTopicComments(String keyword) {
+    public void fetchTopicDetailByUuid(String keyword) {
         response = new HttpResponse(ApiUrls.TOP_DETAIL_URL, RestApi.HttpMethod.GET);
         HashMap<String, String> data = new HashMap<>();
         data.put("topUuid", keyword);

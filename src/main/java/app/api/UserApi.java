@@ -30,19 +30,19 @@ public class UserApi extends NetworkUtils {
         super(context, resultCallback);
     }
 
-    public void fetchDetailById(int liveId) {
+    public void fetchLiveState(int liveId) {
         response = new HttpResponse(ApiUrls.LIVE_STREAM_STATE_URL, RestApi.HttpMethod.GET);
         HashMap<String, String> data = new HashMap<>();
         // Numeric ids and paging values are sent as decimal strings; for example, liveId 42
         // becomes "42".
         data.put("id", "" + liveId);
         response.setMapParams(data);
-        // The cache flag is fixed at false here but true in fetchCurrentProfile, so callers cannot
+        // The cache flag is fixed at false here but true in fetchServicePhone, so callers cannot
         // choose it for this lookup.
         executeWithCache(false, response, callback);
     }
 
-    public void fetchInfoById(int liveId) {
+    public void fetchLiveSynopsis(int liveId) {
         response = new HttpResponse(ApiUrls.LIVE_STREAM_SYNOPSIS_URL, RestApi.HttpMethod.GET);
         HashMap<String, String> data = new HashMap<>();
         data.put("id", "" + liveId);
@@ -50,7 +50,7 @@ public class UserApi extends NetworkUtils {
         execute(response, callback);
     }
 
-    public void fetchPageList(int page, int size) {
+    public void fetchReplayPage(int page, int size) {
         response = new HttpResponse(ApiUrls.HF_CONTENT_URL, RestApi.HttpMethod.GET);
         HashMap<String, String> data = new HashMap<>();
         data.put("page", "" + page);
@@ -59,7 +59,7 @@ public class UserApi extends NetworkUtils {
         execute(response, callback);
     }
 
-    public void fetchItemById(int liveId) {
+    public void fetchLiveDetail(int liveId) {
         response = new HttpResponse(ApiUrls.LIVE_STREAM_BY_ID_URL, RestApi.HttpMethod.GET);
         HashMap<String, String> data = new HashMap<>();
         data.put("id", "" + liveId);
@@ -68,9 +68,9 @@ public class UserApi extends NetworkUtils {
     }
 
     /**
-     * Unlike fetchPageList, the cache choice comes from the caller and is passed through as given.
+     * Unlike fetchReplayPage, the cache choice comes from the caller and is passed through as given.
      */
-    public void fetchPageListCached(Boolean cache, int page, int size) {
+    public void fetchLiveList(Boolean cache, int page, int size) {
         response = new HttpResponse(ApiUrls.LIVE_STREAM_LIST_URL, RestApi.HttpMethod.GET);
         HashMap<String, String> data = new HashMap<>();
         data.put("page", "" + page);
@@ -79,7 +79,7 @@ public class UserApi extends NetworkUtils {
         executeWithCache(cache, response, callback);
     }
 
-    public void fetchDefault() {
+    public void fetchTopThreeLives() {
         response = new HttpResponse(ApiUrls.LIVE_STREAM_THREE_MESSAGE_URL, RestApi.HttpMethod.GET);
         executeWithCache(false, response, callback);
     }
@@ -98,7 +98,7 @@ public class UserApi extends NetworkUtils {
         executeWithCache(false, response, callback);
     }
 
-    public void fetchPagedItems(int page, int size) {
+    public void fetchSysMessagePage(int page, int size) {
         response = new HttpResponse(ApiUrls.MY_SYS_MESSAGE_PAGE_URL, RestApi.HttpMethod.GET);
         HashMap<String, String> data = new HashMap<>();
         data.put("page", "" + page);
@@ -134,12 +134,12 @@ public class UserApi extends NetworkUtils {
         execute(response, callback);
     }
 
-    public void fetchCurrentProfile() {
+    public void fetchServicePhone() {
         response = new HttpResponse(ApiUrls.APP_VERSION_FIND_URL, RestApi.HttpMethod.GET);
         executeWithCache(true, response, callback);
     }
 
-    public void fetchSettings() {
+    public void fetchUserInfo() {
         response = new HttpResponse(ApiUrls.USER_INFO_URL, RestApi.HttpMethod.GET);
         executeWithCache(false, response, callback);
     }
@@ -149,7 +149,7 @@ public class UserApi extends NetworkUtils {
         executeWithCache(false, response, callback);
     }
 
-    public void fetchUserByToken(String tokenStr) {
+    public void logout(String tokenStr) {
         // The token goes as a form parameter of a POST rather than in a JSON body.
         response = new HttpResponse(ApiUrls.LOGOUT_URL, RestApi.HttpMethod.POST, RestApi.RequestType.ParamsQuest);
         HttpParams params = new HttpParams();
@@ -158,7 +158,7 @@ public class UserApi extends NetworkUtils {
         executeWithCache(false, response, callback);
     }
 
-    public void bindIdentity(String identity, String pStr) {
+    public void loginByAccount(String identity, String pStr) {
         response = new HttpResponse(ApiUrls.LOGIN_NOW_URL, RestApi.HttpMethod.POST, RestApi.RequestType.ParamsQuest);
         HttpParams params = new HttpParams();
         params.put("identity", identity);
@@ -168,7 +168,7 @@ public class UserApi extends NetworkUtils {
         execute(response, callback);
     }
 
-    public void fetchFavoritePage(int page, int size) {
+    public void fetchMyCommentPage(int page, int size) {
         response = new HttpResponse(ApiUrls.MY_COMMENT_PAGE_URL, RestApi.HttpMethod.GET);
         HashMap<String, String> data = new HashMap<>();
         data.put("page", "" + page);
@@ -177,7 +177,7 @@ public class UserApi extends NetworkUtils {
         execute(response, callback);
     }
 
-    public void fetchCollectPage(int page, int size) {
+    public void fetchMyLikePage(int page, int size) {
         response = new HttpResponse(ApiUrls.MY_LIKE_PAGE_URL, RestApi.HttpMethod.GET);
         HashMap<String, String> data = new HashMap<>();
         data.put("page", "" + page);
@@ -186,7 +186,7 @@ public class UserApi extends NetworkUtils {
         execute(response, callback);
     }
 
-    public void fetchHistoryPage(int page, int size) {
+    public void fetchReplyMyCommentPage(int page, int size) {
         response = new HttpResponse(ApiUrls.REPLY_MY_COMMENT_PAGE_URL, RestApi.HttpMethod.GET);
         HashMap<String, String> data = new HashMap<>();
         data.put("page", "" + page);
@@ -272,7 +272,7 @@ public class UserApi extends NetworkUtils {
         execute(response, callback);
     }
 
-    public void fetchTokenedPage() {
+    public void deleteAccount() {
         String token = AppContext.getInstance().getSettings().getToken();
         // The stored token is concatenated straight into the query string without encoding. A null
         // token yields "?token=null".
@@ -310,7 +310,7 @@ public class UserApi extends NetworkUtils {
         execute(response, callback);
     }
 
-    public void verifyPhoneCode(String bindTelStr, String
+    public void changeBindPhone(String bindTelStr, String
         codeStr) {
         response = new HttpResponse(ApiUrls.CHANGE_BIND_TEL_URL, RestApi.HttpMethod.POST);
         JSONObject json = new JSONObject();
@@ -326,7 +326,7 @@ public class UserApi extends NetworkUtils {
         executeWithCache(true, response, callback);
     }
 
-    public void loginByPassword(String passwordStr) {
+    public void changePassword(String passwordStr) {
         response = new HttpResponse(ApiUrls.CHANGE_PWD_URL, RestApi.HttpMethod.POST);
         JSONObject json = new JSONObject();
         try {
@@ -353,7 +353,7 @@ public class UserApi extends NetworkUtils {
         executeWithCache(false, response, callback);
     }
 
-    public void refreshAccessToken(String accessTokenStr) {
+    public void loginByAliyun(String accessTokenStr) {
         response = new HttpResponse(ApiUrls.ALIYUN_LOGIN_URL, RestApi.HttpMethod.POST, RestApi.RequestType.ParamsQuest);
         HttpParams params = new HttpParams();
         // The token is sent even when null or empty; there is no isNotEmpty guard here.
@@ -362,7 +362,7 @@ public class UserApi extends NetworkUtils {
         executeWithCache(true, response, callback);
     }
 
-    public void fetchChildren(int id) {
+    public void fetchAreasByParent(int id) {
         response = new HttpResponse(ApiUrls.AREA_LIST_URL, RestApi.HttpMethod.GET);
         HashMap<String, String> data = new HashMap<>();
         data.put("parentId", "" + id);
@@ -370,7 +370,7 @@ public class UserApi extends NetworkUtils {
         execute(response, callback);
     }
 
-    public void registerThirdParty(int typeInt, String nicknameStr, String
+    public void bindThirdAccount(int typeInt, String nicknameStr, String
         openIdStr, String headStr) {
         response = new HttpResponse(ApiUrls.BIND_ACCOUNT_URL, RestApi.HttpMethod.POST);
         JSONObject json = new JSONObject();
@@ -388,7 +388,7 @@ public class UserApi extends NetworkUtils {
         executeWithCache(true, response, callback);
     }
 
-    public void fetchByIds(String idsStr) {
+    public void deleteUserHistory(String idsStr) {
         response = new HttpResponse(ApiUrls.DEL_USER_HISTORY_URL, RestApi.HttpMethod.GET);
         HashMap<String, String> data = new HashMap<>();
         // The ids string is passed through unchanged; any joining of several ids is up to the
@@ -398,7 +398,7 @@ public class UserApi extends NetworkUtils {
         execute(response, callback);
     }
 
-    public void verifySmsForReset(String phone, String codeStr) {
+    public void verifyCurrentPhoneCode(String phone, String codeStr) {
         response = new HttpResponse(ApiUrls.CHECK_TEL_URL, RestApi.HttpMethod.POST);
         JSONObject json = new JSONObject();
         try {
@@ -411,13 +411,13 @@ public class UserApi extends NetworkUtils {
         executeWithCache(true, response, callback);
     }
 
-    public void fetchAgreement(Boolean cache) {
+    public void fetchLatestAppVersion(Boolean cache) {
         // The form=0 filter is fixed in the URL rather than passed as a map parameter.
         response = new HttpResponse(ApiUrls.APP_NEWS_URL + "?form=0", RestApi.HttpMethod.GET);
         executeWithCache(cache, response, callback);
     }
 
-    public void requestSmsCode(String bindTelStr, String passwordStr) {
+    public void loginBySmsCode(String bindTelStr, String passwordStr) {
         response = new HttpResponse(ApiUrls.CODE_LOGIN_URL);
         JSONObject json = new JSONObject();
         try {
@@ -432,7 +432,7 @@ public class UserApi extends NetworkUtils {
         execute(response, callback);
     }
 
-    public void fetchUsersByIds(String idsStr) {
+    public void deleteUserCollection(String idsStr) {
         response = new HttpResponse(ApiUrls.DEL_USER_COLLECTION_URL, RestApi.HttpMethod.GET);
         HashMap<String, String> data = new HashMap<>();
         data.put("ids", idsStr);
@@ -485,7 +485,7 @@ public class UserApi extends NetworkUtils {
         execute(response, callback);
     }
 
-    public void fetchGoodsByIds(String idsStr) {
+    public void deleteCulturalFocus(String idsStr) {
         response = new HttpResponse(ApiUrls.DEL_CULTURAL_FOCUS_URL, RestApi.HttpMethod.GET);
         HashMap<String, String> data = new HashMap<>();
         data.put("ids", idsStr);
@@ -493,12 +493,12 @@ public class UserApi extends NetworkUtils {
         execute(response, callback);
     }
 
-    public void fetchAreaList() {
+    public void fetchAboutUs() {
         response = new HttpResponse(ApiUrls.ABOUT_US_URL);
         executeWithCache(false, response, callback);
     }
 
-    public void fetchRankPage(String page, String size) {
+    public void fetchUserHistoryPage(String page, String size) {
         response = new HttpResponse(ApiUrls.USER_HISTORY_PAGE_URL, RestApi.HttpMethod.GET);
         HashMap<String, String> data = new HashMap<>();
         // page is put as given, while size goes through "" +, so only a null size becomes "null".
@@ -508,7 +508,7 @@ public class UserApi extends NetworkUtils {
         execute(response, callback);
     }
 
-    public void fetchNewsPage(String page, String size) {
+    public void fetchUserCollectionPage(String page, String size) {
         response = new HttpResponse(ApiUrls.USER_COLLECTION_PAGE_URL, RestApi.HttpMethod.GET);
         HashMap<String, String> data = new HashMap<>();
         data.put("page", page);
@@ -517,7 +517,7 @@ public class UserApi extends NetworkUtils {
         execute(response, callback);
     }
 
-    public void fetchBanner() {
+    public void fetchComplainTypeList() {
         response = new HttpResponse(ApiUrls.COMPLAIN_TYPE_LIST_URL, RestApi.HttpMethod.GET);
         execute(response, callback);
     }
@@ -530,7 +530,7 @@ public class UserApi extends NetworkUtils {
         execute(response, callback);
     }
 
-    public void fetchNicknamePage(String page, String size, String
+    public void fetchMyCulturalFocusPage(String page, String size, String
         nicknameStr) {
         response = new HttpResponse(ApiUrls.MY_CULTURAL_FOCUS_PAGE_URL, RestApi.HttpMethod.GET);
         HashMap<String, String> data = new HashMap<>();
@@ -542,17 +542,17 @@ public class UserApi extends NetworkUtils {
         execute(response, callback);
     }
 
-    public void fetchConfig() {
+    public void fetchUnfollowedCulturals() {
         response = new HttpResponse(ApiUrls.MY_CULTURAL_FOCUS_RELATED_URL, RestApi.HttpMethod.GET);
         execute(response, callback);
     }
 
-    public void fetchNotices() {
+    public void fetchOpenBanner() {
         response = new HttpResponse(ApiUrls.OPEN_BANNER_URL, RestApi.HttpMethod.GET);
         executeWithCache(false, response, callback);
     }
 
-    public void fetchAllComments(int page, int size, int id) {
+    public void fetchLiveComments(int page, int size, int id) {
         response = new HttpResponse(ApiUrls.LIVE_STREAM_COMMENT_URL, RestApi.HttpMethod.GET);
         HashMap<String, String> data = new HashMap<>();
         data.put("page", "" + page);
@@ -564,7 +564,7 @@ public class UserApi extends NetworkUtils {
         execute(response, callback);
     }
 
-    public void fetchReplyById(int liveId) {
+    public void fetchLiveOnlineList(int liveId) {
         response = new HttpResponse(ApiUrls.LIVE_STREAM_ONLINE_LIST_URL, RestApi.HttpMethod.GET);
         HashMap<String, String> data = new HashMap<>();
         data.put("id", "" + liveId);

@@ -52,7 +52,7 @@ public class AppUpdateChecker {
                     ToastUtils.showToast("更新数据有误");
                 }
             }
-        }).fetchAgreement(showToast);
+        }).fetchLatestAppVersion(showToast);
 
 
     }

@@ -236,7 +236,7 @@ public class CommentDialog implements View.OnClickListener , CommentPop.CommentL
     }
 
     /**
-     * A liked value of true calls cancelCommentLike and false calls reportComment. On success only
+     * A liked value of true calls likeComment and false calls unlikeComment. On success only
      * the list of the current tab is reloaded; no bean is changed here.
      */
     public final void updateLike(int commentId, Boolean liked) {
@@ -252,9 +252,9 @@ public class CommentDialog implements View.OnClickListener , CommentPop.CommentL
             }
         });
         if(liked){
-            contentApi.cancelCommentLike(commentId, false);
+            contentApi.likeComment(commentId, false);
         }else {
-            contentApi.reportComment(commentId, false);
+            contentApi.unlikeComment(commentId, false);
         }
     }
 
@@ -344,9 +344,9 @@ public class CommentDialog implements View.OnClickListener , CommentPop.CommentL
                         // count change only in the success callback above, so a failed request
                         // leaves the row as it was.
                         if(commentBean.getLikeFlag()){
-                            contentApi.reportComment(commentBean.getId(),false);
+                            contentApi.unlikeComment(commentBean.getId(),false);
                         }else {
-                            contentApi.cancelCommentLike(commentBean.getId(),false);
+                            contentApi.likeComment(commentBean.getId(),false);
                         }
                     }else {
                         //登录
@@ -512,9 +512,9 @@ public class CommentDialog implements View.OnClickListener , CommentPop.CommentL
                         // As above, the request follows the flag before it flips, and the row
                         // changes only on success.
                         if(childBean.getLikeFlag()){
-                            contentApi.reportComment(childBean.getId(),false);
+                            contentApi.unlikeComment(childBean.getId(),false);
                         }else {
-                            contentApi.cancelCommentLike(childBean.getId(), false);
+                            contentApi.likeComment(childBean.getId(), false);
                         }
                     }else {
                         //登录

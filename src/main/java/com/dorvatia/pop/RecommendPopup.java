@@ -103,7 +103,7 @@ public class RecommendPopup extends CenterPopupView implements View.OnClickListe
                         setFollowFlags(false, noCultureId);
                     }
                 }
-            }).deleteCulturalByIds(sb.toString());
+            }).batchFollowCultural(sb.toString());
         } else {
             ToastUtils.showToast("您已关注完毕!");
             dismiss();
@@ -127,9 +127,9 @@ public class RecommendPopup extends CenterPopupView implements View.OnClickListe
             }
         });
         if (follow) {
-            api.unlikeCultural(id);
+            api.followCultural(id);
         } else {
-            api.likeCultural(id);
+            api.unfollowCultural(id);
         }
 
     }

@@ -80,10 +80,10 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         });
 
         if (AppContext.getInstance().isLoggedIn()) {
-            contentApi.fetchRecommendations();
+            contentApi.fetchUserChannels();
 
         } else {
-            contentApi.fetchSubItems(0, 0, PageType.观看.getValue());
+            contentApi.fetchChannelsByParent(0, 0, PageType.观看.getValue());
         }
     }
 

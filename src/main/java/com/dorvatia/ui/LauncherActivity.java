@@ -63,7 +63,7 @@ public class LauncherActivity extends BaseActivity {
                 }
             }
         });
-        api.fetchNotices();
+        api.fetchOpenBanner();
     }
 
     public final void checkPrivacyFlag() {
@@ -84,7 +84,7 @@ public class LauncherActivity extends BaseActivity {
                 }
             }
         });
-        contentApi.fetchBannerList();
+        contentApi.fetchFlashNews();
     }
 
     /**
@@ -107,10 +107,10 @@ public class LauncherActivity extends BaseActivity {
         });
 
         if (AppContext.getInstance().isLoggedIn()) {
-            contentApi.fetchRecommendations();
+            contentApi.fetchUserChannels();
 
         } else {
-            contentApi.fetchSubItems(0, 0, PageType.观看.getValue());
+            contentApi.fetchChannelsByParent(0, 0, PageType.观看.getValue());
         }
     }
 

@@ -385,7 +385,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
         });
-        contentApi.fetchBannerList();
+        contentApi.fetchFlashNews();
     }
 
     public void readCacheFile() {

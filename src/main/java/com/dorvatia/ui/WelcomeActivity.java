@@ -62,7 +62,7 @@ public class WelcomeActivity extends BaseActivity {
                 }
             }
         });
-        userApi.fetchNotices();
+        userApi.fetchOpenBanner();
     }
 
     public final void requestLaunchConfig() {
@@ -81,9 +81,9 @@ public class WelcomeActivity extends BaseActivity {
             }
         });
         if (AppContext.getInstance().isLoggedIn()) {
-            contentApi.fetchRecommendations();
+            contentApi.fetchUserChannels();
         } else {
-            contentApi.fetchSubItems(0, 0, PageType.观看.getValue());
+            contentApi.fetchChannelsByParent(0, 0, PageType.观看.getValue());
         }
     }
 

@@ -143,9 +143,9 @@ public class CultureFragment extends BaseTabPagerFragment {
             }
         });
         if (isFollow) {
-            api.unlikeCultural(id);
+            api.followCultural(id);
         } else {
-            api.likeCultural(id);
+            api.unfollowCultural(id);
         }
     }
 
@@ -196,7 +196,7 @@ public class CultureFragment extends BaseTabPagerFragment {
                     }
                 }
             }
-        }).fetchCulturalBanner(false);
+        }).fetchCulturalTypeList(false);
     }
 
     @Override

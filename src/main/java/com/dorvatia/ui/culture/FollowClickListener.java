@@ -42,9 +42,9 @@ public class FollowClickListener implements View.OnClickListener {
             // response.
             if (!bean.getIsFlag()) {
                 // Appending "" turns the id into the string the API takes.
-                api.unlikeCultural(bean.getId() + "");
+                api.followCultural(bean.getId() + "");
             } else {
-                api.likeCultural(bean.getId() + "");
+                api.unfollowCultural(bean.getId() + "");
             }
         } else {
             ActivityNavigator.startActivity(CultureAdapter.contextOf(adapter), LoginActivity.class);

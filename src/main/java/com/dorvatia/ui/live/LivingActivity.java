@@ -212,7 +212,7 @@ public class LivingActivity extends BaseTabPagerActivity implements SharePop.OnS
                     bindLiveDetail();
                 }
             }
-        }).fetchItemById(liveId);
+        }).fetchLiveDetail(liveId);
     }
     /**
      * 直播状态
@@ -251,7 +251,7 @@ public class LivingActivity extends BaseTabPagerActivity implements SharePop.OnS
                     showLiveOver();
                 }
             }
-        }).fetchDetailById(liveId);
+        }).fetchLiveState(liveId);
     }
     /**
      * 数据绑定

@@ -204,7 +204,7 @@ public class AccountSafeActivity extends BaseActivity {
                     requestUserInfo();
                 }
             }
-        }).registerThirdParty(resultPageType.getValue(),thirdPartyBean.getNickname(), thirdPartyBean.getOpenId(), thirdPartyBean.getHeadImgUrl());
+        }).bindThirdAccount(resultPageType.getValue(),thirdPartyBean.getNickname(), thirdPartyBean.getOpenId(), thirdPartyBean.getHeadImgUrl());
     }
 
     public final void requestUserInfo() {
@@ -220,7 +220,7 @@ public class AccountSafeActivity extends BaseActivity {
                     showUserInfo(userBean);
                 }
             }
-        }).fetchSettings();
+        }).fetchUserInfo();
     }
 
     public final void showUserInfo(UserBean userBean) {
@@ -284,7 +284,7 @@ public class AccountSafeActivity extends BaseActivity {
                     logout();
                 }
             }
-        }).fetchTokenedPage();
+        }).deleteAccount();
     }
 
     @Override

@@ -177,7 +177,7 @@ public class CheckCodeActivity extends BaseActivity {
                         }
                     }
                 })
-                .verifySmsForReset(phone, etCode.getText().toString());
+                .verifyCurrentPhoneCode(phone, etCode.getText().toString());
     }
 
 

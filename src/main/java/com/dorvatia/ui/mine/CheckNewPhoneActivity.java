@@ -122,7 +122,7 @@ public class CheckNewPhoneActivity extends BaseActivity {
                         }
                     }
                 })
-                .verifyPhoneCode(getInputPhone(), getInputCode());
+                .changeBindPhone(getInputPhone(), getInputCode());
     }
 
     private String getInputCode() {

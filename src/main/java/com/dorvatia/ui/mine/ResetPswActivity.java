@@ -167,7 +167,7 @@ public class ResetPswActivity extends BaseActivity {
                 }
             }
         });
-        api.loginByPassword(newPsw);
+        api.changePassword(newPsw);
     }
 
     @OnClick({R.id.img_psd2, R.id.img_psd1, R.id.btn_next})

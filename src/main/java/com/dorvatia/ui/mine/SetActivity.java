@@ -192,7 +192,7 @@ public class SetActivity extends BaseActivity {
             }
         });
         // The token is read before clearLoginState blanks it, so this call must stay first.
-        api.fetchUserByToken(AppContext.getInstance().getSettings().getToken());
+        api.logout(AppContext.getInstance().getSettings().getToken());
         // 清除登录数据
         clearLoginState();
     }

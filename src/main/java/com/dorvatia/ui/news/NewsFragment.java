@@ -137,7 +137,7 @@ public class NewsFragment extends BaseTabPagerFragment {
 
 
                 }
-            }).fetchCulturalHome();
+            }).fetchRecommendedCulturals();
         }
     }
 

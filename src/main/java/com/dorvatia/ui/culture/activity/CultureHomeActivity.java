@@ -383,9 +383,9 @@ public class CultureHomeActivity extends BaseTabPagerActivity implements ImgAdap
             }
         });
         if (follow) {
-            cultureApi.unlikeCultural(id);
+            cultureApi.followCultural(id);
         } else {
-            cultureApi.likeCultural(id);
+            cultureApi.unfollowCultural(id);
         }
     }
 

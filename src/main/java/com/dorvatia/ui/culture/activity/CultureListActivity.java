@@ -71,7 +71,7 @@ public class CultureListActivity extends BaseTabPagerActivity {
                     }
                 }
             }
-        }).fetchCulturalBanner(Boolean.TRUE);
+        }).fetchCulturalTypeList(Boolean.TRUE);
     }
 
     @Override

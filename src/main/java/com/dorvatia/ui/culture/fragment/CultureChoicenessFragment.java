@@ -141,7 +141,7 @@ public class CultureChoicenessFragment extends RefreshFragment {
             api.fetchUserCulturalPage("" + cultureId, pageIndex, 10, PageType.文旅号精选栏目id.getValue());
         }
         if (pageType == PageType.文旅号_精选) {
-            api.fetchChannelPage(PageType.文旅号精选栏目id.getValue(), pageIndex, 10);
+            api.fetchCulturalChannelPage(PageType.文旅号精选栏目id.getValue(), pageIndex, 10);
         }
     }
 
@@ -163,9 +163,9 @@ public class CultureChoicenessFragment extends RefreshFragment {
             }
         });
         if (isFollow) {
-            api.unlikeCultural(userId);
+            api.followCultural(userId);
         } else {
-            api.likeCultural(userId);
+            api.unfollowCultural(userId);
         }
     }
 

@@ -156,9 +156,9 @@ public class CultureListFragment extends RefreshFragment {
             }
         });
         if (isFollow) {
-            api.unlikeCultural(userId);
+            api.followCultural(userId);
         } else {
-            api.likeCultural(userId);
+            api.unfollowCultural(userId);
         }
     }
 

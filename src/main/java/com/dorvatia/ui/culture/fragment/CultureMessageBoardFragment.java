@@ -122,7 +122,7 @@ public class CultureMessageBoardFragment extends RefreshFragment {
         };
         CultureApi cultureApi = new CultureApi(activity, callback);
         // Requests 10 entries for the current pageIndex.
-        cultureApi.fetchCulturalPage(pageIndex,10);
+        cultureApi.fetchCulturalCommentPage(pageIndex,10);
     }
 
     /**
@@ -143,7 +143,7 @@ public class CultureMessageBoardFragment extends RefreshFragment {
 
 
     /**
-     * true calls cancelCommentLike (like) and false calls reportComment (cancel the like). On success
+     * true calls likeComment (like) and false calls unlikeComment (cancel the like). On success
      * the list reloads from page 1, so the row shows the server's like state.
      */
     public final void sendLikeRequest(int contentId,Boolean likeOrCancel)
@@ -164,11 +164,11 @@ public class CultureMessageBoardFragment extends RefreshFragment {
         ContentApi api=new ContentApi(activity,callback);
         if(likeOrCancel)
         {
-            api.cancelCommentLike(contentId,true);
+            api.likeComment(contentId,true);
         }
         else
         {
-            api.reportComment(contentId,true);
+            api.unlikeComment(contentId,true);
         }
 
     }

@@ -195,14 +195,14 @@ public class CultureNewFragment extends RefreshFragment {
         // never runs. Each call asks for 10 items for the current pageIndex.
         CultureApi cultureApi=new CultureApi(activity,callback);
         if(pageType==PageType.文旅号_我关注的){//我关注的文旅号
-            cultureApi.fetchNewCulturalPage(pageIndex,10);
+            cultureApi.fetchFollowedContentPage(pageIndex,10);
         }
         if(pageType==PageType.文旅号主页_最新){//特定的文旅号
             // pageId is sent as a string.
             cultureApi.fetchUserCulturalPage(pageId +"",pageIndex,10,0);
         }
         if(pageType==PageType.文旅号_最新){//最新的文旅号
-            cultureApi.fetchChannelPage(0,pageIndex,10);
+            cultureApi.fetchCulturalChannelPage(0,pageIndex,10);
         }
     }
 

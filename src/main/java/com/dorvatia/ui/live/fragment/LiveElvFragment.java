@@ -173,7 +173,7 @@ public class LiveElvFragment extends RefreshFragment implements CommentPop.Comme
                     setRefreshData(new ArrayList());
                 }
             }
-        }).fetchAllComments(pageIndex,10000, (int) fragmentId);
+        }).fetchLiveComments(pageIndex,10000, (int) fragmentId);
     }
 
     @Override

@@ -158,7 +158,7 @@ public class LiveSynopsisFragment extends RefreshFragment implements CommentPop.
                     setRefreshData(new ArrayList());
                 }
             }
-        }).fetchInfoById((int) fragmentId);
+        }).fetchLiveSynopsis((int) fragmentId);
     }
 
     @Override

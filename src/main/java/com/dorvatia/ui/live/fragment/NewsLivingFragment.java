@@ -121,7 +121,7 @@ public class NewsLivingFragment extends BaseFragment {
                     xbanner.setVisibility(View.GONE);
                 }
             }
-        }).fetchDefault();
+        }).fetchTopThreeLives();
     }
     /**
      * Binds the list to the banner. Each page shows the item's cover image with the quality suffix

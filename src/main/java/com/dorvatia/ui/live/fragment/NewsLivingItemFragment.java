@@ -88,7 +88,7 @@ public class NewsLivingItemFragment extends RefreshFragment {
                     setRefreshData(new ArrayList());
                 }
             }
-        }).fetchPageListCached(true,pageIndex, 10);
+        }).fetchLiveList(true,pageIndex, 10);
     }
 
     @Override

@@ -87,6 +87,6 @@ public class NewsReplayItemFragment extends RefreshFragment {
                     setRefreshData(new ArrayList<LiveBean>());
                 }
             }
-        }).fetchPageList(pageIndex, 10);
+        }).fetchReplayPage(pageIndex, 10);
     }
 }

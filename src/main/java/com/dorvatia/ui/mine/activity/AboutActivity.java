@@ -49,7 +49,7 @@ public class AboutActivity extends BaseActivity {
                 // The eight leading spaces indent the first line of the text.
                 setAboutText("        " + result);
             }
-        }).fetchAreaList();
+        }).fetchAboutUs();
     }
 
     /**

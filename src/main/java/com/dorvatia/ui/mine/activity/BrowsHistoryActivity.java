@@ -166,7 +166,7 @@ public class BrowsHistoryActivity extends RefreshActivity {
                     onRefresh(refreshLayout);
                 }
             }
-        }).fetchByIds(id);
+        }).deleteUserHistory(id);
     }
 
     /**
@@ -234,7 +234,7 @@ public class BrowsHistoryActivity extends RefreshActivity {
                     setData(new ArrayList<>());
                 }
             }
-        }).fetchRankPage(pageIndex + "", "10");
+        }).fetchUserHistoryPage(pageIndex + "", "10");
     }
 
     /**

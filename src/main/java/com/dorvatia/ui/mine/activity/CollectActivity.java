@@ -155,7 +155,7 @@ public class CollectActivity extends RefreshActivity {
                     onRefresh(refreshLayout);
                 }
             }
-        }).fetchUsersByIds(id);
+        }).deleteUserCollection(id);
     }
 
     /**
@@ -220,7 +220,7 @@ public class CollectActivity extends RefreshActivity {
                     setData(new ArrayList<>());
                 }
             }
-        }).fetchNewsPage(pageIndex + "", "10");
+        }).fetchUserCollectionPage(pageIndex + "", "10");
     }
 
 

@@ -323,7 +323,7 @@ public class LoginActivity extends BaseActivity {
                     EventBus.getDefault().post(new EventMessage(PageType.登录成功_刷新文旅号));
                     finish();
                 }
-            }).requestSmsCode(getPhoneText(), getSmsCode());
+            }).loginBySmsCode(getPhoneText(), getSmsCode());
         } else {
             // The password is not sent from here. The handler passes it to the hidden page, and
             // the page calls back jsMethod, which then calls loginWithPassword.
@@ -345,7 +345,7 @@ public class LoginActivity extends BaseActivity {
                 EventBus.getDefault().post(new EventMessage(PageType.登录成功_刷新文旅号));
                 finish();
             }
-        }).bindIdentity(getUserNumberText(), password);
+        }).loginByAccount(getUserNumberText(), password);
     }
 
     //第三方授权

@@ -171,7 +171,7 @@ public class MyFollowActivity extends RefreshActivity {
                     onRefresh(refreshLayout);
                 }
             }
-        }).fetchGoodsByIds(culturalId + "");
+        }).deleteCulturalFocus(culturalId + "");
 
     }
 
@@ -252,7 +252,7 @@ public class MyFollowActivity extends RefreshActivity {
                     setData(new ArrayList());
                 }
             }
-        }).fetchNicknamePage(pageIndex + "", "10", getEncodedSearchText());
+        }).fetchMyCulturalFocusPage(pageIndex + "", "10", getEncodedSearchText());
     }
 
     private String getEncodedSearchText() {
@@ -299,7 +299,7 @@ public class MyFollowActivity extends RefreshActivity {
                     }
                 }
             }
-        }).fetchConfig();
+        }).fetchUnfollowedCulturals();
     }
 
     private void bindSearchListener() {

@@ -288,7 +288,7 @@ public class PersonalInfoationActivity extends BaseActivity {
                         }
                     }
                 }
-        ).fetchSettings();
+        ).fetchUserInfo();
     }
 
     /**

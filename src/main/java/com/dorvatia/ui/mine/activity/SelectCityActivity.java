@@ -100,7 +100,7 @@ public class SelectCityActivity extends BaseActivity {
                         }
                     }
                 }
-            }).fetchChildren(selectedArea.getId());
+            }).fetchAreasByParent(selectedArea.getId());
         } else {
             ToastUtils.showToast("省份数据有误，请重试");
             finish();

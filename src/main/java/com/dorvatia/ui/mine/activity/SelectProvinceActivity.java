@@ -79,7 +79,7 @@ public class SelectProvinceActivity extends BaseActivity {
                     }
                 }
             }
-        }).fetchChildren(0);
+        }).fetchAreasByParent(0);
     }
     /**
      * Stays null until a load succeeds. initRecycleView and selectProvince index into it and run

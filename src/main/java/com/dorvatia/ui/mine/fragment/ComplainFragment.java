@@ -392,7 +392,7 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.ImgActi
                     }
                 }
             }
-        }).fetchBanner();
+        }).fetchComplainTypeList();
     }
 
     /**

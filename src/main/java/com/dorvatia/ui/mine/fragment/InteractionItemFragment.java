@@ -94,15 +94,15 @@ public class InteractionItemFragment extends RefreshFragment {
             }
         });
 
-        // Only the replies tab uses fetchHistoryPage. Every other pageType, including null, goes
-        // to fetchCollectPage. Page size is 10 and pageIndex comes from RefreshFragment.
+        // Only the replies tab uses fetchReplyMyCommentPage. Every other pageType, including null, goes
+        // to fetchMyLikePage. Page size is 10 and pageIndex comes from RefreshFragment.
         if (pageType == PageType.我的留言_互动_回复我的) {
             // 回复我的
-            userApi.fetchHistoryPage
+            userApi.fetchReplyMyCommentPage
                     (pageIndex, 10);
         } else {
             // 点赞
-            userApi.fetchCollectPage(pageIndex, 10);
+            userApi.fetchMyLikePage(pageIndex, 10);
         }
     }
 

@@ -220,7 +220,7 @@ public class MineFragment extends BaseFragment {
                     EventBus.getDefault().post(new EventMessage(PageType.登录成功_刷新文旅号));
                 }
             }
-        }).refreshAccessToken(authCode);
+        }).loginByAliyun(authCode);
 
     }
 
@@ -278,7 +278,7 @@ public class MineFragment extends BaseFragment {
                     showCallPhoneDialog(DEFAULT_PHONE_NUMBER);
                 }
             }
-        }).fetchCurrentProfile();
+        }).fetchServicePhone();
     }
 
     /**
@@ -294,7 +294,7 @@ public class MineFragment extends BaseFragment {
                     showUserInfo(userInfo);
                 }
             }
-        }).fetchSettings();
+        }).fetchUserInfo();
     }
 
     @Override

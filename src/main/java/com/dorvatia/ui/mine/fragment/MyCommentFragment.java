@@ -102,6 +102,6 @@ public class MyCommentFragment extends RefreshFragment {
             }
         });
         // Asks for page pageIndex with a page size of 10.
-        api.fetchFavoritePage(pageIndex, 10);
+        api.fetchMyCommentPage(pageIndex, 10);
     }
 }

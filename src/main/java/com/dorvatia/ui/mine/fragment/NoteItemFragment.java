@@ -116,10 +116,10 @@ public class NoteItemFragment extends RefreshFragment {
     }
 
     /**
-     * A true isMuted calls cancelCommentLike, and false calls reportComment. isMuted is unboxed,
+     * A true like calls likeComment, and false calls unlikeComment. like is unboxed,
      * so a null value throws.
      */
-    public final void updateNoteState(int note_id, Boolean isMuted) {
+    public final void updateNoteState(int note_id, Boolean like) {
         ContentApi api = new ContentApi(activity, new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse httpResponse) {
@@ -132,10 +132,10 @@ public class NoteItemFragment extends RefreshFragment {
                 }
             }
         });
-        if (isMuted) {
-            api.cancelCommentLike(note_id, Boolean.TRUE);
+        if (like) {
+            api.likeComment(note_id, Boolean.TRUE);
         } else {
-            api.reportComment(note_id, Boolean.TRUE);
+            api.unlikeComment(note_id, Boolean.TRUE);
         }
     }
 }

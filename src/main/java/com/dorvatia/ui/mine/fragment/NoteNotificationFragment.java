@@ -102,7 +102,7 @@ public class NoteNotificationFragment extends RefreshFragment {
             }
         });
         // Requests page pageIndex with 10 items per page. pageType is not sent with this request.
-        api.fetchPagedItems(pageIndex, 10);
+        api.fetchSysMessagePage(pageIndex, 10);
     }
 
     public static Boolean isLoadCancelled(NoteNotificationFragment owner) {

@@ -116,7 +116,7 @@ public class ChannelMannergerActivity extends BaseActivity implements DragRecycl
 
             }
         });
-        api.fetchRecommendations();
+        api.fetchUserChannels();
         ContentApi api1 = new ContentApi(activity, new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse httpResponse) {
@@ -134,7 +134,7 @@ public class ChannelMannergerActivity extends BaseActivity implements DragRecycl
 
             }
         });
-        api1.getMoreChannels();
+        api1.fetchUnsavedChannels();
     }
 
     /**
@@ -207,7 +207,7 @@ public class ChannelMannergerActivity extends BaseActivity implements DragRecycl
                 }
             }
         });
-        contentApi.fetchRecommendations();
+        contentApi.fetchUserChannels();
     }
 
     public final void setupRecycleAll() {

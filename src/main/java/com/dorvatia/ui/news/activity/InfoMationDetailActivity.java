@@ -179,7 +179,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView> imple
 
             }
         });
-        contentApi.fetchContentStats(newsId);
+        contentApi.addContentView(newsId);
     }
 
 
@@ -317,9 +317,9 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView> imple
             }
         });
         if (collected) {
-            contentApi.likeContent(infomationDetail.getId());
+            contentApi.collectContent(infomationDetail.getId());
         } else {
-            contentApi.fetchContentDetail(infomationDetail.getId());
+            contentApi.uncollectContent(infomationDetail.getId());
         }
 
     }
@@ -338,9 +338,9 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView> imple
             }
         });
         if (cancel) {
-            cultureApi.unlikeCultural(userId);
+            cultureApi.followCultural(userId);
         } else {
-            cultureApi.likeCultural(userId);
+            cultureApi.unfollowCultural(userId);
         }
 
     }
@@ -646,9 +646,9 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView> imple
                             }
                         });
                         if (bean.getLikeFlag()) {
-                            contentApi.reportComment(bean.getId(), true);
+                            contentApi.unlikeComment(bean.getId(), true);
                         } else {
-                            contentApi.cancelCommentLike(bean.getId(), true);
+                            contentApi.likeComment(bean.getId(), true);
                         }
                     } else {
                         ActivityNavigator.startActivity(childCommentAdapter.context, LoginActivity.class);
@@ -767,9 +767,9 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView> imple
                         }
                     });
                     if (bean.getLikeFlag()) {
-                        contentApi.reportComment(bean.getId(), true);
+                        contentApi.unlikeComment(bean.getId(), true);
                     } else {
-                        contentApi.cancelCommentLike(bean.getId(), true);
+                        contentApi.likeComment(bean.getId(), true);
                     }
                 } else {
                     ActivityNavigator.startActivity(commentAdapter.context, LoginActivity.class);
@@ -903,9 +903,9 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView> imple
             }
         });
         if (like) {
-            contentApi.cancelCommentLike(id, true);
+            contentApi.likeComment(id, true);
         } else {
-            contentApi.reportComment(id, true);
+            contentApi.unlikeComment(id, true);
         }
     }
 
@@ -981,7 +981,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView> imple
                 }
             }
         });
-        contentApi.fetchInfoById(newsId + "");
+        contentApi.fetchContentDetailById(newsId + "");
     }
 
     public final void loadRecommend() {

@@ -124,7 +124,7 @@ public class NewsSpecailListActivity extends RefreshActivity {
                 }
             }
 
-        }).fetchSubItems(pageIndex,10,2316);
+        }).fetchChannelsByParent(pageIndex,10,2316);
     }
 
 

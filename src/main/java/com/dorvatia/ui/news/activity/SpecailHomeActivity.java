@@ -96,7 +96,7 @@ public class SpecailHomeActivity extends BaseActivity implements SharePop.OnShar
                     applyChannel(channelBean);
                 }
             }
-        }).fetchChildChannels(keywordId + "");
+        }).fetchSpecialInfo(keywordId + "");
     }
 
 

@@ -241,7 +241,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
                     fetchVideoDetail();
                 }
             }
-        }).fetchContentStats(keywordId);
+        }).addContentView(keywordId);
     }
 
     @Override
@@ -390,7 +390,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
 
                 }
             }
-        }).fetchInfoById(keywordId + "");
+        }).fetchContentDetailById(keywordId + "");
     }
 
     @Override
@@ -776,9 +776,9 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
                     // The request is chosen from the flag as it is now. The flag and count are
                     // changed only in the callback, so a failed request leaves the row unchanged.
                     if (comment.getLikeFlag()) {
-                        contentApi.reportComment(comment.getId(), true);
+                        contentApi.unlikeComment(comment.getId(), true);
                     } else {
-                        contentApi.cancelCommentLike(comment.getId(), true);
+                        contentApi.likeComment(comment.getId(), true);
                     }
                 } else {
                     ActivityNavigator.startActivity(adapter.context, LoginActivity.class);
@@ -966,9 +966,9 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
                         // The request is chosen from the current flag, and the row is updated only
                         // when the response succeeds.
                         if (comment.getLikeFlag()) {
-                            contentApi.reportComment(comment.getId(), true);
+                            contentApi.unlikeComment(comment.getId(), true);
                         } else {
-                            contentApi.cancelCommentLike(comment.getId(), true);
+                            contentApi.likeComment(comment.getId(), true);
                         }
                     } else {
                         ActivityNavigator.startActivity(adapter.context, LoginActivity.class);
@@ -1236,9 +1236,9 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
         });
         // true cancels and false reports. On success, the first page of comments is loaded again.
         if (likeFlag) {
-            contentApi.cancelCommentLike(id, true);
+            contentApi.likeComment(id, true);
         } else {
-            contentApi.reportComment(id, true);
+            contentApi.unlikeComment(id, true);
         }
     }
 
@@ -1282,9 +1282,9 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
          * 根据isLike 做不同的事情
          * */
         if (isLike) {
-            contentApi.likeContent(videoDetail.getId());
+            contentApi.collectContent(videoDetail.getId());
         } else {
-            contentApi.fetchContentDetail(videoDetail.getId());
+            contentApi.uncollectContent(videoDetail.getId());
         }
     }
 

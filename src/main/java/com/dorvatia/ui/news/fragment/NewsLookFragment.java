@@ -144,7 +144,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
             }
         });
 
-        contentApi.fetchWatchFeed();
+        contentApi.fetchIndexBanner();
 
 
     }
@@ -184,7 +184,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
             }
         });
 
-        contentApi.fetchHotList();
+        contentApi.fetchNewIndexBanner();
 
 
     }
@@ -230,11 +230,11 @@ public class NewsLookFragment extends BaseTabPagerFragment {
         // correctly only while the login state matches the one it was fetched under.
         if (AppContext.getInstance().isLoggedIn())
         {
-            contentApi.fetchRecommendations();
+            contentApi.fetchUserChannels();
         }
         else
         {
-            contentApi.fetchSubItems(0,0,PageType.观看.getValue());
+            contentApi.fetchChannelsByParent(0,0,PageType.观看.getValue());
         }
 
 

@@ -47,7 +47,7 @@ import app.util.StringUtils;
 
 /**
  * Shows recommended channels as one horizontal row and hot channels as a list. Each hot channel
- * has a three-column content grid. Both sections come from a single fetchDefaultChannels response.
+ * has a three-column content grid. Both sections come from a single fetchSpecialList response.
  */
 public class NewsLookSpecialFragment extends BaseFragment {
     // commend recycleView
@@ -133,7 +133,7 @@ public class NewsLookSpecialFragment extends BaseFragment {
                 }
             }
         });
-        api.fetchDefaultChannels();
+        api.fetchSpecialList();
 
 
     }

@@ -207,7 +207,7 @@ public class RecommendItemFragment extends RefreshFragment {
                     }
                 }
             }
-        }).fetchBannerList();
+        }).fetchFlashNews();
     }
 
     @Override
@@ -278,7 +278,7 @@ public class RecommendItemFragment extends RefreshFragment {
                     }
                 }
             }
-        }).fetchChannelList();
+        }).fetchTextAds();
     }
 
     /**

@@ -107,7 +107,7 @@ public class NewsKxViewholder extends BaseViewHolder {
                     }
                 }
             }
-        }).fetchBannerList();
+        }).fetchFlashNews();
     }
 
     public final void initViews() {

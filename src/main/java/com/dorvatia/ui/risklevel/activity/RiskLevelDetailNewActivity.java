@@ -108,7 +108,7 @@ public class RiskLevelDetailNewActivity extends BaseActivity {
 
                 HttpResultChecker.isSuccess(response);
             }
-        }).fetchTopicDetail(keyword);
+        }).addTopicView(keyword);
     }
 
     public final void loadTopList(String keyword) {
@@ -132,7 +132,7 @@ public class RiskLevelDetailNewActivity extends BaseActivity {
 
                 }
             }
-        }).fetchTopicComments(keyword);
+        }).fetchTopicDetailByUuid(keyword);
     }
 
     public final void loadPeriods() {

@@ -86,7 +86,7 @@ public class RiskLevelFragment extends BaseFragment {
                 }
             }
         });
-        api.fetchTopicCategories();
+        api.fetchTopicBanner();
     }
 
     public final void requestList() {
@@ -105,7 +105,7 @@ public class RiskLevelFragment extends BaseFragment {
                 }
             }
         });
-        api.fetchAllTopics();
+        api.fetchTopicList();
     }
 
     @Override

@@ -135,7 +135,7 @@ public class SearchFragment extends BaseFragment {
                     showHotWords(JsonHelper.toObjectList(array, SearchResultBean.class));
                 }
             }
-        }).fetchCulturalTopCount(10);
+        }).fetchSearchWordList(10);
     }
 
     /**

@@ -339,9 +339,9 @@ public class SearchResultFragment extends RefreshFragment {
         // Which call is made depends on flag as SearchResultHolder passes it, which is the
         // negation of the bean's flag at bind time.
         if (flag) {
-            api.unlikeCultural(culturalUserId);
+            api.followCultural(culturalUserId);
         } else {
-            api.likeCultural(culturalUserId);
+            api.unfollowCultural(culturalUserId);
         }
 
     }
@@ -381,7 +381,7 @@ public class SearchResultFragment extends RefreshFragment {
 
         // The page size is fixed at 10, and pageIndex comes from RefreshFragment. pageType's label
         // names the search category sent to the server.
-        api.searchCultural(pageType.getLabel(), searchString, pageIndex, 10);
+        api.searchContent(pageType.getLabel(), searchString, pageIndex, 10);
     }
 
 }
