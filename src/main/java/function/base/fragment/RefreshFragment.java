@@ -58,8 +58,8 @@ public abstract class RefreshFragment<T> extends BaseFragment implements OnRefre
     public final int pageSize = 10;
 
     /**
-     * pageIndex is 1 on init and refresh, and F adds 1 before loadData runs. loadData should read
-     * it as the page to fetch.
+     * pageIndex is 1 on init and refresh, and onLoadMore adds 1 before loadData runs. loadData
+     * should read it as the page to fetch.
      */
     public int pageIndex = 1;
 
@@ -96,8 +96,8 @@ public abstract class RefreshFragment<T> extends BaseFragment implements OnRefre
         recyclerView = getView().findViewById(R.id.base_recycle_view);
         contentLayout = getView().findViewById(R.id.layout_content);
 
-        // This fragment is passed as both listeners. The w and F overrides below reset the page or
-        // advance it.
+        // This fragment is passed as both listeners. The onRefresh and onLoadMore overrides below
+        // reset the page or advance it.
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
 
@@ -313,7 +313,7 @@ public abstract class RefreshFragment<T> extends BaseFragment implements OnRefre
     }
 
     public void setRefreshData(ArrayList<T> list) {
-        // g and F are called before the result is applied.
+        // finishLoadMore and finishRefresh are called before the result is applied.
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
         handleRefreshResult(list);
@@ -384,7 +384,7 @@ public abstract class RefreshFragment<T> extends BaseFragment implements OnRefre
     private void handleLoadMoreResult(ArrayList<T> list, boolean isLoadMore) {
         if (list != null) {
             // LS_INIT and LS_Refresh replace the items with the list here, and LS_LoadMore appends
-            // it. isLoadMore is passed to g0 only in the first two states.
+            // it. isLoadMore is passed to setEnableLoadMore only in the first two states.
             if (refreshState == ListRefreshState.LS_INIT || refreshState == ListRefreshState.LS_Refresh) {
                 dataList = list;
                 adapter.replaceItems(list);
