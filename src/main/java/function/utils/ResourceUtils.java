@@ -15,6 +15,7 @@ import android.util.StateSet;
 import android.util.TypedValue;
 import android.util.Xml;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.annotation.XmlRes;
 import androidx.core.graphics.ColorUtils;
@@ -176,11 +177,12 @@ public class ResourceUtils {
      */
     public static void makeStatusBarTransparent(Activity activity) {
         // Does nothing below API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
-            window.setFlags(0x4000000, 0x4000000);
-            window.addFlags(0x80000000);
-            window.clearFlags(0x4000000);
+            window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
+                    WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setStatusBarColor(0);
         }
     }

@@ -1,6 +1,7 @@
 package function.adapter.viewholder;
 
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.util.Linkify;
@@ -119,7 +120,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         view.setTypeface(typeface);
         // ORs one fixed flag into the current paint flags, so flags already set on the view are
         // kept.
-        view.setPaintFlags(view.getPaintFlags() | 128);
+        view.setPaintFlags(view.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         return this;
     }
 
@@ -134,7 +135,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             int viewId = ids[index];
             TextView view = (TextView)this.getView(viewId);
             view.setTypeface(typeface);
-            view.setPaintFlags(view.getPaintFlags() | 128);
+            view.setPaintFlags(view.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         }
 
         return this;
@@ -197,7 +198,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder linkify(@IdRes int viewId) {
         TextView view = (TextView)this.getView(viewId);
-        Linkify.addLinks(view, 15);
+        Linkify.addLinks(view, Linkify.ALL);
         return this;
     }
 

@@ -449,7 +449,7 @@ public class AddressPickerView extends LinearLayout implements View.OnClickListe
                     }
                     break;
                 // 数据线程回传的结果
-                case 105 :
+                case DataThread.MSG_RESULT :
                     // arg1 is the level. The result replaces that level's cache and is shown
                     // only when that level's tab is current.
                     if (msg.arg1 == 0) {
