@@ -33,7 +33,7 @@ import java.util.LinkedHashSet;
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     /**
-     * Holder-level tag, separate from any View tag. setTag2 and getTag read and write this field,
+     * Holder-level tag, separate from any View tag. setTag and getTag read and write this field,
      * while setViewTag writes the view's own tag.
      */
     public Object tag;
@@ -55,12 +55,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         this.views = new SparseArray();
         this.convertView = convertView;
     }
-    public BaseViewHolder setOnTouchListener2(@IdRes int viewId, @NonNull View.OnTouchListener listener) {
+    public BaseViewHolder setOnTouchListener(@IdRes int viewId, @NonNull View.OnTouchListener listener) {
         this.getView(viewId).setOnTouchListener(listener);
         return this;
     }
 
-    public BaseViewHolder setProgress2(@IdRes int viewId, int value) {
+    public BaseViewHolder setProgress(@IdRes int viewId, int value) {
         ((ProgressBar)this.getView(viewId)).setProgress(value);
         return this;
     }
@@ -75,7 +75,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setRating2(@IdRes int viewId, float rating) {
+    public BaseViewHolder setRating(@IdRes int viewId, float rating) {
         ((RatingBar)this.getView(viewId)).setRating(rating);
         return this;
     }
@@ -105,12 +105,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setText2(@IdRes int viewId, CharSequence value) {
+    public BaseViewHolder setText(@IdRes int viewId, CharSequence value) {
         ((TextView)this.getView(viewId)).setText(value);
         return this;
     }
 
-    public BaseViewHolder setTextColor2(@IdRes int viewId, @ColorInt int textColor) {
+    public BaseViewHolder setTextColor(@IdRes int viewId, @ColorInt int textColor) {
         ((TextView)this.getView(viewId)).setTextColor(textColor);
         return this;
     }
@@ -202,21 +202,21 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setAdapter2(@IdRes int viewId, android.widget.Adapter adapter) {
+    public BaseViewHolder setAdapter(@IdRes int viewId, android.widget.Adapter adapter) {
         AdapterView view = (AdapterView)this.getView(viewId);
         view.setAdapter(adapter);
         return this;
     }
 
-    public BaseViewHolder setAlpha2(@IdRes int viewId, @FloatRange(from = 0.0D,to = 1.0D) float value) {
+    public BaseViewHolder setAlpha(@IdRes int viewId, @FloatRange(from = 0.0D,to = 1.0D) float value) {
         this.getView(viewId).setAlpha(value);
         return this;
     }
 
-    public void setTag2(Object tag) {
+    public void setTag(Object tag) {
         this.tag = tag;
     }
-    public BaseViewHolder setBackgroundColor2(@IdRes int viewId, @ColorInt int color) {
+    public BaseViewHolder setBackgroundColor(@IdRes int viewId, @ColorInt int color) {
         View v = this.getView(viewId);
         v.setBackgroundColor(color);
         return this;
@@ -232,7 +232,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * Only CompoundButton and CheckedTextView are handled. Any other view type is left unchanged
      * without error.
      */
-    public BaseViewHolder setChecked3(@IdRes int viewId, boolean checked) {
+    public BaseViewHolder setChecked(@IdRes int viewId, boolean checked) {
         View view = this.getView(viewId);
         if (view instanceof CompoundButton) {
             ((CompoundButton)view).setChecked(checked);
@@ -243,12 +243,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setImageBitmap2(@IdRes int viewId, Bitmap bitmap) {
+    public BaseViewHolder setImageBitmap(@IdRes int viewId, Bitmap bitmap) {
         ((ImageView)this.getView(viewId)).setImageBitmap(bitmap);
         return this;
     }
 
-    public BaseViewHolder setImageDrawable2(@IdRes int viewId, Drawable drawable) {
+    public BaseViewHolder setImageDrawable(@IdRes int viewId, Drawable drawable) {
         ((ImageView)this.getView(viewId)).setImageDrawable(drawable);
         return this;
     }
@@ -272,36 +272,36 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setOnCheckedChangeListener2(@IdRes int viewId, CompoundButton.OnCheckedChangeListener listener) {
+    public BaseViewHolder setOnCheckedChangeListener(@IdRes int viewId, CompoundButton.OnCheckedChangeListener listener) {
         ((CompoundButton)this.getView(viewId)).setOnCheckedChangeListener(listener);
         return this;
     }
 
     @Deprecated
-    public BaseViewHolder setOnClickListener2(@IdRes int viewId, View.OnClickListener listener) {
+    public BaseViewHolder setOnClickListener(@IdRes int viewId, View.OnClickListener listener) {
         ((View)this.getView(viewId)).setOnClickListener(listener);
         return this;
     }
 
-    public BaseViewHolder setOnItemClickListener2(@IdRes int viewId, AdapterView.OnItemClickListener listener) {
+    public BaseViewHolder setOnItemClickListener(@IdRes int viewId, AdapterView.OnItemClickListener listener) {
         AdapterView view = (AdapterView)this.getView(viewId);
         view.setOnItemClickListener(listener);
         return this;
     }
 
-    public BaseViewHolder setOnItemLongClickListener2(@IdRes int viewId, AdapterView.OnItemLongClickListener listener) {
+    public BaseViewHolder setOnItemLongClickListener(@IdRes int viewId, AdapterView.OnItemLongClickListener listener) {
         AdapterView view = (AdapterView)this.getView(viewId);
         view.setOnItemLongClickListener(listener);
         return this;
     }
 
-    public BaseViewHolder setOnItemSelectedListener2(@IdRes int viewId, AdapterView.OnItemSelectedListener listener) {
+    public BaseViewHolder setOnItemSelectedListener(@IdRes int viewId, AdapterView.OnItemSelectedListener listener) {
         AdapterView view = (AdapterView)this.getView(viewId);
         view.setOnItemSelectedListener(listener);
         return this;
     }
 
-    public BaseViewHolder setOnLongClickListener2(@IdRes int viewId, View.OnLongClickListener listener) {
+    public BaseViewHolder setOnLongClickListener(@IdRes int viewId, View.OnLongClickListener listener) {
         View view = this.getView(viewId);
         view.setOnLongClickListener(listener);
         return this;
