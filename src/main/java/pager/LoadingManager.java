@@ -51,7 +51,7 @@ public class LoadingManager {
     /**
      * Stored so that views created later get the same setting.
      */
-    public void setCancelable2(boolean cancelable) {
+    public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
         if (loadingView != null) {
             loadingView.setCancelable(cancelable);

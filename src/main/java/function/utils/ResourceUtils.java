@@ -434,7 +434,7 @@ public class ResourceUtils {
         }
     }
     
-    public static String getString2(Context context, int resId) {
+    public static String getString(Context context, int resId) {
         return context.getResources().getString(resId);
     }
     

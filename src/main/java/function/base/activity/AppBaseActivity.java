@@ -105,15 +105,15 @@ public abstract class AppBaseActivity extends AppCompatActivity {
         initData();
     }
 
-    public boolean post2(Runnable action) {
+    public boolean post(Runnable action) {
         return this.getWindow().getDecorView().post(action);
     }
 
-    public boolean postDelayed2(Runnable action, long delayMillis) {
+    public boolean postDelayed(Runnable action, long delayMillis) {
         return this.getWindow().getDecorView().postDelayed(action, delayMillis);
     }
 
-    public boolean removeCallbacks2(Runnable action) {
+    public boolean removeCallbacks(Runnable action) {
         // Reports true when there is no decor view.
         return this.getWindow().getDecorView() != null ? this.getWindow().getDecorView().removeCallbacks(action) : true;
     }
