@@ -38,7 +38,7 @@ public class DataThread extends HandlerThread {
         handler = new Handler(getLooper());
     }
 
-    public DataThread setHandler(Handler resultHandler) {
+    public DataThread setResultHandler(Handler resultHandler) {
         this.resultHandler = resultHandler;
         return this;
     }

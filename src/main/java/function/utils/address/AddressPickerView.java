@@ -58,7 +58,7 @@ public class AddressPickerView extends LinearLayout implements View.OnClickListe
     /**
      * 切换
      */
-    public TextView provinceView, cityView, countryView;
+    public TextView provinceView, cityView, districtView;
 
     /**
      * 线程
@@ -131,7 +131,7 @@ public class AddressPickerView extends LinearLayout implements View.OnClickListe
         //市
         cityView = view.findViewById(R.id.tv_city);
         //区
-        countryView = view.findViewById(R.id.tv_country);
+        districtView = view.findViewById(R.id.tv_country);
         //指示器
         indicator = view.findViewById(R.id.indicator);
         //容器
@@ -318,7 +318,7 @@ public class AddressPickerView extends LinearLayout implements View.OnClickListe
                     if (selectListener != null) {
                         // Reports the tab labels, which hold the chosen names, not the codes.
                         selectListener.onAddressSelected(provinceView.getText().toString(),
-                                cityView.getText().toString(), countryView.getText().toString());
+                                cityView.getText().toString(), districtView.getText().toString());
                     }
                 }
             }
@@ -337,7 +337,7 @@ public class AddressPickerView extends LinearLayout implements View.OnClickListe
                 showTab(TAB_CITY, true);
             }
         });
-        countryView.setOnClickListener(new View.OnClickListener() {
+        districtView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showTab(TAB_DISTRICT, true);
@@ -379,17 +379,17 @@ public class AddressPickerView extends LinearLayout implements View.OnClickListe
                 cityView.setVisibility(VISIBLE);
             }
             cityView.setText("请选择");
-            countryView.setVisibility(GONE);
+            districtView.setVisibility(GONE);
 
         } else if (step == TAB_CITY) {
             cityView.setText(text);
-            if (countryView.getVisibility() != VISIBLE) {
-                countryView.setVisibility(VISIBLE);
+            if (districtView.getVisibility() != VISIBLE) {
+                districtView.setVisibility(VISIBLE);
             }
-            countryView.setText("请选择");
+            districtView.setText("请选择");
 
         } else if (step == TAB_DISTRICT) {
-            countryView.setText(text);
+            districtView.setText(text);
         }
     }
 
@@ -419,7 +419,7 @@ public class AddressPickerView extends LinearLayout implements View.OnClickListe
                         if (animate) {
                             adapter.replaceItems(districts);
                         }
-                        createIndicatorAnimator(countryView).start();
+                        createIndicatorAnimator(districtView).start();
                         break;
                 }
             }
@@ -445,7 +445,7 @@ public class AddressPickerView extends LinearLayout implements View.OnClickListe
                     } else {
                         // Passes the main handler to receive results. An empty key at level 0 asks
                         // for the top level.
-                        dataThread.setHandler(handler).loadData("", 0);
+                        dataThread.setResultHandler(handler).loadData("", 0);
                     }
                     break;
                 // 数据线程回传的结果
