@@ -83,8 +83,8 @@ public abstract class RefreshActivity<T> extends BaseActivity implements OnRefre
         }
 
         @Override
-        public void bindItemView(RecyclerView.ViewHolder holder, int position, int positionInList, Object item) {
-            onBindItem(holder, position, positionInList, item);
+        public void bindItemView(RecyclerView.ViewHolder holder, int position, int viewType, Object item) {
+            onBindItem(holder, position, viewType, item);
         }
 
         @Override
@@ -93,8 +93,8 @@ public abstract class RefreshActivity<T> extends BaseActivity implements OnRefre
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-            return RefreshActivity.this.createViewHolder(position);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return RefreshActivity.this.createViewHolder(viewType);
         }
     }
 
@@ -234,7 +234,7 @@ public abstract class RefreshActivity<T> extends BaseActivity implements OnRefre
     /**
      * 绑定view 和 data
      */
-    public abstract void onBindItem(RecyclerView.ViewHolder holder, int positionInAdapt, int positionInList, Object data);
+    public abstract void onBindItem(RecyclerView.ViewHolder holder, int position, int viewType, Object data);
 
     @Override
     public int getLayoutId() {
