@@ -61,7 +61,7 @@ public class SelectPhoto extends BottomPopupView {
      * 点击事件 选择从相册中获取图片
      */
     private void onPhotoClick(View view) {
-        // Both options request the same camera and storage permissions. bool only decides what
+        // Both options request the same camera and storage permissions. fromAlbum only decides what
         // opens after a grant: album when true, camera when false.
         if (fragment == null) {
             requestCamera(true);
@@ -94,36 +94,36 @@ public class SelectPhoto extends BottomPopupView {
     /**
      * 申请相机及存储权限
      *
-     * @param bool true 调用相册，false 调用相机
+     * @param fromAlbum true 调用相册，false 调用相机
      */
-    public final void requestCamera(boolean bool) {
+    public final void requestCamera(boolean fromAlbum) {
         RxPermissions permissionRequest = new RxPermissions(activity);
         //申请相机及读写权限
-        permissionRequest.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> onActivityPermission(bool, aBoolean));
+        permissionRequest.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> onActivityPermission(fromAlbum, granted));
     }
 
     /**
      * 申请相机及存储权限（用于 Fragment）
      *
-     * @param bool     true 调用相册，false 调用相机
-     * @param fragment 当前 Fragment
+     * @param fromAlbum true 调用相册，false 调用相机
+     * @param fragment  当前 Fragment
      */
-    public final void requestCameraFromFragment(boolean bool, Fragment fragment) {
+    public final void requestCameraFromFragment(boolean fromAlbum, Fragment fragment) {
         RxPermissions permissionRequest = new RxPermissions(fragment);
         //申请相机及读写权限
-        permissionRequest.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> onFragmentPermission(bool, fragment, aBoolean));
+        permissionRequest.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> onFragmentPermission(fromAlbum, fragment, granted));
     }
 
     /**
      * 处理权限请求结果（用于 Activity）
      *
-     * @param bool     true 调用相册，false 调用相机
-     * @param aBoolean 权限是否授权
+     * @param fromAlbum true 调用相册，false 调用相机
+     * @param granted   权限是否授权
      */
-    private void onActivityPermission(boolean bool, Boolean aBoolean) throws Exception {
+    private void onActivityPermission(boolean fromAlbum, Boolean granted) throws Exception {
         // A denial shows the same toast whichever option was picked.
-        if (aBoolean) {
-            if (bool)
+        if (granted) {
+            if (fromAlbum)
                 ImagePickerHelper.getInstance().pickPhoto(activity);
             else ImagePickerHelper.getInstance().takePhoto(activity, false);
         } else
@@ -133,15 +133,15 @@ public class SelectPhoto extends BottomPopupView {
     /**
      * 处理权限请求结果（用于 Fragment）
      *
-     * @param bool     true 调用相册，false 调用相机
-     * @param fragment 当前 Fragment
-     * @param aBoolean 权限是否授权
+     * @param fromAlbum true 调用相册，false 调用相机
+     * @param fragment  当前 Fragment
+     * @param granted   权限是否授权
      */
-    public static void onFragmentPermission(boolean bool, Fragment fragment, Boolean aBoolean) throws Exception {
+    public static void onFragmentPermission(boolean fromAlbum, Fragment fragment, Boolean granted) throws Exception {
         // This method is static and receives the fragment as an argument, so the callback uses
         // only its arguments and no popup fields.
-        if (aBoolean) {
-            if (bool)
+        if (granted) {
+            if (fromAlbum)
                 ImagePickerHelper.getInstance().pickPhoto(fragment);
             else ImagePickerHelper.getInstance().takePhoto(fragment);
         } else
