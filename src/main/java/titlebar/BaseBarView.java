@@ -71,10 +71,10 @@ public class BaseBarView<P extends BaseBarView.Builder.Params> implements BarVie
     public void setViewBackground(int viewId, int backgroundRes) {
         // Only a nonzero resource is applied, and a lookup failure is printed and ignored. The
         // view must be a RelativeLayout.
-        RelativeLayout img = (RelativeLayout) findView(viewId);
+        RelativeLayout layout = (RelativeLayout) findView(viewId);
         if (backgroundRes != 0) {
             try {
-                img.setBackgroundColor(params.context.getResources().getColor(backgroundRes));
+                layout.setBackgroundColor(params.context.getResources().getColor(backgroundRes));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -84,9 +84,9 @@ public class BaseBarView<P extends BaseBarView.Builder.Params> implements BarVie
     /**
      * 设置View的可见性，参数为View.VISIBLE、View.INVISIBLE或View.GONE
      */
-    public void setVisible(int viewId, int id) {
+    public void setVisible(int viewId, int visibility) {
         View view = findView(viewId);
-        view.setVisibility(id);
+        view.setVisibility(visibility);
     }
 
     /**

@@ -105,8 +105,8 @@ public class DebugService extends Service {
     /**
      * 由定时任务调用，用于创建 floatView
      */
-    public static void ensureFloatView(DebugService focusIndicatorService) {
-        focusIndicatorService.createFloatView();
+    public static void ensureFloatView(DebugService service) {
+        service.createFloatView();
     }
 
     public static int dpToPx(Context context, float dp) {
