@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
  * row hidden. The texts are public static, so changing one changes every footer.
  */
 public class MyFootView extends SimpleComponent implements RefreshFooter {
-    public static String pullDownText = "上滑更新";
+    public static String pullUpText = "上滑更新";
     public static String refreshingText = "正在加载...";
     public static String releaseText = "释放立即加载";
     public static String completeText = "加载完成";
@@ -46,7 +46,7 @@ public class MyFootView extends SimpleComponent implements RefreshFooter {
         switch(newState) {
             case PullDownToRefresh:
             case PullUpToLoad:
-                titleView.setText(pullDownText);
+                titleView.setText(pullUpText);
                 progressBar.setVisibility(View.GONE);
                 handImage.setVisibility(View.VISIBLE);
                 break;
