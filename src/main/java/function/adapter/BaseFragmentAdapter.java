@@ -18,20 +18,20 @@ public class BaseFragmentAdapter extends androidx.fragment.app.FragmentPagerAdap
         this.fragments = fragments;
     }
 
-    public BaseFragmentAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles1) {
+    public BaseFragmentAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
         super(fm);
         // Starts with an empty list so the first updateFragments call has nothing to remove.
         this.fragments = new ArrayList<>();
-        this.titles = titles1;
-        updateFragments(fm, fragments, titles1);
+        this.titles = titles;
+        updateFragments(fm, fragments, titles);
     }
 
     /**
      * Removes every fragment this adapter held from fm before installing the new list, then
      * notifies the pager.
      */
-    public void updateFragments(FragmentManager fm, List<Fragment> fragments1, List<String> titles1) {
-        this.titles = titles1;
+    public void updateFragments(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+        this.titles = titles;
         if (this.fragments != null) {
             FragmentTransaction ft = fm.beginTransaction();
             for (Fragment f : this.fragments) {
@@ -42,7 +42,7 @@ public class BaseFragmentAdapter extends androidx.fragment.app.FragmentPagerAdap
             // the new items.
             fm.executePendingTransactions();
         }
-        this.fragments = fragments1;
+        this.fragments = fragments;
         notifyDataSetChanged();
     }
 

@@ -10,14 +10,14 @@ public class BaseFragmentPagerAdapter extends FragmentStatePagerAdapter {
     public ArrayList<Fragment> fragments;
     public ArrayList<String> titles;
 
-    public BaseFragmentPagerAdapter(FragmentManager fm, ArrayList<String> titles1, ArrayList<Fragment> fragments) {
+    public BaseFragmentPagerAdapter(FragmentManager fm, ArrayList<String> titles, ArrayList<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
         // Titles are required: a null or empty list throws at construction.
-        if (titles1 == null || titles1.size() == 0) {
+        if (titles == null || titles.size() == 0) {
             throw new NullPointerException("title is not null");
         }
-        this.titles = titles1;
+        this.titles = titles;
     }
 
 

@@ -21,9 +21,9 @@ public class BaseFragmentStateAdapter extends FragmentStatePagerAdapter {
         this.fragments = fragments;
     }
 
-    public BaseFragmentStateAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles1) {
+    public BaseFragmentStateAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
         super(fm);
-        this.titles = titles1;
+        this.titles = titles;
         this.fragments = fragments;
     }
 

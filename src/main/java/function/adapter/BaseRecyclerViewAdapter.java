@@ -325,14 +325,14 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
     /**
      * CheckedPosition
      *
-     * @param postion position
+     * @param position position
      */
-    public void setCheckedPosition(int postion) {
+    public void setCheckedPosition(int position) {
         // Updates lastPosition and checkedStates only; checkedCount and the item's Checkable state
         // stay unchanged.
-        lastPosition = postion;
-        checkedStates.put(postion, true);
-        notifyItemChanged(postion);
+        lastPosition = position;
+        checkedStates.put(position, true);
+        notifyItemChanged(position);
     }
 
     public boolean isChecked(int position) {

@@ -10,15 +10,15 @@ public class FragmentPagerAdapter extends androidx.fragment.app.FragmentPagerAda
     public String[] titles;
     public ArrayList<Fragment> fragments;
 
-    public FragmentPagerAdapter(FragmentManager fm, String[] titles1, ArrayList<Fragment> fragments) {
+    public FragmentPagerAdapter(FragmentManager fm, String[] titles, ArrayList<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
         // An empty array throws; a null array also throws NullPointerException when length is
         // read.
-        if (titles1.length == 0) {
+        if (titles.length == 0) {
             throw new NullPointerException("title is not null");
         }
-        this.titles = titles1;
+        this.titles = titles;
     }
 
     @Override
