@@ -91,8 +91,8 @@ public class NetStateReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (    action.equalsIgnoreCase(SYSTEM_CONNECTIVITY_ACTION) ||
                 action.equalsIgnoreCase(FRAMEWORK_CONNECTIVITY_ACTION)    ) {
-            boolean success = NetUtils.isNetworkAvailable(context);
-            if(!success) {
+            boolean available = NetUtils.isNetworkAvailable(context);
+            if(!available) {
                 connected = false;
             } else {
                 connected = true;

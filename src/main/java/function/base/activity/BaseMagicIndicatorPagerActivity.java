@@ -130,19 +130,19 @@ public abstract class BaseMagicIndicatorPagerActivity extends BaseActivity {
 
             @Override
             public IPagerTitleView getTitleView(final Context context, final int index) {
-                ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
-                simplePagerTitleView.setNormalColor(getNormalColor());
-                simplePagerTitleView.setSelectedColor(getSelectedColor());
-                simplePagerTitleView.setText(getTitles()[index]);
-                simplePagerTitleView.setTextSize(getTextSize());
-                simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
+                ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
+                titleView.setNormalColor(getNormalColor());
+                titleView.setSelectedColor(getSelectedColor());
+                titleView.setText(getTitles()[index]);
+                titleView.setTextSize(getTextSize());
+                titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Uses the captured index, so each title selects its own page.
                         viewPager.setCurrentItem(index);
                     }
                 });
-                return simplePagerTitleView;
+                return titleView;
             }
 
             @Override
