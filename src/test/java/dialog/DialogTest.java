@@ -88,10 +88,10 @@ public class DialogTest extends AppTest {
         screen.showLoading();
         screen.dismissLoading();
         advance(200);
-        assertNull(screen.loadingDialog.loadingView);
+        assertNull(screen.loadingManager.loadingView);
         screen.showLoadingText("提交中");
         advance(200);
-        LoadingView view = screen.loadingDialog.loadingView;
+        LoadingView view = screen.loadingManager.loadingView;
         screen.updateLoadingText("上传图片");
         assertEquals("上传图片", view.messageView.getText().toString());
         screen.dismissLoading();

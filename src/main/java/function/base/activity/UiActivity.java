@@ -19,7 +19,7 @@ import app.util.ActivityStack;
 public abstract class UiActivity extends AppBaseActivity {
     public Unbinder unbinder;
     public boolean registered;
-    public LoadingManager loadingDialog;
+    public LoadingManager loadingManager;
 
     @Override
     public ViewGroup getContentParent() {
@@ -59,8 +59,8 @@ public abstract class UiActivity extends AppBaseActivity {
     }
 
     public void dismissLoading() {
-        if (loadingDialog != null) {
-            loadingDialog.hideLoading();
+        if (loadingManager != null) {
+            loadingManager.hideLoading();
         }
     }
 
@@ -103,37 +103,37 @@ public abstract class UiActivity extends AppBaseActivity {
     public void showLoading() {
         // The manager is created even when the fragment manager is destroyed, but nothing is shown
         // then.
-        if (loadingDialog == null) {
-            loadingDialog = new LoadingManager(this);
+        if (loadingManager == null) {
+            loadingManager = new LoadingManager(this);
         }
         if (getFragmentManager().isDestroyed()) {
             return;
         }
-        loadingDialog.showLoading();
+        loadingManager.showLoading();
     }
 
 
     public void showLoadingText(String text) {
-        if (loadingDialog == null) {
-            loadingDialog = new LoadingManager(this);
+        if (loadingManager == null) {
+            loadingManager = new LoadingManager(this);
         }
         if (getFragmentManager().isDestroyed()) {
             return;
         }
-        loadingDialog.showLoadingDelayed(text, true);
+        loadingManager.showLoadingDelayed(text, true);
     }
 
     /**
      * 显示
      */
     public void showLoadingCancelable(boolean outsideCancelable) {
-        if (loadingDialog == null) {
-            loadingDialog = new LoadingManager(this);
+        if (loadingManager == null) {
+            loadingManager = new LoadingManager(this);
         }
         if (getFragmentManager().isDestroyed()) {
             return;
         }
-        loadingDialog.showLoadingOutsideTouch(outsideCancelable);
+        loadingManager.showLoadingOutsideTouch(outsideCancelable);
     }
 
     public final void unregisterEventBus() {
@@ -144,8 +144,8 @@ public abstract class UiActivity extends AppBaseActivity {
     }
 
     public void updateLoadingText(String text) {
-        if (loadingDialog != null) {
-            loadingDialog.updateLoadingText(text);
+        if (loadingManager != null) {
+            loadingManager.updateLoadingText(text);
         }
     }
 

@@ -34,7 +34,7 @@ public abstract class BaseFragment extends Fragment {
     public Unbinder unbinder;
     public Activity activity;
     public View rootView;
-    public LoadingManager loadingDialog;
+    public LoadingManager loadingManager;
     public boolean loaded = false;
     public Boolean destroyed = false;
 
@@ -61,8 +61,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void dismissLoading() {
-        if (loadingDialog != null) {
-            loadingDialog.hideLoading();
+        if (loadingManager != null) {
+            loadingManager.hideLoading();
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class BaseFragment extends Fragment {
         // Order matters here. The loading manager exists and the event bus is registered before
         // initContent runs, and initStyle runs last so it can style views that initContent set up.
         super.onActivityCreated(savedInstanceState);
-        loadingDialog = new LoadingManager(getActivity());
+        loadingManager = new LoadingManager(getActivity());
         registerEventBusIfNeeded();
         initContent();
         initStyle();
@@ -153,8 +153,8 @@ public abstract class BaseFragment extends Fragment {
 
     public void showLoading() {
 
-        if (loadingDialog != null) {
-            loadingDialog.showLoading();
+        if (loadingManager != null) {
+            loadingManager.showLoading();
         }
     }
 
