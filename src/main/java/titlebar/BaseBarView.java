@@ -56,9 +56,8 @@ public class BaseBarView<P extends BaseBarView.Builder.Params> implements BarVie
     public void onInit() {
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T findView(int viewId) {
-        return (T) contentView.findViewById(viewId);
+        return contentView.findViewById(viewId);
     }
 
     public P getParams() {
@@ -71,7 +70,7 @@ public class BaseBarView<P extends BaseBarView.Builder.Params> implements BarVie
     public void setViewBackground(int viewId, int backgroundRes) {
         // Only a nonzero resource is applied, and a lookup failure is printed and ignored. The
         // view must be a RelativeLayout.
-        RelativeLayout layout = (RelativeLayout) findView(viewId);
+        RelativeLayout layout = findView(viewId);
         if (backgroundRes != 0) {
             try {
                 layout.setBackgroundColor(params.context.getResources().getColor(backgroundRes));
@@ -104,7 +103,7 @@ public class BaseBarView<P extends BaseBarView.Builder.Params> implements BarVie
      * 设置文本是否显示或设置文本
      */
     public void setTextOrHide(int viewId, String value) {
-        TextView view = (TextView) findView(viewId);
+        TextView view = findView(viewId);
         // Null or empty text hides the TextView rather than clearing it.
         if (!TextUtils.isEmpty(value)) {
             view.setVisibility(View.VISIBLE);
@@ -115,7 +114,7 @@ public class BaseBarView<P extends BaseBarView.Builder.Params> implements BarVie
     }
 
     public void setTextColorRes(int viewId, int colorRes) {
-        TextView view = (TextView) findView(viewId);
+        TextView view = findView(viewId);
         if (colorRes != 0) {
             try {
                 view.setTextColor(params.context.getResources().getColor(colorRes));
@@ -126,7 +125,7 @@ public class BaseBarView<P extends BaseBarView.Builder.Params> implements BarVie
     }
 
     public void setImageRes(int viewId, int imageRes) {
-        ImageView view = (ImageView) findView(viewId);
+        ImageView view = findView(viewId);
         //如果参数为1，隐藏这个view
         if (imageRes == 1) {
             view.setVisibility(View.GONE);
@@ -141,7 +140,7 @@ public class BaseBarView<P extends BaseBarView.Builder.Params> implements BarVie
     }
 
     public void setLeftImage(int viewId, int imageRes) {
-        ImageView view = (ImageView) findView(viewId);
+        ImageView view = findView(viewId);
 
         // 0 hides the view; any other resource shows it and sets the image.
         if (imageRes != 0) {
@@ -153,7 +152,7 @@ public class BaseBarView<P extends BaseBarView.Builder.Params> implements BarVie
     }
 
     public void setRightImage(int viewId, int imageRes) {
-        ImageView view = (ImageView) findView(viewId);
+        ImageView view = findView(viewId);
         if (imageRes != 0) {
             view.setVisibility(View.VISIBLE);
             view.setImageResource(imageRes);
