@@ -155,7 +155,7 @@ public abstract class AppBaseActivity extends AppCompatActivity {
     }
 
     public void openActivity(Class<? extends Activity> activity) {
-        openActivityWithBundle(activity, (Bundle)null);
+        openActivityWithBundle(activity, null);
     }
 
     public void openActivityWithBundle(Class<? extends Activity> activity, Bundle bundle) {
@@ -168,7 +168,7 @@ public abstract class AppBaseActivity extends AppCompatActivity {
     }
 
     public void openActivityForResult(Class<? extends Activity> activity, int requestCode) {
-        openActivityForResultWithBundle(activity, (Bundle)null, requestCode);
+        openActivityForResultWithBundle(activity, null, requestCode);
     }
 
     public void openActivityForResultWithBundle(Class<? extends Activity> activity, Bundle bundle, int requestCode) {

@@ -60,7 +60,7 @@ public abstract class BaseActivity extends UiActivity {
     }
 
     public void fitContentWindows() {
-        ViewGroup parent = (ViewGroup)this.findViewById(android.R.id.content);
+        ViewGroup parent = this.findViewById(android.R.id.content);
         View v = parent.getChildAt(0);
         if (v != null) {
             v.setFitsSystemWindows(true);

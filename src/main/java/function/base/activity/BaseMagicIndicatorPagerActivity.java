@@ -76,8 +76,8 @@ public abstract class BaseMagicIndicatorPagerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Looked up after super.onCreate, which has already run init, so these fields are still
         // null inside initView.
-        magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        magicIndicator = findViewById(R.id.magic_indicator);
+        viewPager = findViewById(R.id.viewPager);
         lineView = findViewById(R.id.view_line);
 
         pageAdapter = new PageAdapterMagic(getSupportFragmentManager());

@@ -27,8 +27,8 @@ public abstract class BaseTabPagerActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        tabLayout = (XTabLayout) findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
 
         String[] titles = getTitles();
         // Titles and fragments are paired by position, so the two lists need the same order and
