@@ -69,7 +69,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * Max is set before progress so the new progress is not clamped against the old max.
      */
     public BaseViewHolder setProgressWithMax(@IdRes int viewId, int progress, int max) {
-        ProgressBar view = (ProgressBar)this.getView(viewId);
+        ProgressBar view = this.getView(viewId);
         view.setMax(max);
         view.setProgress(progress);
         return this;
@@ -84,7 +84,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * Max goes in before rating, for the same reason as setProgressWithMax.
      */
     public BaseViewHolder setRatingWithMax(@IdRes int viewId, float rating, int max) {
-        RatingBar view = (RatingBar)this.getView(viewId);
+        RatingBar view = this.getView(viewId);
         view.setMax(max);
         view.setRating(rating);
         return this;
@@ -116,7 +116,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public BaseViewHolder setTypeface(@IdRes int viewId, Typeface typeface) {
-        TextView view = (TextView)this.getView(viewId);
+        TextView view = this.getView(viewId);
         view.setTypeface(typeface);
         // ORs one fixed flag into the current paint flags, so flags already set on the view are
         // kept.
@@ -133,7 +133,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
         for(int index = 0; index < count; ++index) {
             int viewId = ids[index];
-            TextView view = (TextView)this.getView(viewId);
+            TextView view = this.getView(viewId);
             view.setTypeface(typeface);
             view.setPaintFlags(view.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
         }
@@ -197,13 +197,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public BaseViewHolder linkify(@IdRes int viewId) {
-        TextView view = (TextView)this.getView(viewId);
+        TextView view = this.getView(viewId);
         Linkify.addLinks(view, Linkify.ALL);
         return this;
     }
 
     public BaseViewHolder setAdapter(@IdRes int viewId, android.widget.Adapter adapter) {
-        AdapterView view = (AdapterView)this.getView(viewId);
+        AdapterView view = this.getView(viewId);
         view.setAdapter(adapter);
         return this;
     }
@@ -279,24 +279,24 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     @Deprecated
     public BaseViewHolder setOnClickListener(@IdRes int viewId, View.OnClickListener listener) {
-        ((View)this.getView(viewId)).setOnClickListener(listener);
+        this.getView(viewId).setOnClickListener(listener);
         return this;
     }
 
     public BaseViewHolder setOnItemClickListener(@IdRes int viewId, AdapterView.OnItemClickListener listener) {
-        AdapterView view = (AdapterView)this.getView(viewId);
+        AdapterView view = this.getView(viewId);
         view.setOnItemClickListener(listener);
         return this;
     }
 
     public BaseViewHolder setOnItemLongClickListener(@IdRes int viewId, AdapterView.OnItemLongClickListener listener) {
-        AdapterView view = (AdapterView)this.getView(viewId);
+        AdapterView view = this.getView(viewId);
         view.setOnItemLongClickListener(listener);
         return this;
     }
 
     public BaseViewHolder setOnItemSelectedListener(@IdRes int viewId, AdapterView.OnItemSelectedListener listener) {
-        AdapterView view = (AdapterView)this.getView(viewId);
+        AdapterView view = this.getView(viewId);
         view.setOnItemSelectedListener(listener);
         return this;
     }
