@@ -100,7 +100,7 @@ public class ContentDialog {
         Display display = dialogWindow.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参值
         // Width is the full display width; the multiplier of 1 keeps it at 100%.
-        lp.width = (int) (display.getWidth() * 1); // 宽度设置为全屏
+        lp.width = display.getWidth() * 1; // 宽度设置为全屏
         if (atTop) {
             lp.gravity = Gravity.TOP;
         } else {

@@ -164,7 +164,6 @@ public abstract class RefreshActivity<T> extends BaseActivity implements OnRefre
                 }
             } else {
                 refreshLayout.finishLoadMore(true);
-                int beforeAddItemCount = list.size();
                 adapter.appendItems(list);
             }
             // Keeps items pointing at the adapter's list so that getItem and getItemCount match
