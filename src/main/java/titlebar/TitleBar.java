@@ -135,8 +135,7 @@ public class TitleBar extends BaseBarView<TitleBar.TitleBarBuilder.TitleBarParam
         @Override
         public TitleBar build() {
             // Each build inflates and attaches a new bar that shares this builder's params.
-            TitleBar bar = new TitleBar(params);
-            return bar;
+            return new TitleBar(params);
         }
 
 

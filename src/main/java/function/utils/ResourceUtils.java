@@ -128,8 +128,7 @@ public class ResourceUtils {
             colors[i] = colorL.get(i);
             stateSpecs[i] = stateSpecL.get(i);
         }
-        ColorStateList colorstatelist = new ColorStateList(stateSpecs, colors);
-        return colorstatelist;
+        return new ColorStateList(stateSpecs, colors);
         } finally {
             parser.close();
         }

@@ -128,11 +128,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * Each id is looked up and cast on its own. An empty id list changes nothing.
      */
     public BaseViewHolder setTypefaceForIds(Typeface typeface, @IdRes int... viewIds) {
-        int[] ids = viewIds;
         int count = viewIds.length;
 
         for(int index = 0; index < count; ++index) {
-            int viewId = ids[index];
+            int viewId = viewIds[index];
             TextView view = this.getView(viewId);
             view.setTypeface(typeface);
             view.setPaintFlags(view.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);

@@ -79,7 +79,7 @@ public abstract class BaseMagicIndicatorPagerFragment extends BaseFragment {
     public CommonNavigatorAdapter createNavigatorAdapter() {
         // Count and labels come from getTitles() on every call, so they must agree with the pages
         // added in initContent.
-        CommonNavigatorAdapter commonNavigatorAdapter = new CommonNavigatorAdapter() {
+        return new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return getTitles().length;
@@ -108,7 +108,6 @@ public abstract class BaseMagicIndicatorPagerFragment extends BaseFragment {
                 return simplePagerTitleView;
             }
         };
-        return commonNavigatorAdapter;
     }
 
     public int getNormalColor() {

@@ -118,8 +118,7 @@ public class MyHeaderView extends SimpleComponent implements RefreshHeader {
     }
 
     private void updateTimeView() {
-        Date date = new Date();
-        long currentTime = date.getTime();
+        long currentTime = new Date().getTime();
         long lastTime = RefreshTimePrefs.getInstance(getContext()).getRefreshTime(currentTime);
         if(DateUtils.isToday(lastTime)) {
             // lastTime + "" passes the millisecond value as a decimal string. A time from today

@@ -374,10 +374,9 @@ public abstract class RefreshFragment<T> extends BaseFragment implements OnRefre
 
     public void updateData(ArrayList<T> dataList, boolean isLoadMore) {
         //记录本次刷新时间
-        Date date = new Date();
         // The time is stored before the list is checked, even when it is null. MyHeaderView reads
         // this value.
-        RefreshTimePrefs.getInstance(activity).setRefreshTime(date.getTime());
+        RefreshTimePrefs.getInstance(activity).setRefreshTime(new Date().getTime());
         handleLoadMoreResult(dataList, isLoadMore);
     }
 
