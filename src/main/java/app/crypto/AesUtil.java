@@ -18,19 +18,19 @@ public class AesUtil {
         return randomBytes();
     }
 
-    public static String decryptBase64WithIv(String keyData, byte[] data) {
-        byte[] result = decryptBytesWithIv(Base64.decode(keyData, Base64.NO_WRAP), data, DEFAULT_IV.getBytes());
+    public static String decryptBase64WithIv(String input, byte[] key) {
+        byte[] result = decryptBytesWithIv(Base64.decode(input, Base64.NO_WRAP), key, DEFAULT_IV.getBytes());
         if (result != null) {
             return new String(result);
         }
         return null;
     }
 
-    public static byte[] decryptBytesWithIv(byte[] keyData, byte[] data, byte[] iv) {
+    public static byte[] decryptBytesWithIv(byte[] input, byte[] key, byte[] iv) {
 
         try {
             Sm4Cipher enc = new Sm4Cipher();
-            return enc.cryptWithIv(0, enc.decryptionKey(data), true, iv, keyData);
+            return enc.cryptWithIv(0, enc.decryptionKey(key), true, iv, input);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -38,19 +38,19 @@ public class AesUtil {
         return null;
     }
 
-    public static String decryptBase64(String keyData, byte[] data) {
-        byte[] result = decryptBytes(Base64.decode(keyData, Base64.NO_WRAP), data);
+    public static String decryptBase64(String input, byte[] key) {
+        byte[] result = decryptBytes(Base64.decode(input, Base64.NO_WRAP), key);
         if (result != null) {
             return new String(result);
         }
         return null;
     }
 
-    public static byte[] decryptBytes(byte[] keyData, byte[] data) {
+    public static byte[] decryptBytes(byte[] input, byte[] key) {
 
         try {
             Sm4Cipher enc = new Sm4Cipher();
-            return enc.crypt(0, enc.decryptionKey(data), true, keyData);
+            return enc.crypt(0, enc.decryptionKey(key), true, input);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -58,8 +58,8 @@ public class AesUtil {
         return null;
     }
 
-    public static String encryptToBase64WithIv(String keyData, byte[] data) {
-        byte[] result = encryptBytesWithIv(keyData.getBytes(), data, DEFAULT_IV.getBytes());
+    public static String encryptToBase64WithIv(String input, byte[] key) {
+        byte[] result = encryptBytesWithIv(input.getBytes(), key, DEFAULT_IV.getBytes());
         if (result == null) {
             return null;
         }
@@ -67,11 +67,11 @@ public class AesUtil {
         return android.util.Base64.encodeToString(result, Base64.NO_WRAP);
     }
 
-    public static byte[] encryptBytesWithIv(byte[] keyData, byte[] data, byte[] iv) {
+    public static byte[] encryptBytesWithIv(byte[] input, byte[] key, byte[] iv) {
 
         try {
             Sm4Cipher enc = new Sm4Cipher();
-            return enc.cryptWithIv(1, enc.encryptionKey(data), true, iv, keyData);
+            return enc.cryptWithIv(1, enc.encryptionKey(key), true, iv, input);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -79,19 +79,19 @@ public class AesUtil {
         return null;
     }
 
-    public static String encryptToBase64(String keyData, byte[] data) {
-        byte[] result = encryptBytes(keyData.getBytes(), data);
+    public static String encryptToBase64(String input, byte[] key) {
+        byte[] result = encryptBytes(input.getBytes(), key);
         if (result == null) {
             return null;
         }
         return android.util.Base64.encodeToString(result, Base64.NO_WRAP);
     }
 
-    public static byte[] encryptBytes(byte[] keyData, byte[] data) {
+    public static byte[] encryptBytes(byte[] input, byte[] key) {
 
         try {
             Sm4Cipher enc = new Sm4Cipher();
-            return enc.crypt(1, enc.encryptionKey(data), true, keyData);
+            return enc.crypt(1, enc.encryptionKey(key), true, input);
         } catch (Exception e) {
             e.printStackTrace();
         }

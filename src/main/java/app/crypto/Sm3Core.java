@@ -293,10 +293,10 @@ public class Sm3Core {
      * 填充SM3消息。
      *
      * @param message SM3消息的字节数组
-     * @param offset  已处理的分组数
+     * @param processedBlocks 已处理的分组数
      * @return 填充后的消息的字节数组
      */
-    public static byte[] padMessage(byte[] message, int offset) {
+    public static byte[] padMessage(byte[] message, int processedBlocks) {
         int paddingSize = 448 - ((8 * message.length + 1) % 512);
         if (paddingSize < 0) {
             paddingSize = 960 - ((8 * message.length + 1) % 512);
@@ -306,22 +306,22 @@ public class Sm3Core {
         byte[] padding = new byte[paddingSize / 8];
         padding[0] = (byte) 0x80;
         // 消息总比特长度
-        long blockCount = 8 * message.length + offset * 512;
+        long bitLength = 8 * message.length + processedBlocks * 512;
         byte[] paddedMessage = new byte[message.length + padding.length + 8];
 
         System.arraycopy(message, 0, paddedMessage, 0, message.length);
         System.arraycopy(padding, 0, paddedMessage, message.length, padding.length);
 
-        byte[] blockCountBytes = longToBytes(blockCount);
-        byte[] reversedBlockCountBytes = reverseBytes(blockCountBytes);
-        paddedMessage[paddedMessage.length - 8] = reversedBlockCountBytes[0];
-        paddedMessage[paddedMessage.length - 7] = reversedBlockCountBytes[1];
-        paddedMessage[paddedMessage.length - 6] = reversedBlockCountBytes[2];
-        paddedMessage[paddedMessage.length - 5] = reversedBlockCountBytes[3];
-        paddedMessage[paddedMessage.length - 4] = reversedBlockCountBytes[4];
-        paddedMessage[paddedMessage.length - 3] = reversedBlockCountBytes[5];
-        paddedMessage[paddedMessage.length - 2] = reversedBlockCountBytes[6];
-        paddedMessage[paddedMessage.length - 1] = reversedBlockCountBytes[7];
+        byte[] bitLengthBytes = longToBytes(bitLength);
+        byte[] bitLengthBigEndian = reverseBytes(bitLengthBytes);
+        paddedMessage[paddedMessage.length - 8] = bitLengthBigEndian[0];
+        paddedMessage[paddedMessage.length - 7] = bitLengthBigEndian[1];
+        paddedMessage[paddedMessage.length - 6] = bitLengthBigEndian[2];
+        paddedMessage[paddedMessage.length - 5] = bitLengthBigEndian[3];
+        paddedMessage[paddedMessage.length - 4] = bitLengthBigEndian[4];
+        paddedMessage[paddedMessage.length - 3] = bitLengthBigEndian[5];
+        paddedMessage[paddedMessage.length - 2] = bitLengthBigEndian[6];
+        paddedMessage[paddedMessage.length - 1] = bitLengthBigEndian[7];
 
         return paddedMessage;
     }
