@@ -30,7 +30,7 @@ public class AesUtil {
 
         try {
             Sm4Cipher enc = new Sm4Cipher();
-            return enc.cryptWithIv(0, enc.decryptionKey(key), true, iv, input);
+            return enc.cryptWithIv(Sm4Cipher.DECRYPT, enc.decryptionKey(key), true, iv, input);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -50,7 +50,7 @@ public class AesUtil {
 
         try {
             Sm4Cipher enc = new Sm4Cipher();
-            return enc.crypt(0, enc.decryptionKey(key), true, input);
+            return enc.crypt(Sm4Cipher.DECRYPT, enc.decryptionKey(key), true, input);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -71,7 +71,7 @@ public class AesUtil {
 
         try {
             Sm4Cipher enc = new Sm4Cipher();
-            return enc.cryptWithIv(1, enc.encryptionKey(key), true, iv, input);
+            return enc.cryptWithIv(Sm4Cipher.ENCRYPT, enc.encryptionKey(key), true, iv, input);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -91,7 +91,7 @@ public class AesUtil {
 
         try {
             Sm4Cipher enc = new Sm4Cipher();
-            return enc.crypt(1, enc.encryptionKey(key), true, input);
+            return enc.crypt(Sm4Cipher.ENCRYPT, enc.encryptionKey(key), true, input);
         } catch (Exception e) {
             e.printStackTrace();
         }

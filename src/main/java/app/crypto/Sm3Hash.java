@@ -24,7 +24,7 @@ public class Sm3Hash {
     public static byte[] hash(byte[] src) {
         Sm3Digest digest = new Sm3Digest();
         digest.update(src, 0, src.length);
-        byte[] out = new byte[32];
+        byte[] out = new byte[Sm3Digest.DIGEST_SIZE];
         digest.doFinal(out, 0);
         return out;
     }
