@@ -33,7 +33,7 @@ public class HttpResultChecker {
             return false;
         }
         if (response.code == RestApiCode.RestApi_tokenInvalid) {
-            response.showToast(response.message);
+            response.logoutWithMessage(response.message);
             return false;
         }
         return response.code == RestApiCode.RestApi_OK;

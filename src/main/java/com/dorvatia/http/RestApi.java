@@ -178,9 +178,9 @@ public abstract class RestApi {
     }
 
     /**
-     * Despite its name, this logs the user out and uses message as the logout text.
+     * Marks finished first, then logs the user out with message as the logout text.
      */
-    public void showToast(String message) {
+    public void logoutWithMessage(String message) {
         markFinished();
         AppContext.getInstance().logoutWithMessage(message);
     }
