@@ -105,12 +105,12 @@ public class CommonViewHolder {
 	public void setTag(Serializable obj) {
 		this.tag = obj;
 	}
-	public CommonViewHolder setImageBitmap3(int viewId, Bitmap bitmap){
+	public CommonViewHolder setImageBitmap(int viewId, Bitmap bitmap){
 		ImageView view = getView(viewId);
 		view.setImageBitmap(bitmap);
 		return this;
 	}
-	public CommonViewHolder setImageResource2(int viewId,int mipmapId){
+	public CommonViewHolder setImageResource(int viewId,int mipmapId){
 		ImageView view = getView(viewId);
 		view.setImageResource(mipmapId);
 		return this;
@@ -121,7 +121,7 @@ public class CommonViewHolder {
 		view.setText(text);
 		return this;
 	}
-	public CommonViewHolder setText3(int viewId,String text) {
+	public CommonViewHolder setText(int viewId,String text) {
 		TextView view = getView(viewId);
 		view.setText(text);
 		return this;

@@ -134,7 +134,7 @@ public class StatusBarCompat {
                     setStatusBarMode(activity, MODE_FLYME);
                 } else {
                     // 这里就自己灰色
-                    setStatusBarColor2(activity, 0xFFCCCCCC);
+                    setStatusBarColor(activity, 0xFFCCCCCC);
                 }
             }
         }
@@ -211,7 +211,7 @@ public class StatusBarCompat {
      * @param activity 需要设置的activity
      * @param color    状态栏颜色值
      */
-    public static void setStatusBarColor2(Activity activity, int color) {
+    public static void setStatusBarColor(Activity activity, int color) {
         // From Lollipop on the color is set directly. The flags needed for that are not set here,
         // so they must already be in place.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

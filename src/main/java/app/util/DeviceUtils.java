@@ -137,7 +137,7 @@ public class DeviceUtils {
         return dm;
     }
 
-    public static String getMacAddress2(Context context){
+    public static String getMacAddress(Context context){
         WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifi.getConnectionInfo();
         return info.getMacAddress();

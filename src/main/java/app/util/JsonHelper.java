@@ -328,14 +328,14 @@ public class JsonHelper {
      ***************************************************/
 
     public static <T> T fromJsonObject(JSONObject json, Class<T> clazz) {
-        return fromJson2(json.toString(), clazz);
+        return fromJson(json.toString(), clazz);
     }
 
     /**
      * Blank input returns null. Malformed JSON is not caught, so Gson's JsonSyntaxException
      * reaches the caller.
      */
-    public static <T> T fromJson2(String source, Class<T> clazz) {
+    public static <T> T fromJson(String source, Class<T> clazz) {
         if (isEmptyString(source)) {
             return null;
         }
