@@ -37,9 +37,9 @@ public class DebugPrefs {
         editor.commit();
     }
 
-    public void setShowDialog(boolean debugEnabled) {
+    public void setShowDialog(boolean showDialog) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean("isShow", debugEnabled);
+        editor.putBoolean("isShow", showDialog);
         editor.commit();
     }
 }

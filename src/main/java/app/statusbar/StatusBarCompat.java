@@ -38,9 +38,9 @@ public class StatusBarCompat {
         int result = -1;
         int resId = -1;
         try {
-            Class<?> stauesBarClass = Class.forName("com.android.internal.R$dimen");
-            Object object = stauesBarClass.newInstance();
-            Field field = stauesBarClass.getField("status_bar_height");
+            Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+            Object object = dimenClass.newInstance();
+            Field field = dimenClass.getField("status_bar_height");
             Object obj = field.get(object);
             // The field holds a resource id, which is read back as a string and parsed to an int.
             resId = Integer.parseInt(obj.toString()); //获取属性id
@@ -192,13 +192,13 @@ public class StatusBarCompat {
             Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
             // This is a static field, so the object passed to getInt is ignored.
             int darkModeFlag = field.getInt(layoutParams);
-            Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+            Method setExtraFlagsMethod = clazz.getMethod("setExtraFlags", int.class, int.class);
             // Dark passes the flag as both arguments; clearing passes 0 with the flag as the
             // second argument. Any reflective failure is only printed.
             if (dark) {
-                extraFlagField.invoke(window, darkModeFlag, darkModeFlag);//状态栏透明且黑色字体
+                setExtraFlagsMethod.invoke(window, darkModeFlag, darkModeFlag);//状态栏透明且黑色字体
             } else {
-                extraFlagField.invoke(window, 0, darkModeFlag);//清除黑色字体
+                setExtraFlagsMethod.invoke(window, 0, darkModeFlag);//清除黑色字体
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -98,21 +98,21 @@ public class DeviceUtils {
                 return deviceIdBuilder.toString();
             }
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String szImei = telephonyManager.getDeviceId();
-            if (!TextUtils.isEmpty(szImei)) {
-                deviceIdBuilder.append(szImei);
+            String imei = telephonyManager.getDeviceId();
+            if (!TextUtils.isEmpty(imei)) {
+                deviceIdBuilder.append(imei);
                 Log.e("getDeviceId : ", deviceIdBuilder.toString());
                 return deviceIdBuilder.toString();
             }
-            String testDeviceId = telephonyManager.getSimSerialNumber();
-            if (!TextUtils.isEmpty(testDeviceId)) {
-                deviceIdBuilder.append(testDeviceId);
+            String simSerialNumber = telephonyManager.getSimSerialNumber();
+            if (!TextUtils.isEmpty(simSerialNumber)) {
+                deviceIdBuilder.append(simSerialNumber);
                 Log.e("getDeviceId : ", deviceIdBuilder.toString());
                 return deviceIdBuilder.toString();
             }
-            String androidId = getUuid(context);
-            if (!TextUtils.isEmpty(androidId)) {
-                deviceIdBuilder.append(androidId);
+            String uuid = getUuid(context);
+            if (!TextUtils.isEmpty(uuid)) {
+                deviceIdBuilder.append(uuid);
                 Log.e("getDeviceId : ", deviceIdBuilder.toString());
                 return deviceIdBuilder.toString();
             }

@@ -201,13 +201,13 @@ public class StringUtils {
     /**
      * 显示两位小数，四舍五入
      *
-     * @param string String
+     * @param value Double
      * @return String
      */
-    public static String formatTwoDecimals(Double string) {
+    public static String formatTwoDecimals(Double value) {
         // Half-even rounding applies here too: 0.125 -> "0.12". A null value throws.
         DecimalFormat format = new DecimalFormat("0.00");
-        return format.format(string);
+        return format.format(value);
     }
 
     public static String formatTwoDecimalsString(String string) {
@@ -240,11 +240,11 @@ public class StringUtils {
      */
     public static String capitalizeFirst(String word) {
         if (isEmptyString(word)) return word;
-        char ccapitalizeFirst = word.charAt(0);
-        if (!Character.isLetter(ccapitalizeFirst)) return word;
-        if (Character.isUpperCase(ccapitalizeFirst)) return word;
+        char firstChar = word.charAt(0);
+        if (!Character.isLetter(firstChar)) return word;
+        if (Character.isUpperCase(firstChar)) return word;
         StringBuilder resultBuilder = new StringBuilder(word.length());
-        resultBuilder.append(Character.toUpperCase(ccapitalizeFirst)).append(word.substring(1));
+        resultBuilder.append(Character.toUpperCase(firstChar)).append(word.substring(1));
         String result = resultBuilder.toString();
         return result;
     }
@@ -486,12 +486,12 @@ public class StringUtils {
         return value;
     }
 
-    public static String removeStringResource(Context context, String pattern) {
-        if (pattern.isEmpty()) return "";
+    public static String removeStringResource(Context context, String text) {
+        if (text.isEmpty()) return "";
         // The resource text is used as a regex, so metacharacters in it change what is removed.
-        // Every occurrence is removed, and a null pattern throws.
-        if (pattern.contains(context.getResources().getString(R.string.xg))) return pattern.replaceAll(context.getResources().getString(R.string.xg), "");
-        return pattern;
+        // Every occurrence is removed, and a null text throws.
+        if (text.contains(context.getResources().getString(R.string.xg))) return text.replaceAll(context.getResources().getString(R.string.xg), "");
+        return text;
     }
 
     /**
