@@ -211,9 +211,9 @@ public class CommentDialog implements View.OnClickListener , CommentPop.CommentL
      * Returns the view's top edge in screen pixels.
      */
     private int getScreenY(View v) {
-        int[] a = new int[2];
-        v.getLocationOnScreen(a);
-        return a[1];
+        int[] location = new int[2];
+        v.getLocationOnScreen(location);
+        return location[1];
     }
 
     private void showCommentList(RecyclerView recyclerView, ArrayList<CommentDetailBean> commentList, String totalElements) {
@@ -580,12 +580,12 @@ public class CommentDialog implements View.OnClickListener , CommentPop.CommentL
      */
     public void scrollToAnchor(View anchorView, RecyclerView recyclerView,View view) {
         int anchor = getScreenY(anchorView) + anchorView.getHeight();
-        int item = anchorView.getHeight();
+        int anchorHeight = anchorView.getHeight();
         anchorView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int co = getScreenY(recyclerView);
-                recyclerView.smoothScrollBy(0, anchor - co - item);
+                int listTop = getScreenY(recyclerView);
+                recyclerView.smoothScrollBy(0, anchor - listTop - anchorHeight);
             }
         }, 300);
     }

@@ -26,8 +26,8 @@ public class AdvPop extends CenterPopupView {
     /**
      * Used by the click handlers. The popup passed in must not be null.
      */
-    public static ConfirmListener getListener(AdvPop fastLoginPopup) {
-        return fastLoginPopup.listener;
+    public static ConfirmListener getListener(AdvPop popup) {
+        return popup.listener;
     }
 
     @Override

@@ -37,14 +37,10 @@ public class FastLoginPopup extends CenterPopupView implements View.OnClickListe
 
 
 
-    /**
-     * The phoneText parameter is the raw number and is stored in phone. The field with the same
-     * name is the TextView.
-     */
-    public FastLoginPopup(@NonNull Context context, String phoneText) {
+    public FastLoginPopup(@NonNull Context context, String phone) {
         super(context);
         this.context = context;
-        this.phone=phoneText;
+        this.phone=phone;
     }
 
 

@@ -21,19 +21,19 @@ public class PublicToastPop extends CenterPopupView {
     /**
      * 图标
      */
-    public int iconType;
+    public int iconRes;
     public TextView hintView;
     public ImageView icon;
     public int defaultIconRes = R.mipmap.ic_elv_success;
 
     /**
      * @param message  提示信息
-     * @param iconType 图标
+     * @param iconRes 图标
      */
-    public PublicToastPop(@NonNull Context context, String message, int iconType) {
+    public PublicToastPop(@NonNull Context context, String message, int iconRes) {
         super(context);
         this.message = message;
-        this.iconType = iconType;
+        this.iconRes = iconRes;
     }
 
     @Override
@@ -42,8 +42,8 @@ public class PublicToastPop extends CenterPopupView {
         hintView = findViewById(R.id.tv_hint);
         icon = findViewById(R.id.img_hint);
         hintView.setText(message);
-        // iconType is a drawable resource id, and 0 selects the success icon.
-        icon.setImageResource(iconType == 0 ? defaultIconRes : iconType);
+        // iconRes is a drawable resource id, and 0 selects the success icon.
+        icon.setImageResource(iconRes == 0 ? defaultIconRes : iconRes);
     }
 
     @Override

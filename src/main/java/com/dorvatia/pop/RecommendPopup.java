@@ -56,7 +56,7 @@ public class RecommendPopup extends CenterPopupView implements View.OnClickListe
      * Becomes true once dismiss() runs. Every request callback checks it first, so a reply that arrives
      * after closing leaves the list and the adapter untouched.
      */
-    public Boolean changed = false;
+    public Boolean dismissed = false;
 
     public interface FollowCallback {
         void onDone();
@@ -96,7 +96,7 @@ public class RecommendPopup extends CenterPopupView implements View.OnClickListe
             new CultureApi(context, new ResultCallback<HttpResponse>() {
                 @Override
                 public void onResult(HttpResponse response) {
-                    if (changed) return;
+                    if (dismissed) return;
                     if (HttpResultChecker.isSuccess(response)) {
                         // On success every item is set to true through noCultureId, whatever flag
                         // value is passed.
@@ -119,7 +119,7 @@ public class RecommendPopup extends CenterPopupView implements View.OnClickListe
         api = new CultureApi(context, new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse response) {
-                if (changed) return;
+                if (dismissed) return;
                 if (HttpResultChecker.isSuccess(response)) {
                     ToastUtils.showToast(follow ? "关注成功" : "取消成功");
                     setFollowFlags(follow, position);
@@ -232,7 +232,7 @@ public class RecommendPopup extends CenterPopupView implements View.OnClickListe
     @Override
     public void dismiss() {
         super.dismiss();
-        changed = true;
+        dismissed = true;
     }
 
     @Override
