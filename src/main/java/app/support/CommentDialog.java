@@ -596,7 +596,7 @@ public class CommentDialog implements View.OnClickListener , CommentPop.CommentL
     }
 
     @Override
-    public void backY(View v) {
+    public void onCommentBarCreated(View v) {
 
     }
 

@@ -121,7 +121,7 @@ public class CommentPop extends BottomPopupView {
         // This hands the comment bar to the listener, for example so it can measure it with
         // getScreenY.
         if (listener != null){
-            listener.backY(commentLayout);
+            listener.onCommentBarCreated(commentLayout);
         }
     }
 
@@ -161,6 +161,6 @@ public class CommentPop extends BottomPopupView {
         void onSend(String contentStr);
         void onLike();
         void dismiss();
-        void backY(View view);
+        void onCommentBarCreated(View commentBar);
     }
 }

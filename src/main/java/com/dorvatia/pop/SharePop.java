@@ -207,7 +207,7 @@ public class SharePop extends BottomPopupView {
      * This replaces the listener passed to the constructor. The click handler reads the field at
      * tap time, so later poster taps use the new listener.
      */
-    public void setOtherShareListener(OnShareActionListener shareListener) {
+    public void setShareListener(OnShareActionListener shareListener) {
         this.shareListener = shareListener;
     }
 

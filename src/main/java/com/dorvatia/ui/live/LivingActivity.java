@@ -441,7 +441,7 @@ public class LivingActivity extends BaseTabPagerActivity implements SharePop.OnS
 
     }
     @Override
-    public void backY(View view) {
+    public void onCommentBarCreated(View view) {
     }
     @OnClick({R.id.et_elv, R.id.img_back, R.id.img_more,R.id.img_send,R.id.img_back_bar,R.id.img_more_bar})
     public void onViewClicked(View view) {

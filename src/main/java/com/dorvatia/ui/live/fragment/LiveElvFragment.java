@@ -83,7 +83,7 @@ public class LiveElvFragment extends RefreshFragment implements CommentPop.Comme
     }
 
     @Override
-    public void backY(View view) {
+    public void onCommentBarCreated(View view) {
 
     }
 

@@ -59,7 +59,7 @@ public class LiveSynopsisFragment extends RefreshFragment implements CommentPop.
     }
 
     @Override
-    public void backY(View view) {
+    public void onCommentBarCreated(View view) {
 
     }
 

@@ -156,7 +156,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView> imple
     }
 
     @Override
-    public void backY(View view) {
+    public void onCommentBarCreated(View view) {
 
     }
 

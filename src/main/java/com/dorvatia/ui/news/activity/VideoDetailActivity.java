@@ -298,7 +298,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
     }
 
     @Override
-    public void backY(View view) {
+    public void onCommentBarCreated(View view) {
     }
 
     @Subscribe
