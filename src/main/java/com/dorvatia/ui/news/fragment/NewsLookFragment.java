@@ -313,7 +313,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
         });
 
         CannotSlidingViewpager cannotSlidingViewpager=newsXbanner.getViewPager();
-        cannotSlidingViewpager.setScrollble(false);
+        cannotSlidingViewpager.setScrollable(false);
         cannotSlidingViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
@@ -485,7 +485,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
         });
 
         CannotSlidingViewpager cannotSlidingViewpager=newsXbanner.getViewPager();
-        cannotSlidingViewpager.setScrollble(false);
+        cannotSlidingViewpager.setScrollable(false);
         cannotSlidingViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
