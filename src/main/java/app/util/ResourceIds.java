@@ -8,10 +8,6 @@ import android.content.Context;
 
 public class ResourceIds
 {
-    /**
-     * The getters pass their own string literals, not these constants, so editing a constant does
-     * not change any lookup.
-     */
     public static final String TYPE_ANIM = "anim";
     public static final String TYPE_COLOR = "color";
     public static final String TYPE_DIMEN = "dimen";
@@ -26,7 +22,7 @@ public class ResourceIds
 
     public static int getAnimId(Context context, String name)
     {
-        return getIdentifier(context, name, "anim");
+        return getIdentifier(context, name, TYPE_ANIM);
     }
 
     /**
@@ -38,18 +34,18 @@ public class ResourceIds
      */
     public static int getColorId(Context context, String name)
     {
-        return getIdentifier(context, name, "color");
+        return getIdentifier(context, name, TYPE_COLOR);
     }
 
     public static int getDimenId(Context context, String name)
     {
-        return getIdentifier(context, name, "dimen");
+        return getIdentifier(context, name, TYPE_DIMEN);
     }
 
 
     public static int getDrawableId(Context context, String name)
     {
-        return getIdentifier(context, name, "drawable");
+        return getIdentifier(context, name, TYPE_DRAWABLE);
     }
 
     /**
@@ -63,27 +59,27 @@ public class ResourceIds
 
     public static int getLayoutId(Context context, String name)
     {
-        return getIdentifier(context, name, "layout");
+        return getIdentifier(context, name, TYPE_LAYOUT);
     }
 
     public static int getMenuId(Context context, String name)
     {
-        return getIdentifier(context, name, "menu");
+        return getIdentifier(context, name, TYPE_MENU);
     }
 
     public static int getMipmapId(Context context, String name)
     {
-        return getIdentifier(context, name, "mipmap");
+        return getIdentifier(context, name, TYPE_MIPMAP);
     }
 
     public static int getStringId(Context context, String name)
     {
-        return getIdentifier(context, name, "string");
+        return getIdentifier(context, name, TYPE_STRING);
     }
 
     public static int getStyleId(Context context, String name)
     {
-        return getIdentifier(context, name, "style");
+        return getIdentifier(context, name, TYPE_STYLE);
     }
 
     /**
@@ -91,6 +87,6 @@ public class ResourceIds
      */
     public static int getViewId(Context context, String name)
     {
-        return getIdentifier(context, name, "id");
+        return getIdentifier(context, name, TYPE_ID);
     }
 }

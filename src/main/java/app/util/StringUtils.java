@@ -432,10 +432,9 @@ public class StringUtils {
         if (isEmptyString(text)) {
             return "";
         }
-        // Flag 2 is Pattern.CASE_INSENSITIVE. Without DOTALL, input with a line break never
-        // matches and is returned as is. With several links, the greedy leading .* picks the last
-        // one.
-        Pattern pattern = Pattern.compile(".*<[\\s]*a[\\s]*.*>(.+?)<[\\s]*/a[\\s]*>.*", 2);
+        // Without DOTALL, input with a line break never matches and is returned as is. With
+        // several links, the greedy leading .* picks the last one.
+        Pattern pattern = Pattern.compile(".*<[\\s]*a[\\s]*.*>(.+?)<[\\s]*/a[\\s]*>.*", Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(text);
         if (matcher.matches()) {
             return matcher.group(1);
