@@ -95,20 +95,19 @@ public abstract class AuthPageConfigurator {
 
         int orientation = activity.getWindowManager().getDefaultDisplay().getRotation();
 
-        // 3 is SCREEN_ORIENTATION_BEHIND; in that case the activity's requested orientation
-        // decides.
-        if (orientationType == 3) {
+        // For SCREEN_ORIENTATION_BEHIND the activity's requested orientation decides.
+        if (orientationType == ActivityInfo.SCREEN_ORIENTATION_BEHIND) {
             orientationType = activity.getRequestedOrientation();
         }
         // A landscape request is treated as ROTATION_90 and a portrait request as ROTATION_180,
         // overriding the real rotation; any other type keeps the display's rotation.
         if (orientationType == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ||
                 orientationType == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE ||
-                orientationType == 11 /* ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE */) {
+                orientationType == ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE) {
             orientation = Surface.ROTATION_90;
         } else if (orientationType == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ||
                 orientationType == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT ||
-                orientationType == 12 /* ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT */) {
+                orientationType == ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT) {
             orientation = Surface.ROTATION_180;
         }
 

@@ -71,9 +71,9 @@ public class PermissionHelper {
 
     // 通过反射调用，调用失败时视为未授权
     public final int checkPermission(String permission){
-        // -1 stays when the method lookup or the call fails. It is not PERMISSION_GRANTED, so the
-        // permission counts as missing.
-        int permissionState=-1;
+        // PERMISSION_DENIED stays when the method lookup or the call fails, so the permission
+        // counts as missing.
+        int permissionState=PackageManager.PERMISSION_DENIED;
         try{
             Method method=this.getClass().getMethod("checkSelfPermission",new Class[]{String.class});
             permissionState=(int)method.invoke(this,permission);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -79,9 +80,9 @@ public class CommentPop extends BottomPopupView {
 
         // 键盘发送动作
         editText.setOnEditorActionListener((TextView v, int actionId, KeyEvent event) -> {
-            // 4 is EditorInfo.IME_ACTION_SEND. Returning false on empty input leaves the action
-            // unconsumed; every other path returns true.
-            if (actionId == 4) {
+            // Returning false on empty input leaves the action unconsumed; every other path
+            // returns true.
+            if (actionId == EditorInfo.IME_ACTION_SEND) {
                 if (listener != null) {
                     if (TextUtils.isEmpty(getContent())) {
                         ToastUtils.showToast("请输入内容");
