@@ -58,7 +58,7 @@ public class CommonViewHolder {
 			CommonViewHolder holder = (CommonViewHolder) convertView.getTag();
 			// A recycled view now shows a different row, so its position is updated.
 			holder.position = position;
-			return (CommonViewHolder) convertView.getTag();
+			return holder;
 		}
 	}
 	// 必须要有的方法

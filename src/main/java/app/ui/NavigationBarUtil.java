@@ -56,9 +56,8 @@ public class NavigationBarUtil {
                     // With a height of 126, an inset of 126 reports a bar, 0 reports none, and 800
                     // gives no callback.
                     if (listener != null && (insetBottom <= insetBottomOld)) {
-                        boolean finalHaveNavigationBar = haveNavigationBar;
                         // 回调
-                        listener.onInsetsChanged(finalHaveNavigationBar, insetBottom);
+                        listener.onInsetsChanged(haveNavigationBar, insetBottom);
                     }
                     // Passed on to the decor view's own inset handling, whose result child views receive.
                     return v.onApplyWindowInsets(insets);

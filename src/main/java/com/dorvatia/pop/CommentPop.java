@@ -154,8 +154,7 @@ public class CommentPop extends BottomPopupView {
      * The raw text is returned untrimmed, so input made only of spaces still counts as non-empty.
      */
     private String getContent() {
-        String str = editText.getText().toString();
-        return str;
+        return editText.getText().toString();
     }
 
     public interface CommentListener {
