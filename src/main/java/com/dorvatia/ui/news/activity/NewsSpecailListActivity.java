@@ -129,17 +129,17 @@ public class NewsSpecailListActivity extends RefreshActivity {
 
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(int i) {
+    public RecyclerView.ViewHolder createViewHolder(int viewType) {
         View view = inflateView(R.layout.item_img);
         return new NewsSpecailListViewHolder(view,activity);
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder viewHolder, int i, int i1, Object o) {
+    public void onBindItem(RecyclerView.ViewHolder viewHolder, int position, int viewType, Object item) {
         final NewsSpecailListViewHolder  specailViewHolder = (NewsSpecailListViewHolder) viewHolder;
         // Items are the NewsTitleBean objects parsed in fetchData; any other type passed to
         // setData fails this cast.
-        final NewsTitleBean newsTitle = (NewsTitleBean) o;
+        final NewsTitleBean newsTitle = (NewsTitleBean) item;
         specailViewHolder.bind(newsTitle);
         // The listener is set again on every bind, so a recycled holder opens the item it shows
         // now.

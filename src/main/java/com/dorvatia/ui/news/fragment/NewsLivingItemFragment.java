@@ -22,7 +22,7 @@ public class NewsLivingItemFragment extends RefreshFragment {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, int from, int position, Object item) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position, int itemViewType, Object item) {
         ((NewsLiveViewHolder) holder).bind((LiveBean) item);
     }
 

@@ -169,7 +169,7 @@ public class NewsLookSpecialFragment extends BaseFragment {
         }
 
         @Override
-        public void bindItemView(RecyclerView.ViewHolder holder, int position, int indexInData, Object data) {
+        public void bindItemView(RecyclerView.ViewHolder holder, int position, int viewType, Object data) {
             BaseViewHolder viewHolder = (BaseViewHolder) holder;
             SpecialChildBean bean = (SpecialChildBean) data;
 
@@ -246,7 +246,7 @@ public class NewsLookSpecialFragment extends BaseFragment {
 
 
         @Override
-        public void bindItemView(RecyclerView.ViewHolder holder, int position, int indexInData, Object data) {
+        public void bindItemView(RecyclerView.ViewHolder holder, int position, int viewType, Object data) {
             BaseViewHolder viewHolder = (BaseViewHolder) holder;
             SpecialChildBean.ContentListBean bean = (SpecialChildBean.ContentListBean) data;
 
@@ -305,7 +305,7 @@ public class NewsLookSpecialFragment extends BaseFragment {
         }
 
         @Override
-        public void bindItemView(RecyclerView.ViewHolder holder, int position, int indexInData, Object data) {
+        public void bindItemView(RecyclerView.ViewHolder holder, int position, int viewType, Object data) {
             BaseViewHolder viewHolder = (BaseViewHolder) holder;
             SpecialBean.ChannelListBean bean = (SpecialBean.ChannelListBean) data;
 

@@ -28,7 +28,7 @@ public class NewsReplayItemFragment extends RefreshFragment {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, int from, int position, Object item) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position, int itemViewType, Object item) {
         NewsLiveViewHolder viewHolder = (NewsLiveViewHolder) holder;
         viewHolder.bind((LiveBean) item);
         // A fresh listener per bind replaces the one on a recycled holder. Every row opens
