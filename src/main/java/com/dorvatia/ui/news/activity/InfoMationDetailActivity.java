@@ -324,7 +324,7 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView> imple
 
     }
 
-    public final void followCulture(String userId, Boolean cancel) {
+    public final void followCulture(String userId, Boolean follow) {
         CultureApi cultureApi = new CultureApi(activity, new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse data) {
@@ -332,12 +332,12 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView> imple
                     return;
                 }
                 if (HttpResultChecker.isSuccess(data)) {
-                    ToastUtils.showToast(cancel ? "关注成功" : "取消成功");
+                    ToastUtils.showToast(follow ? "关注成功" : "取消成功");
                     fetchDetail();
                 }
             }
         });
-        if (cancel) {
+        if (follow) {
             cultureApi.followCultural(userId);
         } else {
             cultureApi.unfollowCultural(userId);

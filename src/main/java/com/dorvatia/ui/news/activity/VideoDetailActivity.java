@@ -1255,8 +1255,8 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
     /**
      * 收藏
      */
-    public final void toggleCollect(final Boolean isLike) {
-        // isLike is the state being requested, not the current one. The icon and videoDetail
+    public final void toggleCollect(final Boolean collect) {
+        // collect is the state being requested, not the current one. The icon and videoDetail
         // change only after the server accepts. videoDetail must be non-null before calling,
         // because it is read below.
         ContentApi contentApi = new ContentApi(activity, new ResultCallback<HttpResponse>() {
@@ -1267,12 +1267,12 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
                 if (HttpResultChecker.isSuccess(response)) {
                     new XPopup.Builder(activity)
                             .hasShadowBg(false)
-                            .asCustom(new PublicToastPop(activity, isLike ? "收藏成功" : "取消成功", 0))
+                            .asCustom(new PublicToastPop(activity, collect ? "收藏成功" : "取消成功", 0))
                             .show();
-                    imgZan.setSelected(isLike);
+                    imgZan.setSelected(collect);
                     if (videoDetail != null) {
 
-                        videoDetail.setCollectFlag(isLike);
+                        videoDetail.setCollectFlag(collect);
                     }
 
                 }
@@ -1281,7 +1281,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
         /*
          * 根据isLike 做不同的事情
          * */
-        if (isLike) {
+        if (collect) {
             contentApi.collectContent(videoDetail.getId());
         } else {
             contentApi.uncollectContent(videoDetail.getId());

@@ -91,7 +91,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
     public Boolean needRefresh=false;
 
 
-    public boolean userDragging=false;//用户拖动
+    public boolean scrolledRight=false;//向右滑动
     public boolean scrolledLeft;//记录用户左滑右滑
     public float lastScrollOffset=0;
 
@@ -328,20 +328,20 @@ public class NewsLookFragment extends BaseTabPagerFragment {
                 }
                 else {
                     // Direction comes from consecutive offsets. 0.2 then 0.5 is rising and sets
-                    // userDragging; 0.5 then 0.2 sets scrolledLeft; equal values clear both.
+                    // scrolledRight; 0.5 then 0.2 sets scrolledLeft; equal values clear both.
                     if (lastScrollOffset > positionOffset) {
                         //像左滑动
-                        userDragging=false;
+                        scrolledRight=false;
                         scrolledLeft=true;
                     } else if (lastScrollOffset < positionOffset) {
                         //像右边滑动
-                        userDragging=true;
+                        scrolledRight=true;
                         scrolledLeft=false;
 
                     }
                     else if (lastScrollOffset == positionOffset) {
                         //左滑和右滑抖动
-                        userDragging = false;
+                        scrolledRight = false;
                         scrolledLeft = false;
 
                     }
@@ -358,11 +358,11 @@ public class NewsLookFragment extends BaseTabPagerFragment {
             @Override
             public void onPageScrollStateChanged(int state) {
                 // 1 is ViewPager.SCROLL_STATE_DRAGGING. The switch event is posted only when a
-                // drag starts and the last recorded offset change was rising. userDragging holds
+                // drag starts and the last recorded offset change was rising. scrolledRight holds
                 // whatever onPageScrolled recorded before this state change.
                 if (state==1)
                 {
-                    if (userDragging)
+                    if (scrolledRight)
                     {
                         EventBus.getDefault().post(new EventMessage(PageType.新闻轮播图手势切换));
                     }
@@ -499,17 +499,17 @@ public class NewsLookFragment extends BaseTabPagerFragment {
                 else {
                     if (lastScrollOffset > positionOffset) {
                         //像左滑动
-                        userDragging=false;
+                        scrolledRight=false;
                         scrolledLeft=true;
                     } else if (lastScrollOffset < positionOffset) {
                         //像右边滑动
-                        userDragging=true;
+                        scrolledRight=true;
                         scrolledLeft=false;
 
                     }
                     else if (lastScrollOffset == positionOffset) {
                         //左滑和右滑抖动
-                        userDragging = false;
+                        scrolledRight = false;
                         scrolledLeft = false;
 
                     }
@@ -527,7 +527,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
             public void onPageScrollStateChanged(int state) {
                 if (state==1)
                 {
-                    if (userDragging)
+                    if (scrolledRight)
                     {
                         EventBus.getDefault().post(new EventMessage(PageType.新闻轮播图手势切换));
                     }
