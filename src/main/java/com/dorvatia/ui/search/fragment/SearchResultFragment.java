@@ -112,8 +112,8 @@ public class SearchResultFragment extends RefreshFragment {
 
         holder1.setFollowListener(new SearchResultHolder.OnFollowClickListener() {
             @Override
-            public void onFollowClick(String id, Boolean flag) {
-                doFollow(id, flag);
+            public void onFollowClick(String id, Boolean follow) {
+                doFollow(id, follow);
             }
         });
 
@@ -319,7 +319,7 @@ public class SearchResultFragment extends RefreshFragment {
     /**
      * 关注文旅号或取消关注
      */
-    public final void doFollow(final String culturalUserId, final Boolean flag) {
+    public final void doFollow(final String culturalUserId, final Boolean follow) {
         // Nothing happens after destruction or on failure. On success the list reloads so the
         // follow buttons show the server's state.
         CultureApi api = new CultureApi(activity, new ResultCallback<HttpResponse>() {
@@ -331,14 +331,14 @@ public class SearchResultFragment extends RefreshFragment {
                 if (!HttpResultChecker.isSuccess(httpResponse)) {
                     return;
                 }
-                String tip = flag ? "关注成功" : "取消成功";
+                String tip = follow ? "关注成功" : "取消成功";
                 ToastUtils.showToast(tip);
                 onRefresh(refreshLayout);
             }
         });
-        // Which call is made depends on flag as SearchResultHolder passes it, which is the
+        // Which call is made depends on follow as SearchResultHolder passes it, which is the
         // negation of the bean's flag at bind time.
-        if (flag) {
+        if (follow) {
             api.followCultural(culturalUserId);
         } else {
             api.unfollowCultural(culturalUserId);

@@ -174,19 +174,19 @@ public class SearchResultHolder extends BaseViewHolder {
 
         // getFlag() must be non-null, since unboxing a null Boolean throws. Text, text color and
         // shape color all follow this flag.
-        final Boolean flag = bean.getFlag();
-        attentionView.setText(flag ? "已关注" : "+关注");
-        attentionView.setTextColor(flag ? context.getResources().getColor(R.color.color_BFBFBF) : context.getResources().getColor(R.color.color_4D4D4D));
-        attentionView.getSuperManager().setSolidColor(flag ? context.getResources().getColor(R.color.color_D8D8D8) : context.getResources().getColor(R.color.color_808080));
+        final Boolean followed = bean.getFlag();
+        attentionView.setText(followed ? "已关注" : "+关注");
+        attentionView.setTextColor(followed ? context.getResources().getColor(R.color.color_BFBFBF) : context.getResources().getColor(R.color.color_4D4D4D));
+        attentionView.getSuperManager().setSolidColor(followed ? context.getResources().getColor(R.color.color_D8D8D8) : context.getResources().getColor(R.color.color_808080));
 
         // The listener is replaced on each bind, so a recycled row reports its current bean and
-        // the negated flag. The fragment chooses the API call.
+        // the negated followed value. The fragment chooses the API call.
         attentionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (followListener != null) {
                     // Concatenating with "" turns the id into a String whatever its type.
-                    followListener.onFollowClick("" + bean.getCulturalUserId(), !flag);
+                    followListener.onFollowClick("" + bean.getCulturalUserId(), !followed);
                 }
             }
         });
@@ -199,8 +199,8 @@ public class SearchResultHolder extends BaseViewHolder {
      */
     public interface OnFollowClickListener {
         /**
-         * flag is the negation of the bean's flag captured when the row was bound.
+         * follow is the negation of the bean's flag captured when the row was bound.
          */
-        void onFollowClick(String culturalId, Boolean flag);
+        void onFollowClick(String culturalId, Boolean follow);
     }
 }
