@@ -93,12 +93,12 @@ public class RiskLevelDetailNewActivity extends BaseActivity {
         if (StringUtils.isEmptyString(keyword)) {
             keyword = getIntent().getStringExtra("keyword");
         }
-        loadRiskDetail(keyword);
+        recordTopicView(keyword);
 
         loadTopList(keyword);
     }
 
-    public final void loadRiskDetail(String keyword) {
+    public final void recordTopicView(String keyword) {
         new TopicApi(activity, new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse response) {
@@ -212,13 +212,13 @@ public class RiskLevelDetailNewActivity extends BaseActivity {
         if (detailBean == null) {
             return;
         }
-        String selectedIndex = detailBean.getTopPeriodsNumber();
+        String periodNumberText = detailBean.getTopPeriodsNumber();
         // The period number is 1-based and the picker index is 0-based, so "3" gives index 2.
         // Empty becomes "0", which keeps the current index. A non-numeric value makes parseInt
         // throw.
-        int selectedIndex2 = Integer.parseInt(StringUtils.valueOrZero(selectedIndex, true));
-        if (selectedIndex2 != 0) {
-            this.selectedPeriodIndex = selectedIndex2 - 1;
+        int periodNumber = Integer.parseInt(StringUtils.valueOrZero(periodNumberText, true));
+        if (periodNumber != 0) {
+            this.selectedPeriodIndex = periodNumber - 1;
         }
 
         tvTitle.setText(StringUtils.emptyIfNull(detailBean.getTopName()));
