@@ -124,7 +124,7 @@ public class NewsSpecailListActivity extends RefreshActivity {
                 }
             }
 
-        }).fetchChannelsByParent(pageIndex,10,2316);
+        }).fetchChannelsByParent(pageIndex,pageSize,2316);
     }
 
 

@@ -263,8 +263,8 @@ public class SpecialChildListActivity extends RefreshActivity {
             }
 
         });
-        // Requests page pageIndex from the channel, 10 items per page.
-        contentApi.fetchContentByChannel("" + listBean.getChannelId(), pageIndex, 10, 0);
+        // Requests page pageIndex from the channel, pageSize items per page.
+        contentApi.fetchContentByChannel("" + listBean.getChannelId(), pageIndex, pageSize, 0);
 
 
     }

@@ -138,7 +138,7 @@ public class ObserveFragment extends RefreshFragment{
                 }
 
             }
-        }).fetchObserveFeed(pageIndex,10);
+        }).fetchObserveFeed(pageIndex,pageSize);
     }
 
     @Override

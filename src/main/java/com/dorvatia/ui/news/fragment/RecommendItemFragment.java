@@ -186,7 +186,7 @@ public class RecommendItemFragment extends RefreshFragment {
                     setRefreshData(new ArrayList<NewsRecommendBean>());
                 }
             }
-        }).fetchContentByChannel(channelId + "", pageIndex, 10, 0);
+        }).fetchContentByChannel(channelId + "", pageIndex, pageSize, 0);
     }
     /**
      * 插入快讯数据

@@ -116,7 +116,7 @@ public class ViewPointFragment extends RefreshFragment {
                 }
             }
         }).fetchOpinionFeed(pageIndex,
-            10);
+            pageSize);
     }
 
 }

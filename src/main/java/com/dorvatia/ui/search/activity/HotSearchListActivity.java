@@ -175,7 +175,7 @@ public class HotSearchListActivity extends RefreshActivity {
                     setData(new ArrayList<>());
                 }
             }
-        }).fetchHotContentPage(pageIndex, 10, true);
+        }).fetchHotContentPage(pageIndex, pageSize, true);
     }
 
     /**

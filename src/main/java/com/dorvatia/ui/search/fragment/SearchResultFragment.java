@@ -379,9 +379,9 @@ public class SearchResultFragment extends RefreshFragment {
             }
         });
 
-        // The page size is fixed at 10, and pageIndex comes from RefreshFragment. pageType's label
+        // pageSize and pageIndex come from RefreshFragment. pageType's label
         // names the search category sent to the server.
-        api.searchContent(pageType.getLabel(), searchString, pageIndex, 10);
+        api.searchContent(pageType.getLabel(), searchString, pageIndex, pageSize);
     }
 
 }
