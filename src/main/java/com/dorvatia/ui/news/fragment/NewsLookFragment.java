@@ -357,10 +357,10 @@ public class NewsLookFragment extends BaseTabPagerFragment {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // 1 is ViewPager.SCROLL_STATE_DRAGGING. The switch event is posted only when a
+                // The switch event is posted only when a
                 // drag starts and the last recorded offset change was rising. scrolledRight holds
                 // whatever onPageScrolled recorded before this state change.
-                if (state==1)
+                if (state == ViewPager.SCROLL_STATE_DRAGGING)
                 {
                     if (scrolledRight)
                     {
@@ -525,7 +525,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                if (state==1)
+                if (state == ViewPager.SCROLL_STATE_DRAGGING)
                 {
                     if (scrolledRight)
                     {
