@@ -97,12 +97,12 @@ public class NewsFragment extends BaseTabPagerFragment {
     public String[] getTitles() {
         // Reads the "top" array from the saved tabs JSON. The result is null when the value is
         // absent.
-        String[] sp = JsonHelper.parseStringArray(AppContext.getInstance().getSettings().getTabsJson(), "top", null);
-        if (sp != null) {
-            LogUtils.logWithTag("launcher_tab", "-->顶部的tab=" + StringUtils.joinWithComma(sp) + "  长度为：" + sp.length);
+        String[] savedTitles = JsonHelper.parseStringArray(AppContext.getInstance().getSettings().getTabsJson(), "top", null);
+        if (savedTitles != null) {
+            LogUtils.logWithTag("launcher_tab", "-->顶部的tab=" + StringUtils.joinWithComma(savedTitles) + "  长度为：" + savedTitles.length);
             // A list of any other length is ignored, so every page keeps a label.
-            if (sp.length == titles.length)
-                titles = sp;
+            if (savedTitles.length == titles.length)
+                titles = savedTitles;
         }
         return titles;
     }
@@ -123,15 +123,15 @@ public class NewsFragment extends BaseTabPagerFragment {
                         return;
 
                     if (HttpResultChecker.isSuccess(httpResponse)) {
-                        JSONArray ja = JsonHelper.getJsonArray(httpResponse.data, "list", null);
+                        JSONArray cultureArray = JsonHelper.getJsonArray(httpResponse.data, "list", null);
                         // An empty list, or one that parses to nothing, shows no popup.
-                        if (StringUtils.isEmptyJsonArray(ja))
+                        if (StringUtils.isEmptyJsonArray(cultureArray))
                             return;
-                        ArrayList<CultureBean> sows = JsonHelper.toObjectList(ja, CultureBean.class);
-                        if (sows == null || sows.size() == 0)
+                        ArrayList<CultureBean> cultures = JsonHelper.toObjectList(cultureArray, CultureBean.class);
+                        if (cultures == null || cultures.size() == 0)
                             return;
                         else {
-                            showRecommendPopupOf(sows);
+                            showRecommendPopupOf(cultures);
                         }
                     }
 
@@ -154,7 +154,7 @@ public class NewsFragment extends BaseTabPagerFragment {
     /**
      * Builds the popup with both flags off, then shows it. The follow callback only shows a toast.
      */
-    public final void showRecommendPopupOf(ArrayList<CultureBean> sows) {
+    public final void showRecommendPopupOf(ArrayList<CultureBean> cultures) {
         new XPopup.Builder(activity)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
@@ -163,7 +163,7 @@ public class NewsFragment extends BaseTabPagerFragment {
                     public void onDone() {
                         ToastUtils.showToast("一键关注");
                     }
-                }, sows))
+                }, cultures))
                 .show();
     }
 
@@ -180,11 +180,11 @@ public class NewsFragment extends BaseTabPagerFragment {
         //切换页面时更新标签样式和分隔线
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The tab typeface is reapplied on every scroll callback, so the styling follows
                 // the swipe.
                 setTabTypeface(tabLayout);
-                LogUtils.logWithTag("-->", "onPageScrolled=" + i);
+                LogUtils.logWithTag("-->", "onPageScrolled=" + position);
             }
 
 
@@ -216,9 +216,9 @@ public class NewsFragment extends BaseTabPagerFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 setTabTypeface(tabLayout);
-                LogUtils.logWithTag("-->", "onPageScrollStateChanged=" + i);
+                LogUtils.logWithTag("-->", "onPageScrollStateChanged=" + state);
             }
         });
     }

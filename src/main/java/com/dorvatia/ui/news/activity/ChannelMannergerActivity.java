@@ -98,7 +98,7 @@ public class ChannelMannergerActivity extends BaseActivity implements DragRecycl
      */
     @Override
     public void initData() {
-        ContentApi api = new ContentApi(activity, new ResultCallback<HttpResponse>() {
+        ContentApi userChannelsApi = new ContentApi(activity, new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse httpResponse) {
                 // The reply can arrive after the activity is destroyed.
@@ -116,8 +116,8 @@ public class ChannelMannergerActivity extends BaseActivity implements DragRecycl
 
             }
         });
-        api.fetchUserChannels();
-        ContentApi api1 = new ContentApi(activity, new ResultCallback<HttpResponse>() {
+        userChannelsApi.fetchUserChannels();
+        ContentApi unsavedChannelsApi = new ContentApi(activity, new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse httpResponse) {
                 if (isDestroyed)
@@ -134,7 +134,7 @@ public class ChannelMannergerActivity extends BaseActivity implements DragRecycl
 
             }
         });
-        api1.fetchUnsavedChannels();
+        unsavedChannelsApi.fetchUnsavedChannels();
     }
 
     /**
@@ -259,11 +259,11 @@ public class ChannelMannergerActivity extends BaseActivity implements DragRecycl
 
     public final void setupDragView() {
         if (mineChannels != null && mineChannels.size() != 0) {
-            NewsTitleBean slag = new NewsTitleBean();
-            slag.setChannelName("专题");
+            NewsTitleBean specialPlaceholder = new NewsTitleBean();
+            specialPlaceholder.setChannelName("专题");
             // A placeholder is inserted at index 1. submitChannelOrder removes it before sending
             // ids and puts it back when the save reply arrives.
-            mineChannels.add(1, slag);
+            mineChannels.add(1, specialPlaceholder);
             dragAdapter = new DragRecyclerViewAdapter(ChannelMannergerActivity.this, mineChannels, this);
             dragRecycle.setLayoutManager(new GridLayoutManager(ChannelMannergerActivity.this, 4, GridLayoutManager.VERTICAL, false));
             dragRecycle.setAdapter(dragAdapter);
@@ -297,9 +297,9 @@ public class ChannelMannergerActivity extends BaseActivity implements DragRecycl
                 if (HttpResultChecker.isSuccess(response)) {
                     saveChannelOrder();
                 }
-                NewsTitleBean slag = new NewsTitleBean();
-                slag.setChannelName("专题");
-                mineChannels.add(1, slag);
+                NewsTitleBean specialPlaceholder = new NewsTitleBean();
+                specialPlaceholder.setChannelName("专题");
+                mineChannels.add(1, specialPlaceholder);
                 dragAdapter.notifyDataSetChanged();
             }
         });

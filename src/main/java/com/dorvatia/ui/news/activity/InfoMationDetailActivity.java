@@ -1045,12 +1045,12 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView> imple
             } else if (holder instanceof NewsSmallImgViewholder) {
                 ((NewsSmallImgViewholder) holder).bind(bean, null);
             } else if (holder instanceof NewsItemVideoViewholder) {
-                NewsItemVideoViewholder holder1 = (NewsItemVideoViewholder) holder;
-                holder1.bind(bean);
-                holder1.itemView.setTag(holder1);
-                ImageView thumb = holder1.getView(R.id.prepare_view).findViewById(R.id.thumb);
+                NewsItemVideoViewholder videoHolder = (NewsItemVideoViewholder) holder;
+                videoHolder.bind(bean);
+                videoHolder.itemView.setTag(videoHolder);
+                ImageView thumb = videoHolder.getView(R.id.prepare_view).findViewById(R.id.thumb);
                 ImageLoader.loadImage(context, thumb, bean.getIconUrl(), R.mipmap.ic_defaul_200);
-                holder1.getView(R.id.player_container).setOnClickListener(new View.OnClickListener() {
+                videoHolder.getView(R.id.player_container).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         releasePlayer(player);
@@ -1120,10 +1120,10 @@ public class InfoMationDetailActivity extends BaseVideoActivity<VideoView> imple
         // 初始化 WebChromeClient 处理 h5 的全屏与定位请求
         webView.setWebChromeClient(new FullscreenChromeClient());
         //加载及显示页面
-        String loadUrl = StringUtils.emptyIfNull(infomationDetail.getTxt());
-        webView.loadDataWithBaseURL(null, HtmlContentFormatter.HTML_HEAD + loadUrl + HtmlContentFormatter.HTML_TAIL, "text/html", "utf-8", null);
-        LogUtils.logWithTag("htmlUrl", HtmlContentFormatter.HTML_HEAD + loadUrl + HtmlContentFormatter.HTML_TAIL);
-        LogUtils.logWithTag("htmlUrl", loadUrl);
+        String htmlBody = StringUtils.emptyIfNull(infomationDetail.getTxt());
+        webView.loadDataWithBaseURL(null, HtmlContentFormatter.HTML_HEAD + htmlBody + HtmlContentFormatter.HTML_TAIL, "text/html", "utf-8", null);
+        LogUtils.logWithTag("htmlUrl", HtmlContentFormatter.HTML_HEAD + htmlBody + HtmlContentFormatter.HTML_TAIL);
+        LogUtils.logWithTag("htmlUrl", htmlBody);
         String mTitle = StringUtils.emptyIfNull(infomationDetail.getTitle());
         tvTitle.setText(StringUtils.normalizeBrackets(mTitle));
         tv_videoDetail_souse.setText(infomationDetail.getSourceName());

@@ -50,7 +50,7 @@ import com.lxj.xpopup.XPopup;
  * as its listener.
  */
 public class SpecailHomeActivity extends BaseActivity implements SharePop.OnShareActionListener {
-    public int keywordId;
+    public int channelId;
     @BindView(R.id.scrollview)
     public NestedScrollView scrollview;
     @BindView(R.id.tv_title)
@@ -82,7 +82,7 @@ public class SpecailHomeActivity extends BaseActivity implements SharePop.OnShar
     public void initData() {
         shareHelper = new ShareHelper(this);
         // If the extra is missing this is 0, and 0 is still sent as the channel id.
-        keywordId = getIntent().getIntExtra("keyword", 0);
+        channelId = getIntent().getIntExtra("keyword", 0);
         new ContentApi(activity, new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse response) {
@@ -96,7 +96,7 @@ public class SpecailHomeActivity extends BaseActivity implements SharePop.OnShar
                     applyChannel(channelBean);
                 }
             }
-        }).fetchSpecialInfo(keywordId + "");
+        }).fetchSpecialInfo(channelId + "");
     }
 
 

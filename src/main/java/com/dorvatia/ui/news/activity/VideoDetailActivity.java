@@ -173,7 +173,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
 
 
     public CompleteView listCompleteView;
-    public int keywordId;
+    public int contentId;
 
     /**
      * commentId and replyId are the reply target that submitComment posts. Both are 0 unless a
@@ -198,7 +198,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
 
 
         // Defaults to 0 when the intent has no "keyword" extra.
-        keywordId = getIntent().getIntExtra("keyword", 0);
+        contentId = getIntent().getIntExtra("keyword", 0);
 
         // Without a network connection, only the no-network view is shown and no request is made.
         // The tag cloud is filled either way.
@@ -241,7 +241,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
                     fetchVideoDetail();
                 }
             }
-        }).addContentView(keywordId);
+        }).addContentView(contentId);
     }
 
     @Override
@@ -334,7 +334,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
                     tv_noElvNum.setVisibility(View.VISIBLE);
                 }
             }
-        }).fetchComments(keywordId, PageType.最新.getLabel(), 1, 3);
+        }).fetchComments(contentId, PageType.最新.getLabel(), 1, 3);
     }
 
     /**
@@ -390,7 +390,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
 
                 }
             }
-        }).fetchContentDetailById(keywordId + "");
+        }).fetchContentDetailById(contentId + "");
     }
 
     @Override
@@ -464,11 +464,11 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
                             // list controller, so it follows listPlayer's state.
                             listController.addControlComponent((IControlComponent) viewHolder.getView(R.id.prepare_view), true);
                             VideoUtils.removeFromParent(listPlayer);
-                            FrameLayout videoContainer1 = viewHolder.getView(R.id.player_container);
+                            FrameLayout playerContainer = viewHolder.getView(R.id.player_container);
                             // Index 0 puts the player beneath the views already in the container,
                             // so the prepare view's cover image stays on top until playback
                             // starts.
-                            videoContainer1.addView(listPlayer, 0);
+                            playerContainer.addView(listPlayer, 0);
 
                             // Uses the same "list" tag as the top player.
                             VideoViewManager.instance().add(listPlayer, "list");
@@ -664,7 +664,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
                 if (comments == null || comments.size() == 0) {
                     ToastUtils.showToast("暂无更多评论!");
                 } else {
-                    CommentDialog.getInstance().show(activity, keywordId);
+                    CommentDialog.getInstance().show(activity, contentId);
                 }
                 break;
         }
@@ -720,8 +720,8 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
             img_userHead.setOnClickListener(new CommentReplyClickListener(this, t));
             viewHolder.getView(R.id.rl_time).setOnClickListener(new CommentTimeClickListener(this, t));
 
-            RecyclerView recyclerView1 = (RecyclerView) viewHolder.getView(R.id.recycleview_child);
-            recyclerView1.setLayoutManager(new LinearLayoutManager(context));
+            RecyclerView childRecyclerView = (RecyclerView) viewHolder.getView(R.id.recycleview_child);
+            childRecyclerView.setLayoutManager(new LinearLayoutManager(context));
             ArrayList<CommentDetailBean.ChildListBean> childList = t.getChildList();
             if (childList != null && childList.size() != 0) {
                 ArrayList<CommentDetailBean.ChildListBean> tempList = new ArrayList<>();
@@ -742,10 +742,10 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
                 // The parent comment goes to the child adapter so that replies to a child can post
                 // under the parent's id.
                 ChildCommentAdapter childCommentAdapter = new ChildCommentAdapter(context, tempList, t);
-                recyclerView1.setAdapter(childCommentAdapter);
+                childRecyclerView.setAdapter(childCommentAdapter);
             } else {
                 tv_open.setVisibility(View.GONE);
-                recyclerView1.setAdapter(null);
+                childRecyclerView.setAdapter(null);
             }
         }
 
@@ -807,13 +807,13 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
                         listener.comment.setLikeFlag(!listener.comment.getLikeFlag());
 
                         listener.likeView.setSelected(listener.comment.getLikeFlag());
-                        int defaultZeroIfEmpty = Integer.parseInt(StringUtils.valueOrZero(listener.comment.getLikeNum(), true));
+                        int likeCount = Integer.parseInt(StringUtils.valueOrZero(listener.comment.getLikeNum(), true));
                         if (listener.comment.getLikeFlag()) {
-                            defaultZeroIfEmpty += 1;
+                            likeCount += 1;
                         } else {
-                            defaultZeroIfEmpty -= 1;
+                            likeCount -= 1;
                         }
-                        listener.comment.setLikeNum(defaultZeroIfEmpty + "");
+                        listener.comment.setLikeNum(likeCount + "");
                         listener.numView.setText(StringUtils.emptyIfNull(listener.comment.getLikeNum()));
                     }
                 }
@@ -924,10 +924,10 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
                 FontHelper.getInstance().setTypeface(tv_elvChildName, "SourceHanSerifCN-Bold.otf");
                 String userImg = StringUtils.emptyIfNull(t.getUserImg());
                 ImageLoader.loadAvatar(context, img_userHead, userImg, R.mipmap.ic_defaul_userhead);
-                String emptyIfNull = StringUtils.emptyIfNull(t.getReUserName());
+                String replyToName = StringUtils.emptyIfNull(t.getReUserName());
                 // The "reply to" name is hidden when there is no target user.
-                tv_elvChildName.setVisibility(StringUtils.isNotEmpty(emptyIfNull) ? View.VISIBLE : View.GONE);
-                tv_elvChildName.setText(emptyIfNull);
+                tv_elvChildName.setVisibility(StringUtils.isNotEmpty(replyToName) ? View.VISIBLE : View.GONE);
+                tv_elvChildName.setText(replyToName);
                 tv_elvName.setText(StringUtils.emptyIfNull(t.getUserName()));
                 tv_elvContent.setText(StringUtils.emptyIfNull(t.getContent()));
                 tv_elvTime.setText(StringUtils.emptyIfNull(t.getCommentTime()));
@@ -996,13 +996,13 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoView> implements
                             listener.comment.setLikeFlag(!listener.comment.getLikeFlag());
 
                             listener.likeView.setSelected(listener.comment.getLikeFlag());
-                            int defaultZeroIfEmpty = Integer.parseInt(StringUtils.valueOrZero(listener.comment.getLikeNum(), true));
+                            int likeCount = Integer.parseInt(StringUtils.valueOrZero(listener.comment.getLikeNum(), true));
                             if (listener.comment.getLikeFlag()) {
-                                defaultZeroIfEmpty += 1;
+                                likeCount += 1;
                             } else {
-                                defaultZeroIfEmpty -= 1;
+                                likeCount -= 1;
                             }
-                            listener.comment.setLikeNum(defaultZeroIfEmpty + "");
+                            listener.comment.setLikeNum(likeCount + "");
                             listener.numView.setText(StringUtils.emptyIfNull(listener.comment.getLikeNum()));
                         }
                     }

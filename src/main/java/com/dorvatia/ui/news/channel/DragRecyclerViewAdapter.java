@@ -276,9 +276,9 @@ public class DragRecyclerViewAdapter extends RecyclerView.Adapter<DragRecyclerVi
    * The argument is used as the CycleInterpolator cycle count. The view moves 0 to 5 px on both
    * axes, and the animation lasts 1,000,000 ms (about 16.7 minutes).
    */
-  public final Animation createShakeAnimation(int shakeDegrees) {
+  public final Animation createShakeAnimation(int cycles) {
     TranslateAnimation shake = new TranslateAnimation(0, 5, 0, 5);
-    shake.setInterpolator(new CycleInterpolator(shakeDegrees));
+    shake.setInterpolator(new CycleInterpolator(cycles));
     shake.setDuration(1000000);
     return shake;
   }

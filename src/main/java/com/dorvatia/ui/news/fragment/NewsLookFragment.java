@@ -216,7 +216,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
                     needRefresh=true;
                     AppContext.getInstance().getSettings().saveChannelsJson(theJsonObject.toString());
 
-                    // setUserInfo must run before this call. initContent calls loadUserChannels
+                    // saveChannelsJson must run before this call. initContent calls loadUserChannels
                     // again, and that nested call returns at its first check only because the
                     // channel JSON is now stored. Swapping the two lines would start another fetch
                     // from inside every response.
@@ -788,7 +788,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
         EventBus.getDefault().postSticky(new EventMessage(PageType.刷新频道));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
                 setTabTypeface(tabLayout);
 
             }

@@ -140,9 +140,9 @@ public class NewsLookSpecialFragment extends BaseFragment {
 
     public final void initCommendList(ArrayList<SpecialBean.ChannelListBean> commendList) {
         // A horizontal linear layout gives a single scrolling row rather than a grid.
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getActivity());
-        gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerViewCommend.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerViewCommend.setLayoutManager(layoutManager);
         // A new adapter replaces the old one on every call. Items are never merged.
         ChannelAdapter commendAdapter = new ChannelAdapter(activity, commendList);
         recyclerViewCommend.setAdapter(commendAdapter);

@@ -86,10 +86,10 @@ public class RecommendItemFragment extends RefreshFragment {
     /**
      * isRecommend is unboxed by putBoolean, so a null Boolean throws NullPointerException.
      */
-    public static RecommendItemFragment newInstance(int typeKey, Boolean isRecommend) {
+    public static RecommendItemFragment newInstance(int channelId, Boolean isRecommend) {
         RecommendItemFragment fragment = new RecommendItemFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("id", typeKey);
+        bundle.putInt("id", channelId);
         bundle.putBoolean("isRecommend", isRecommend);
         fragment.setArguments(bundle);
         return fragment;
@@ -156,9 +156,9 @@ public class RecommendItemFragment extends RefreshFragment {
                 // Every branch ends in setRefreshData, with an empty list on failure or empty
                 // content, so each request gets an answer.
                 if (HttpResultChecker.isSuccess(httpResponse)) {
-                    JSONArray jobjContent = JsonHelper.getJsonArray(httpResponse.data, "content", null);
-                    if (!StringUtils.isEmptyJsonArray(jobjContent)) {
-                        ArrayList<NewsRecommendBean> list = JsonHelper.toObjectList(jobjContent, NewsRecommendBean.class);
+                    JSONArray contentArray = JsonHelper.getJsonArray(httpResponse.data, "content", null);
+                    if (!StringUtils.isEmptyJsonArray(contentArray)) {
+                        ArrayList<NewsRecommendBean> list = JsonHelper.toObjectList(contentArray, NewsRecommendBean.class);
                         if (list != null && list.size() != 0) {
                             ArrayList<NewsRecommendBean> items = new ArrayList<NewsRecommendBean>();
                             // Example: a full page of 10 items on refresh becomes 11 rows, with
@@ -269,11 +269,11 @@ public class RecommendItemFragment extends RefreshFragment {
                 if (destroyed)
                     return;
                 if (HttpResultChecker.isSuccess(httpResponse)) {
-                    JSONArray jobjContent = JsonHelper.getJsonArray(httpResponse.data, "content", null);
-                    if (!StringUtils.isEmptyJsonArray(jobjContent)) {
+                    JSONArray contentArray = JsonHelper.getJsonArray(httpResponse.data, "content", null);
+                    if (!StringUtils.isEmptyJsonArray(contentArray)) {
                         // Replaced only on a non-empty response. An empty or failed request keeps
                         // the previous list and marquee.
-                        txtAdvList = JsonHelper.toObjectList(jobjContent, TxtAdvBean.class);
+                        txtAdvList = JsonHelper.toObjectList(contentArray, TxtAdvBean.class);
                         showMarquee(txtAdvList);
                     }
                 }

@@ -100,9 +100,9 @@ public class ViewPointFragment extends RefreshFragment {
                 // Failure and empty content both set an empty list, so the request still gets an
                 // answer.
                 if (HttpResultChecker.isSuccess(httpResponse)) {
-                    JSONArray jobjContent = JsonHelper.getJsonArray(httpResponse.data, "content", null);
-                    if (!StringUtils.isEmptyJsonArray(jobjContent)) {
-                         ArrayList<ViewPointBean> list = JsonHelper.toObjectList(jobjContent, ViewPointBean.class);
+                    JSONArray contentArray = JsonHelper.getJsonArray(httpResponse.data, "content", null);
+                    if (!StringUtils.isEmptyJsonArray(contentArray)) {
+                         ArrayList<ViewPointBean> list = JsonHelper.toObjectList(contentArray, ViewPointBean.class);
                         if (list != null && list.size() != 0) {
                             setRefreshData(list);
                         } else {

@@ -39,7 +39,7 @@ public class NewsSpecailListViewHolder extends BaseViewHolder {
         TextView tv_title = itemView.findViewById(R.id.tv_title);
         TextView tv_content = itemView.findViewById(R.id.tv_content);
         String ioc = StringUtils.emptyIfNull(bean.getImageIoc());
-        // loadSimple takes no fallback resource. A null icon becomes empty, so the URL is then
+        // This loadImage takes no fallback resource. A null icon becomes empty, so the URL is then
         // only the quality suffix.
         ImageLoader.loadImage(mContext, img_main, ioc + ApiUrls.getImageQualitySuffix());
         tv_title.setText(StringUtils.emptyIfNull(bean.getChannelName()));
