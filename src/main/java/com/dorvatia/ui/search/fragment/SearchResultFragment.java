@@ -104,13 +104,13 @@ public class SearchResultFragment extends RefreshFragment {
 
     @Override
     public void bindItem(RecyclerView.ViewHolder holder, int position, int viewType, Object item) {
-        SearchResultHolder holder1 = (SearchResultHolder) holder;
+        SearchResultHolder resultHolder = (SearchResultHolder) holder;
         final SearchResultBean bean = (SearchResultBean) item;
         // Holders are recycled, so the listeners below are set again on every bind to capture this
         // row's bean.
-        holder1.setData(bean, pageType, searchString);
+        resultHolder.setData(bean, pageType, searchString);
 
-        holder1.setFollowListener(new SearchResultHolder.OnFollowClickListener() {
+        resultHolder.setFollowListener(new SearchResultHolder.OnFollowClickListener() {
             @Override
             public void onFollowClick(String id, Boolean follow) {
                 doFollow(id, follow);
@@ -118,7 +118,7 @@ public class SearchResultFragment extends RefreshFragment {
         });
 
         //设置点击事件
-        holder1.itemView.setOnClickListener(new View.OnClickListener() {
+        resultHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // bean.getType() must be non-null. Types that match no branch open
@@ -171,13 +171,13 @@ public class SearchResultFragment extends RefreshFragment {
             }
         });
         // The player click handler reads this tag to get the holder back from itemView.
-        holder1.itemView.setTag(holder1);
+        resultHolder.itemView.setTag(resultHolder);
 
-        ImageView thumb = ((PrepareView) holder1.getView(R.id.prepare_view)).findViewById(R.id.thumb);
+        ImageView thumb = ((PrepareView) resultHolder.getView(R.id.prepare_view)).findViewById(R.id.thumb);
         ImageLoader.loadImage(activity, thumb, bean.getIconUrl(), R.mipmap.ic_defaul_200);
 
         //点击播放区域开始播放
-        holder1.getView(R.id.player_container).setOnClickListener(new View.OnClickListener() {
+        resultHolder.getView(R.id.player_container).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only one row plays at a time. The shared player is released and portrait is
@@ -196,10 +196,10 @@ public class SearchResultFragment extends RefreshFragment {
                 // A View can have only one parent, so the player is detached from the previous row
                 // first.
                 VideoUtils.removeFromParent(videoView);
-                FrameLayout viewById = (FrameLayout) viewHolder.getView(R.id.player_container);
+                FrameLayout playerContainer = (FrameLayout) viewHolder.getView(R.id.player_container);
                 // Index 0 draws the video beneath the container's other children, such as the
                 // prepare overlay.
-                viewById.addView(videoView, 0);//插入第一个位置
+                playerContainer.addView(videoView, 0);//插入第一个位置
                 // Registers the player with VideoViewManager under the "list" tag.
                 VideoViewManager.instance().add(videoView, "list");
                 videoView.start();
