@@ -94,14 +94,14 @@ public class RiskLevelClassfyActivity extends BaseActivity {
         parentAdapter=new BaseRecyclerViewAdapter(this.activity,list) {
             @Override
             public void bindItemView(@NonNull RecyclerView.ViewHolder holder, final int position, int type, Object data) {
-                RiskLevelViewHolder friendViewHolder = (RiskLevelViewHolder) holder;
-                final ListBean  b= (ListBean) data;
-                friendViewHolder.bindParentTitle(b);
-                TextView tv_parent=(TextView)friendViewHolder.getView(R.id.tv_parent);
-                LinearLayout ll_layou=(LinearLayout)friendViewHolder.getView(R.id.ll_layou);
-                ll_layou.setSelected(b.getOpen());
-                tv_parent.setTextColor(b.getOpen()? getResources().getColor(R.color.color_channel):getResources().getColor(R.color.color_4D4D4D));
-                friendViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                RiskLevelViewHolder parentHolder = (RiskLevelViewHolder) holder;
+                final ListBean  category= (ListBean) data;
+                parentHolder.bindParentTitle(category);
+                TextView tv_parent=(TextView)parentHolder.getView(R.id.tv_parent);
+                LinearLayout ll_layou=(LinearLayout)parentHolder.getView(R.id.ll_layou);
+                ll_layou.setSelected(category.getOpen());
+                tv_parent.setTextColor(category.getOpen()? getResources().getColor(R.color.color_channel):getResources().getColor(R.color.color_4D4D4D));
+                parentHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Selection is exclusive: the tapped position, captured when the row was
@@ -113,7 +113,7 @@ public class RiskLevelClassfyActivity extends BaseActivity {
                         // A full refresh rebinds every row, so the row that was open loses its
                         // highlight color.
                         parentAdapter.notifyDataSetChanged();
-                        fillChildList(b.getTitle());
+                        fillChildList(category.getTitle());
                         // fillChildList does not notify, so this call is what shows the new child
                         // entries.
                         childAdapter.notifyDataSetChanged();

@@ -32,7 +32,7 @@ public class RiskLevelItemFragment extends RefreshFragment {
     /**
      * loadData replaces this list with a fresh one, so each call yields the same nine rows.
      */
-    public ArrayList<ListBean.TopListDetailsBean> dataList2 = new ArrayList();
+    public ArrayList<ListBean.TopListDetailsBean> rows = new ArrayList();
 
     @Override
     public int getLayoutId() {
@@ -105,14 +105,14 @@ public class RiskLevelItemFragment extends RefreshFragment {
     @Override
     public void loadData() {
         // Builds nine rows named 武汉市0 through 武汉市8, all collapsed.
-        dataList2 = new ArrayList<>();
+        rows = new ArrayList<>();
         for (int i = 0; i < 9; i++) {
-            ListBean.TopListDetailsBean bean2 = new ListBean.TopListDetailsBean();
-            bean2.setTopdName("武汉市" + i);
-            bean2.setOpen(false);
-            dataList2.add(bean2);
+            ListBean.TopListDetailsBean row = new ListBean.TopListDetailsBean();
+            row.setTopdName("武汉市" + i);
+            row.setOpen(false);
+            rows.add(row);
         }
-        setRefreshData(dataList2);
+        setRefreshData(rows);
     }
 
     @BindView(R.id.simpwebview)

@@ -29,17 +29,17 @@ import app.util.StringUtils;
  * inline.
  */
 public class RiskLevelListAdapter extends BaseRecyclerViewAdapter {
-    private ArrayList beans;
+    private ArrayList fullList;
     private RiskLevelFragment fragment;
 
     /**
-     * beans feeds the base class. items is kept only to read its size when checking whether a row
+     * beans feeds the base class. fullList is kept only to read its size when checking whether a row
      * is the last one.
      */
-    public RiskLevelListAdapter(RiskLevelFragment fragment, Context context, ArrayList<ListBean> beans, ArrayList items) {
+    public RiskLevelListAdapter(RiskLevelFragment fragment, Context context, ArrayList<ListBean> beans, ArrayList fullList) {
         super(context, beans);
         this.fragment = fragment;
-        this.beans = items;
+        this.fullList = fullList;
     }
 
     @NonNull
@@ -90,7 +90,7 @@ public class RiskLevelListAdapter extends BaseRecyclerViewAdapter {
                 if (!bean.getOpen()) return;
                 // The list sits inside the fragment's NestedScrollView, so the outer scroll view
                 // is scrolled rather than the RecyclerView.
-                if (position == beans.size() - 1) {
+                if (position == fullList.size() - 1) {
                     // Scroll so the expanded last item becomes visible
                     baseViewHolder.itemView.postDelayed(new Runnable() {
                         @Override
