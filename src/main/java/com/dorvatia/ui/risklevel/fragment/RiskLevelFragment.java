@@ -80,7 +80,7 @@ public class RiskLevelFragment extends BaseFragment {
                     // An empty or absent data array leaves the banner as it was instead of
                     // clearing it.
                     if (!StringUtils.isEmptyJsonArray(array)) {
-                        ArrayList<XBannerBean> datas = (ArrayList<XBannerBean>) JsonHelper.toObjectList(array, XBannerBean.class);
+                        ArrayList<XBannerBean> datas = JsonHelper.toObjectList(array, XBannerBean.class);
                         setupBanner(datas);
                     }
                 }
@@ -99,7 +99,7 @@ public class RiskLevelFragment extends BaseFragment {
                     // An empty or absent data array leaves the list as it was instead of clearing
                     // it.
                     if (!StringUtils.isEmptyJsonArray(array)) {
-                        ArrayList<ListBean> datas = (ArrayList<ListBean>) JsonHelper.toObjectList(array, ListBean.class);
+                        ArrayList<ListBean> datas = JsonHelper.toObjectList(array, ListBean.class);
                         setupList(datas);
                     }
                 }
