@@ -348,7 +348,7 @@ public class ChannelMannergerActivity extends BaseActivity implements DragRecycl
             if (data.size() == 0)
                 return;
             for (int i = 0; i < data.size(); i++) {
-                ((NewsTitleBean) data.get(i)).setShow(editing);
+                data.get(i).setShow(editing);
             }
             allAdapter.notifyDataSetChanged();
         }

@@ -125,7 +125,7 @@ public class SpecailHomeActivity extends BaseActivity implements SharePop.OnShar
         if (list == null || list.size() == 0) return;
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         listAdapter = new ChannelAdapter(this, activity, list);
-        recyclerView.setAdapter((RecyclerView.Adapter) listAdapter);
+        recyclerView.setAdapter(listAdapter);
         recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1, R.drawable.divider_10dp_white));
     }
 

@@ -117,8 +117,7 @@ public class SpecialChildListActivity extends RefreshActivity {
     @Override
     public int getItemSpace() {
         // Gap between list items, in pixels, taken from the widget_size_10 dimension.
-        int space = (int) getResources().getDimensionPixelSize(R.dimen.widget_size_10);
-        return space;
+        return getResources().getDimensionPixelSize(R.dimen.widget_size_10);
     }
     @Override
     public RecyclerView.ViewHolder createViewHolder(int viewType) {

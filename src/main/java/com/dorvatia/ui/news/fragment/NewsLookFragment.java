@@ -245,7 +245,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
         newsXbanner.setViewLoader(new CannotSlidingXBanner.ViewLoader() {
             @Override
             public void loadView(CannotSlidingXBanner banner, Object model, View view, int position) {
-                View title_bg=(View) view.findViewById(R.id.title_bg);
+                View title_bg=view.findViewById(R.id.title_bg);
                 RoundedImageView img_banner = (RoundedImageView) view.findViewById(R.id.img_banner);
                 TextView tv_adv = (TextView) view.findViewById(R.id.tv_adv);
 
@@ -380,7 +380,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
         newsXbanner.setViewLoader(new CannotSlidingXBanner.ViewLoader() {
             @Override
             public void loadView(CannotSlidingXBanner banner, Object model, View view, int position) {
-                View title_bg=(View) view.findViewById(R.id.title_bg);
+                View title_bg=view.findViewById(R.id.title_bg);
                 RoundedImageView img_banner = (RoundedImageView) view.findViewById(R.id.img_banner);
                 TextView tv_adv = (TextView) view.findViewById(R.id.tv_adv);
 
@@ -777,8 +777,7 @@ public class NewsLookFragment extends BaseTabPagerFragment {
 
         // These five fallback titles pair by position with the four RecommendItemFragment pages
         // and the NewsLookSpecialFragment that getFragments adds when the channel array is empty.
-        String[] newsTitles = new String[]{"推荐", "出行", "视频","文博","专题"};
-        return newsTitles;
+        return new String[]{"推荐", "出行", "视频","文博","专题"};
     }
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
