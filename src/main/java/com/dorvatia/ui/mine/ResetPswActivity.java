@@ -248,11 +248,11 @@ public class ResetPswActivity extends BaseActivity {
     /**
      * 密码框中的可隐藏与不可以隐藏
      *
-     * @param condition 是否第一个 true 第一个，false 第二个
+     * @param isFirstField 是否第一个 true 第一个，false 第二个
      */
-    public final void togglePswVisible(Boolean condition) {
+    public final void togglePswVisible(Boolean isFirstField) {
         // true toggles the first field and false the second.
-        if (condition) {
+        if (isFirstField) {
             psw1Visible = !psw1Visible;
             // The flag flips on every tap, but masking and icon change only when the field has
             // text.

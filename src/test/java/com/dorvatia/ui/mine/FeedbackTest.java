@@ -144,7 +144,7 @@ public class FeedbackTest extends AppTest {
                 List.of(sent.getString("content"), sent.getString("contentType"), sent.getString("complaintType"),
                         sent.getString("placeName"), sent.getString("placeDetail"), sent.getString("longitude"),
                         sent.getString("latitude"), sent.getString("tel"), sent.getJSONArray("imgList").length()));
-        assertEquals("", ComplainFragment.selectedSceneIds);
+        assertEquals("", ComplainFragment.selectedScene);
     }
 
     @Test

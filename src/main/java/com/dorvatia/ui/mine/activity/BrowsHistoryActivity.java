@@ -76,7 +76,7 @@ public class BrowsHistoryActivity extends RefreshActivity {
      * The delete button removes only this row's id.
      */
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int position, int row, Object item) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, int viewType, Object item) {
         CollectViewHolder viewHolder = (CollectViewHolder) holder;
         CollectBean bean = (CollectBean) item;
         // Flips only this bean's select flag. The full notifyDataSetChanged redraws every row so

@@ -74,7 +74,7 @@ public class CollectActivity extends RefreshActivity {
      * delete button removes only this row's favourite.
      */
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int position, int row, Object item) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, int viewType, Object item) {
         CollectViewHolder viewHolder = (CollectViewHolder) holder;
         CollectBean bean = (CollectBean) item;
         viewHolder.bindData(bean, new CollectViewHolder.OnSelectClickListener() {

@@ -26,7 +26,7 @@ public class ComplainActivity extends BaseTabPagerActivity {
     public ArrayList<Fragment> fragments = null;
     public static String backgroundLocationPermission = "android.permission.ACCESS_BACKGROUND_LOCATION";
     public boolean isSecondFragment = false;
-    public RxPermissions presenter = null;
+    public RxPermissions rxPermissions = null;
 
     @Override
     public ArrayList<Fragment> getFragments() {
@@ -92,7 +92,7 @@ public class ComplainActivity extends BaseTabPagerActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new RxPermissions(this);
+        rxPermissions = new RxPermissions(this);
     }
 
     @Override

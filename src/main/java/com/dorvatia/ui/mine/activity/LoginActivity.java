@@ -349,7 +349,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     //第三方授权
-    public final void authorizeThirdParty(SHARE_MEDIA leftData) {
+    public final void authorizeThirdParty(SHARE_MEDIA platform) {
         if (!agreedToTerms) {
             ToastUtils.showToast("请先阅读并勾选《用户协议》《隐私政策》");
             return;
@@ -359,7 +359,7 @@ public class LoginActivity extends BaseActivity {
         // This asks the SDK to authorize before fetching user info.
         config.isNeedAuthOnGetUserInfo(true);
         UMShareAPI.get(this).setShareConfig(config);
-        UMShareAPI.get(LoginActivity.this).getPlatformInfo(LoginActivity.this, leftData, new UMAuthListener() {
+        UMShareAPI.get(LoginActivity.this).getPlatformInfo(LoginActivity.this, platform, new UMAuthListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
                 if (isDestroyed) return;
@@ -374,10 +374,10 @@ public class LoginActivity extends BaseActivity {
                 LogUtils.error("onComplete 授权完成");
                 //通过key，获取相关用户信息
                 String openid = map.get("openid");
-                String id = map.get("uid");
+                String uid = map.get("uid");
                 String unionid = map.get("unionid");
-                String ak = map.get("access_token");
-                String rk = map.get("refresh_token");
+                String accessToken = map.get("access_token");
+                String refreshToken = map.get("refresh_token");
                 String expires_in = map.get("expires_in");
                 String name = map.get("name");
                 String gender = map.get("gender");
@@ -386,8 +386,8 @@ public class LoginActivity extends BaseActivity {
                 ThirdPartyBean thirdPartyBean = new ThirdPartyBean();
                 // The open id is filled from the "uid" entry. Of all the values read above, only
                 // uid, access token and type are sent to the server.
-                thirdPartyBean.setOpenId(id);
-                thirdPartyBean.setAccessToken(ak);
+                thirdPartyBean.setOpenId(uid);
+                thirdPartyBean.setAccessToken(accessToken);
                 // Appending "" turns the label into a string.
                 thirdPartyBean.setThirdType(loginType.getLabel() + "");
                 loginWithThirdParty(thirdPartyBean);

@@ -74,7 +74,7 @@ public class MyCommentActivity extends RefreshActivity {
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int type, int position, final Object data) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, int viewType, final Object data) {
         CommentViewHolder commentViewHolder = (CommentViewHolder) holder;
         final CommentBean bean = (CommentBean) data;
         commentViewHolder.bindComment(bean);

@@ -252,10 +252,10 @@ public class MyFollowActivity extends RefreshActivity {
                     setData(new ArrayList());
                 }
             }
-        }).fetchMyCulturalFocusPage(pageIndex + "", "10", getEncodedSearchText());
+        }).fetchMyCulturalFocusPage(pageIndex + "", "10", getSearchKeyword());
     }
 
-    private String getEncodedSearchText() {
+    private String getSearchKeyword() {
         return StringUtils.emptyIfNull(etSearch.getText().toString());
     }
 

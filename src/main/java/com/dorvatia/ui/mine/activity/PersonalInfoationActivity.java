@@ -258,7 +258,7 @@ public class PersonalInfoationActivity extends BaseActivity {
     /**
      * 更新用户信息
      */
-    public final void saveUserInfo(String userImg, int usexType, String userPlace) {
+    public final void saveUserInfo(String userImg, int sexType, String userPlace) {
         new UserApi(activity, new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse callResult) {
@@ -267,7 +267,7 @@ public class PersonalInfoationActivity extends BaseActivity {
                     loadUserInfo();
                 }
             }
-        }).updateUserProfile(userImg, "", "", usexType, userPlace);
+        }).updateUserProfile(userImg, "", "", sexType, userPlace);
     }
 
     /**
@@ -322,15 +322,15 @@ public class PersonalInfoationActivity extends BaseActivity {
         } else {
             tvSex.setHint("选择性别");
         }
-        String area11 = userBean.getArea();
-        if (StringUtils.isEmptyString(area11)) {
+        String userArea = userBean.getArea();
+        if (StringUtils.isEmptyString(userArea)) {
             tvUserAre.setHint("选择地区");
         } else {
             // A comma-separated area is shown with spaces, for example "A,B,C" becomes "A B C".
-            if (area11.contains(",")) {
-                tvUserAre.setText(StringUtils.isNotEmpty(area11.replaceAll(",", " ")) ? area11.replaceAll(",", " ") : "暂无");
+            if (userArea.contains(",")) {
+                tvUserAre.setText(StringUtils.isNotEmpty(userArea.replaceAll(",", " ")) ? userArea.replaceAll(",", " ") : "暂无");
             } else {
-                tvUserAre.setText(StringUtils.isNotEmpty(area11) ? area11 : "选择地区");
+                tvUserAre.setText(StringUtils.isNotEmpty(userArea) ? userArea : "选择地区");
             }
         }
     }
@@ -431,19 +431,19 @@ public class PersonalInfoationActivity extends BaseActivity {
 
             // The displayed and saved string is always "province-city-district" joined with "-",
             // which is the format parsed above.
-            String province1 = options1Items.get(options1).getName();
+            String pickedProvince = options1Items.get(options1).getName();
 
-            String area1;
+            String areaText;
 
 
             province = options1Items.get(options1).getName();
             //如果是直辖市，则区县为实际的省级选择，获取区县对应的名称
-            if ("北京市".equals(province1) || "上海市".equals(province1) || "天津市".equals(province1) || "重庆市"
+            if ("北京市".equals(pickedProvince) || "上海市".equals(pickedProvince) || "天津市".equals(pickedProvince) || "重庆市"
                     .equals(
-                            province1) || "澳门".equals(province1) || "香港".equals(province1)) {
+                            pickedProvince) || "澳门".equals(pickedProvince) || "香港".equals(pickedProvince)) {
                 // 省-区/市-区/县
 
-                area1 = province1 + "-" + options2Items.get(options1).get(options2) + "-" + options3Items.get(options1).get(options2).get(options3);
+                areaText = pickedProvince + "-" + options2Items.get(options1).get(options2) + "-" + options3Items.get(options1).get(options2).get(options3);
 
                 city = province;
                 this.area = options1Items.get(options1).getCityList().get(options2).getName();
@@ -451,14 +451,14 @@ public class PersonalInfoationActivity extends BaseActivity {
             //如果不是直辖市，则需要注意数据获取的方法变更了
             else {
 
-                area1 = province1 + "-" + options2Items.get(options1).get(options2) + "-" + options3Items.get(options1).get(options2).get(options3);
+                areaText = pickedProvince + "-" + options2Items.get(options1).get(options2) + "-" + options3Items.get(options1).get(options2).get(options3);
 
                 city = options1Items.get(options1).getCityList().get(options2).getName();
                 this.area = options1Items.get(options1).getCityList().get(options2).getArea().get(options3);
             }
-            tvUserAre.setText(area1);
+            tvUserAre.setText(areaText);
             // Passes 0 for sex so that only the area is changed.
-            saveUserInfo("", 0, area1);
+            saveUserInfo("", 0, areaText);
 
 
         }).setTitleText("")

@@ -91,9 +91,9 @@ public class SelectCityActivity extends BaseActivity {
                     // Only a successful response with a non-empty data array builds the list.
                     // Otherwise the list stays blank and no message is shown.
                     if (HttpResultChecker.isSuccess(httpResponse)) {
-                        JSONArray dataJsonA1 = JsonHelper.getJsonArray(httpResponse.data, "data", null);
-                        if (!StringUtils.isEmptyJsonArray(dataJsonA1)) {
-                            ArrayList<AreBean> objects = (ArrayList<AreBean>) JsonHelper.toObjectList(dataJsonA1, AreBean.class);
+                        JSONArray jsonArray = JsonHelper.getJsonArray(httpResponse.data, "data", null);
+                        if (!StringUtils.isEmptyJsonArray(jsonArray)) {
+                            ArrayList<AreBean> objects = (ArrayList<AreBean>) JsonHelper.toObjectList(jsonArray, AreBean.class);
                             if (objects != null && objects.size() != 0) {
                                 setupCityList(objects);
                             }
@@ -109,20 +109,20 @@ public class SelectCityActivity extends BaseActivity {
 
     public final void setupCityList(ArrayList<AreBean> objects) {
         // The stored area is read as "province,city", e.g. "A,B" preselects the item named B.
-        // Without a comma or a second part, cityNa stays empty.
-        String city = AppContext.getInstance().getSettings().getUserBean().getArea();
-        if (StringUtils.isNotEmpty(city)) {
-            String cityNa = "";
-            if (city.contains(",")) {
-                String[] split = city.split(",");
+        // Without a comma or a second part, cityName stays empty.
+        String storedArea = AppContext.getInstance().getSettings().getUserBean().getArea();
+        if (StringUtils.isNotEmpty(storedArea)) {
+            String cityName = "";
+            if (storedArea.contains(",")) {
+                String[] split = storedArea.split(",");
                 if (split.length > 1) {
-                    cityNa = split[1];
+                    cityName = split[1];
                 }
             }
             // If several names match, every match gets flagged and selectedName keeps the last
             // one.
             for (int i = 0; i < objects.size(); i++) {
-                if (cityNa.equals(objects.get(i).getAreaName())) {
+                if (cityName.equals(objects.get(i).getAreaName())) {
                     objects.get(i).setSelect(true);
                     selectedName = objects.get(i).getAreaName();
                 }

@@ -70,9 +70,9 @@ public class SelectProvinceActivity extends BaseActivity {
                     return;
                 }
                 if (HttpResultChecker.isSuccess(httpResponse)) {
-                    JSONArray dataJsonA1 = JsonHelper.getJsonArray(httpResponse.data, "data", null);
-                    if (!StringUtils.isEmptyJsonArray(dataJsonA1)) {
-                        provinces = (ArrayList<AreBean>) JsonHelper.toObjectList(dataJsonA1, AreBean.class);
+                    JSONArray jsonArray = JsonHelper.getJsonArray(httpResponse.data, "data", null);
+                    if (!StringUtils.isEmptyJsonArray(jsonArray)) {
+                        provinces = (ArrayList<AreBean>) JsonHelper.toObjectList(jsonArray, AreBean.class);
                         if (provinces != null && provinces.size() != 0) {
                             initRecycleView();
                         }
@@ -88,17 +88,17 @@ public class SelectProvinceActivity extends BaseActivity {
     public ArrayList<AreBean> provinces =null;
 
     public final void initRecycleView() {
-        // For a stored "A,B" this gives provinNa "A", and a matching item becomes selectedArea.
+        // For a stored "A,B" this gives provinceName "A", and a matching item becomes selectedArea.
         // Finish then works without a tap.
-        String provinNa ="";
-        String  province = AppContext.getInstance().getSettings().getUserBean().getArea();
-        if (StringUtils.isNotEmpty(province)){
-            if (province.contains(",")){
-                String[] split = province.split(",");
-                provinNa = split[0];
+        String provinceName ="";
+        String  storedArea = AppContext.getInstance().getSettings().getUserBean().getArea();
+        if (StringUtils.isNotEmpty(storedArea)){
+            if (storedArea.contains(",")){
+                String[] split = storedArea.split(",");
+                provinceName = split[0];
             }
             for (int i = 0; i < provinces.size(); i++) {
-                if (provinNa.equals(provinces.get(i).getAreaName())){
+                if (provinceName.equals(provinces.get(i).getAreaName())){
                     provinces.get(i).setSelect(true);
                     selectedArea = provinces.get(i);
                 }

@@ -119,11 +119,11 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.ImgActi
      * These three are static so the values outlive a single instance. They are read in onResume
      * and submitComplaint, and reset in onDestroy and after a successful submit.
      */
-    public static String selectedSceneIds = "";
-    public static String defaultLocationId = "0";
-    public static String defaultSceneId = "0";
+    public static String selectedScene = "";
+    public static String longitude = "0";
+    public static String latitude = "0";
     public String locationName = "";
-    public String locationExtra = "";
+    public String locationAddress = "";
 
     /**
      * Paths shown in the photo grid. While editing, addPhotoPlaceholder is kept as the last entry
@@ -168,11 +168,11 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.ImgActi
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String shopDescStr = s.toString();
+                String description = s.toString();
                 // Empty text sets the counter to "0" directly without going through
                 // updateInputLength.
-                if (StringUtils.isNotEmpty(shopDescStr)) {
-                    updateInputLength(shopDescStr);
+                if (StringUtils.isNotEmpty(description)) {
+                    updateInputLength(description);
                 } else {
                     tvInputLenth.setText("0");
                 }
@@ -225,7 +225,7 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.ImgActi
         if (StringUtils.isEmptyString(getInputText())) {
             ToastUtils.showToast("请输入问题描述");
             return false;
-        } else if (StringUtils.isEmptyString(selectedSceneIds)) {
+        } else if (StringUtils.isEmptyString(selectedScene)) {
             ToastUtils.showToast("请选择景区");
             return false;
         } else if (StringUtils.isEmptyString(tvComplainType.getText().toString())) {
@@ -311,25 +311,25 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.ImgActi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        selectedSceneIds = "";
-        defaultLocationId = "0";
-        defaultSceneId = "0";
+        selectedScene = "";
+        longitude = "0";
+        latitude = "0";
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Only a value containing a comma updates the label: "A,B" shows A and stores B in
-        // locationExtra. Any non-empty value switches the icon.
-        if (StringUtils.isNotEmpty(selectedSceneIds)) {
-            if (selectedSceneIds.contains(",")) {
-                String[] strs = selectedSceneIds.split(",");
+        // locationAddress. Any non-empty value switches the icon.
+        if (StringUtils.isNotEmpty(selectedScene)) {
+            if (selectedScene.contains(",")) {
+                String[] strs = selectedScene.split(",");
                 if (strs.length > 0) {
                     tvComplainLocation.setText(strs[0]);
                     locationName = strs[0];
                 }
                 if (strs.length > 1) {
-                    locationExtra = strs[1];
+                    locationAddress = strs[1];
                 }
             }
             img_location.setImageResource(R.mipmap.ic_location_yellow);
@@ -355,8 +355,8 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.ImgActi
     public void removeImage(int position) {
     }
 
-    public final void updateInputLength(String shopDescStr) {
-        int length = shopDescStr.length();
+    public final void updateInputLength(String description) {
+        int length = description.length();
         tvInputLenth.setText("" + length);
         // The warning also fires when the text reaches the limit exactly, e.g. at 100 characters.
         if (length >= maxInputLength) {
@@ -478,7 +478,7 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.ImgActi
     }
 
     /**
-     * The pick is kept as onResume reads selectedSceneIds ("name,address": the name is shown and
+     * The pick is kept as onResume reads selectedScene ("name,address": the name is shown and
      * sent as placeName, the address as placeDetail); its coordinates go out as longitude/latitude.
      */
     public final void showCompanyPicker(final JSONArray companies) {
@@ -487,10 +487,10 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.ImgActi
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 JSONObject company = companies.optJSONObject(options1);
                 locationName = company.optString("name");
-                locationExtra = company.optString("address");
-                selectedSceneIds = locationName + "," + locationExtra;
-                defaultLocationId = company.optString("longitude", "0");
-                defaultSceneId = company.optString("latitude", "0");
+                locationAddress = company.optString("address");
+                selectedScene = locationName + "," + locationAddress;
+                longitude = company.optString("longitude", "0");
+                latitude = company.optString("latitude", "0");
                 tvComplainLocation.setText(locationName);
                 img_location.setImageResource(R.mipmap.ic_location_yellow);
             }
@@ -529,16 +529,16 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.ImgActi
                     return;
                 }
                 if (HttpResultChecker.isSuccess(data)) {
-                    selectedSceneIds = "";
-                    defaultLocationId = "0";
-                    defaultSceneId = "0";
+                    selectedScene = "";
+                    longitude = "0";
+                    latitude = "0";
                     ToastUtils.showToast("提交成功");
                     EventBus.getDefault().post(new EventMessage(PageType.关掉提交反馈页面, 1));
                 } else {
                     committing = false;
                 }
             }
-        }).submitComplaint(getInputText(), imageIds.toString(), PageType.景区投诉.getValue(), defaultLocationId, defaultSceneId, locationName, complainType, getPhoneText(), locationExtra);
+        }).submitComplaint(getInputText(), imageIds.toString(), PageType.景区投诉.getValue(), longitude, latitude, locationName, complainType, getPhoneText(), locationAddress);
     }
 
     public final void requestLocationPermission() {

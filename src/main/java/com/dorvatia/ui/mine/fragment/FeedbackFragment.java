@@ -175,8 +175,8 @@ public class FeedbackFragment extends BaseFragment implements ImgAdapter.ImgActi
      * 
      * @param curSelectImageNum 当前已选图片数量
      */
-    private void onPhotoPermissionResult(int curSelectImageNum, Boolean aBoolean) throws Exception {
-        if (aBoolean) {
+    private void onPhotoPermissionResult(int curSelectImageNum, Boolean granted) throws Exception {
+        if (granted) {
             ImagePickerHelper.init();
             // 最多还能选择的图片数量
             int remainingCount = 4 - curSelectImageNum;
@@ -222,8 +222,8 @@ public class FeedbackFragment extends BaseFragment implements ImgAdapter.ImgActi
      * ImgAdapter.ImgActionListener 接口的实现
      */
     @Override
-    public void onAddPhotoClick(int position) {
-        requestPhotoPermission(position);
+    public void onAddPhotoClick(int selectedCount) {
+        requestPhotoPermission(selectedCount);
     }
 
     @Override
@@ -237,9 +237,9 @@ public class FeedbackFragment extends BaseFragment implements ImgAdapter.ImgActi
         if ( requestCode == 188 && resultCode == Activity.RESULT_OK) {
             //选择图片
             uploadedCount = 0;
-            List<LocalMedia> selectList1 = PictureSelector.obtainMultipleResult(data);
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 
-            if (selectList1 != null && selectList1.size() > 0) {
+            if (selectList != null && selectList.size() > 0) {
                 // The count includes the tag, so 4 photos plus the tag (5 entries) rejects the new
                 // pick before anything changes.
                 if (photoPaths.size() > maxPhotos) {
@@ -251,8 +251,8 @@ public class FeedbackFragment extends BaseFragment implements ImgAdapter.ImgActi
                 photoPaths.remove(addButtonTag);
 
                 // 将选中的图片路径添加到列表（最多取 maxPhotos 张）
-                for (int i = 0; i < selectList1.size(); i++) {
-                    String imagePath = selectList1.get(i).getRealPath();
+                for (int i = 0; i < selectList.size(); i++) {
+                    String imagePath = selectList.get(i).getRealPath();
                     // Stops once 4 real paths are held; extra selections are dropped without a
                     // message.
                     if( photoPaths.size() == maxPhotos){

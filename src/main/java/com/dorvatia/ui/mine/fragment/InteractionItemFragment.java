@@ -77,11 +77,11 @@ public class InteractionItemFragment extends RefreshFragment {
                     if (StringUtils.isEmptyJsonArray(jsonArray)) {
                         setRefreshData(new ArrayList<NoteBean>());
                     } else {
-                        ArrayList<NoteBean> noteBeanA = JsonHelper.toObjectList(jsonArray, NoteBean.class);
-                        if (noteBeanA == null || noteBeanA.size() == 0) {
+                        ArrayList<NoteBean> notes = JsonHelper.toObjectList(jsonArray, NoteBean.class);
+                        if (notes == null || notes.size() == 0) {
                             setRefreshData(new ArrayList<NoteBean>());
                         } else {
-                            setRefreshData(noteBeanA);
+                            setRefreshData(notes);
                         }
                     }
                 }else {
@@ -112,11 +112,11 @@ public class InteractionItemFragment extends RefreshFragment {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder baseViewHolder, int relativePostion, int absolutePosition, Object item) {
-        NoteViewHolder noteViewHolder = (NoteViewHolder) baseViewHolder;
+    public void bindItem(RecyclerView.ViewHolder holder, int position, int viewType, Object item) {
+        NoteViewHolder noteViewHolder = (NoteViewHolder) holder;
         NoteBean note = (NoteBean) item;
         // pageType and the position inside the page are passed on so the holder can render per
         // tab.
-        noteViewHolder.bindNote(note,pageType,relativePostion);
+        noteViewHolder.bindNote(note,pageType,position);
     }
 }

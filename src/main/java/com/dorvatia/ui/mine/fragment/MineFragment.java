@@ -212,9 +212,9 @@ public class MineFragment extends BaseFragment {
                 if(HttpResultChecker.isSuccess(response)){
                     // The token is read from the response body under the key "JEECMS-Auth-Token".
                     // It is saved before fetchUserInfo runs and before the login event is posted.
-                    String sessionCookieValue = JsonHelper.getString(response.data, "JEECMS-Auth-Token");
+                    String token = JsonHelper.getString(response.data, "JEECMS-Auth-Token");
                     // 保存 Token
-                    AppContext.getInstance().getSettings().setToken(sessionCookieValue);
+                    AppContext.getInstance().getSettings().setToken(token);
                     fetchUserInfo();
                     // 发送登录成功事件
                     EventBus.getDefault().post(new EventMessage(PageType.登录成功_刷新文旅号));
