@@ -55,15 +55,15 @@ public class CultureFragment extends BaseTabPagerFragment {
     public BaseRecyclerViewAdapter adapter = null;
     public ArrayList<Fragment> fragments = null;
     /**
-     * Gates onReachEnd so that it opens the list at most once per second. refreshRunnable reopens the
-     * gate.
+     * Gates onReachEnd so that it opens the list at most once per second. reopenListRunnable
+     * reopens the gate.
      */
-    public Boolean autoRefresh = true;
+    public Boolean canOpenList = true;
     public Handler handler = new Handler();
-    public Runnable refreshRunnable = new Runnable() {
+    public Runnable reopenListRunnable = new Runnable() {
         @Override
         public void run() {
-            autoRefresh = true;
+            canOpenList = true;
         }
     };
 
@@ -89,7 +89,7 @@ public class CultureFragment extends BaseTabPagerFragment {
         // a final selection.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 setTabTypeface(tabLayout);
             }
 
@@ -203,8 +203,8 @@ public class CultureFragment extends BaseTabPagerFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Drops a pending gate reset so the runnable does not outlive the view, and reopens the gate.
-        handler.removeCallbacks(refreshRunnable);
-        autoRefresh = true;
+        handler.removeCallbacks(reopenListRunnable);
+        canOpenList = true;
     }
 
     @Override
@@ -242,10 +242,10 @@ public class CultureFragment extends BaseTabPagerFragment {
             public void onReachEnd() {
                 // Example: two onReachEnd calls 300 ms apart open the list once. A call after 1000 ms
                 // opens it again.
-                if (autoRefresh) {
+                if (canOpenList) {
                     openCultureList();
-                    autoRefresh = false;
-                    handler.postDelayed(refreshRunnable, 1000);
+                    canOpenList = false;
+                    handler.postDelayed(reopenListRunnable, 1000);
                 }
             }
         });

@@ -76,7 +76,7 @@ public class CultureDetailActivity extends BaseActivity implements SharePop.OnSh
     public ListViewAdapter<String> tagAdapter=null;
 
 
-    public ShareHelper presenter;
+    public ShareHelper shareHelper;
 
     // Lets the list adapters inflate their item layouts through the activity
     public static View inflateElvChild(CultureDetailActivity activity, int layoutId) {
@@ -103,7 +103,7 @@ public class CultureDetailActivity extends BaseActivity implements SharePop.OnSh
 
     @Override
     public void initData() {
-        presenter=new ShareHelper(this);
+        shareHelper=new ShareHelper(this);
         webView.loadUrl("https://baidu.com");
         initTagCloud();
         initElvList();

@@ -30,11 +30,11 @@ public class ElvChildAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public void bindItemView(RecyclerView.ViewHolder holder, int pos, int viewType, Object mData) {
-        BaseViewHolder holder1 = (BaseViewHolder) holder;
-        CultureBean newsBean = (CultureBean) mData;
-        TextView tvElvName = (TextView) holder1.getView(R.id.tv_elvName);
-        TextView tvElv = (TextView) holder1.getView(R.id.tv_elv);
+    public void bindItemView(RecyclerView.ViewHolder holder, int pos, int viewType, Object data) {
+        BaseViewHolder viewHolder = (BaseViewHolder) holder;
+        CultureBean newsBean = (CultureBean) data;
+        TextView tvElvName = (TextView) viewHolder.getView(R.id.tv_elvName);
+        TextView tvElv = (TextView) viewHolder.getView(R.id.tv_elv);
         // A null title shows as empty text instead of failing.
         tvElvName.setText(StringUtils.emptyIfNull(newsBean.getTitle()));
         // A fresh listener per bind ties the highlight to this holder's TextView.

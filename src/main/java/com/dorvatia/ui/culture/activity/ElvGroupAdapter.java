@@ -37,24 +37,24 @@ public class ElvGroupAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public void bindItemView(RecyclerView.ViewHolder holder, int pos, int viewType, Object mData) {
-        BaseViewHolder holder1 = (BaseViewHolder) holder;
-        CultureBean newsBean = (CultureBean) mData;
-        TextView tvElvName=(TextView) holder1.getView(R.id.tv_elvName);
-        TextView tvElv=(TextView) holder1.getView(R.id.tv_elv);
+    public void bindItemView(RecyclerView.ViewHolder holder, int pos, int viewType, Object data) {
+        BaseViewHolder viewHolder = (BaseViewHolder) holder;
+        CultureBean newsBean = (CultureBean) data;
+        TextView tvElvName=(TextView) viewHolder.getView(R.id.tv_elvName);
+        TextView tvElv=(TextView) viewHolder.getView(R.id.tv_elv);
         tvElvName.setText(StringUtils.emptyIfNull(newsBean.getTitle()));
         tvElv.setOnClickListener(new ElvTextClickListener(this,tvElv));
         // The whole row opens the comment dialog, while tv_elv has its own listener that only
         // highlights.
-        holder1.itemView.setOnClickListener(new ElvGroupClickListener(this));
+        viewHolder.itemView.setOnClickListener(new ElvGroupClickListener(this));
         //子列表
-        RecyclerView childRecycleView=(RecyclerView) holder1.getView(R.id.recycleview_child);
+        RecyclerView childRecycleView=(RecyclerView) viewHolder.getView(R.id.recycleview_child);
         childRecycleView.setLayoutManager(new LinearLayoutManager(context));
         ArrayList<CultureBean> newsBeans = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
-            CultureBean newsBean2 = new CultureBean();
-            newsBean2.setTitle("子评论员---->  "+i+i);
-            newsBeans.add(newsBean2);
+            CultureBean childBean = new CultureBean();
+            childBean.setTitle("子评论员---->  "+i+i);
+            newsBeans.add(childBean);
         }
         ElvChildAdapter childAdapter = new ElvChildAdapter(this,
                 context,newsBeans);

@@ -35,17 +35,17 @@ public class NewsAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public void bindItemView(RecyclerView.ViewHolder holder, int pos, int viewType, Object mData) {
+    public void bindItemView(RecyclerView.ViewHolder holder, int pos, int viewType, Object data) {
 
-        BaseViewHolder holder1 = (BaseViewHolder) holder;
-        CultureBean newsBean = (CultureBean) mData;
-        TextView tvTitle = (TextView) holder1.getView(R.id.item1_tv_title);
-        SuperShapeTextView  tvAdv=(SuperShapeTextView) holder1.getView(R.id.tv_adv);
+        BaseViewHolder viewHolder = (BaseViewHolder) holder;
+        CultureBean newsBean = (CultureBean) data;
+        TextView tvTitle = (TextView) viewHolder.getView(R.id.item1_tv_title);
+        SuperShapeTextView  tvAdv=(SuperShapeTextView) viewHolder.getView(R.id.tv_adv);
         tvTitle.setText(StringUtils.emptyIfNull(newsBean.getTitle()));
         // Only row 0 shows the tv_adv badge. The GONE branch matters because a recycled holder
         // would otherwise keep row 0's visible badge.
         tvAdv.setVisibility(pos==0?View.VISIBLE:View.GONE);
-        holder1.itemView.setOnClickListener(new NewsItemClickListener(this));
+        viewHolder.itemView.setOnClickListener(new NewsItemClickListener(this));
     }
 
     @NonNull

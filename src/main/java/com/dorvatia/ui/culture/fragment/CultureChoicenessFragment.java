@@ -185,7 +185,7 @@ public class CultureChoicenessFragment extends RefreshFragment {
         RoundedImageView radiusImageView = viewHolder.getView(R.id.item1_imgMain);
         TextView tvTitle = viewHolder.getView(R.id.item1_tv_title);
         TextView tvTime = viewHolder.getView(R.id.item1_tv_time);
-        TextView tvPraise = viewHolder.getView(R.id.item1_tv_elvNum);
+        TextView tvCommentCount = viewHolder.getView(R.id.item1_tv_elvNum);
 
         RelativeLayout rlCul = viewHolder.getView(R.id.item1_rl_cul);
         // On the account's own home page the per-row account header is hidden and the view_top
@@ -210,12 +210,12 @@ public class CultureChoicenessFragment extends RefreshFragment {
         ImageLoader.loadImage(activity, radiusImageView, StringUtils.emptyIfNull(bean.getIconUrl()) + ApiUrls.getImageQualitySuffix(), R.mipmap.ic_defaul_249);
         tvTitle.setText(StringUtils.emptyIfNull(bean.getTitle()));
         tvTime.setText(StringUtils.emptyIfNull(bean.getTime()));
-        String praise = StringUtils.emptyIfNull(bean.getComments());
+        String commentCount = StringUtils.emptyIfNull(bean.getComments());
         // A count of "0" is shown as blank, not as 0.
-        if (praise.equals("0") || StringUtils.isEmptyString(praise)) {
-            tvPraise.setText("");
+        if (commentCount.equals("0") || StringUtils.isEmptyString(commentCount)) {
+            tvCommentCount.setText("");
         } else {
-            tvPraise.setText(praise);
+            tvCommentCount.setText(commentCount);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -247,14 +247,14 @@ public class CultureChoicenessFragment extends RefreshFragment {
         RelativeLayout rlImg = viewHolder.getView(R.id.rl_img);
         TextView tvTitleVideo = viewHolder.getView(R.id.tv_title_video);
         TextView tvTimeVideo = viewHolder.getView(R.id.tv_time_video);
-        TextView tvPraiseVideo = viewHolder.getView(R.id.tv_elvNum_video);
+        TextView tvCommentCountVideo = viewHolder.getView(R.id.tv_elvNum_video);
 
         tvTitleVideo.setText(StringUtils.emptyIfNull(bean.getTitle()));
         tvTimeVideo.setText(StringUtils.emptyIfNull(bean.getTime()));
-        if (praise.equals("0") || StringUtils.isEmptyString(praise)) {
-            tvPraiseVideo.setText("");
+        if (commentCount.equals("0") || StringUtils.isEmptyString(commentCount)) {
+            tvCommentCountVideo.setText("");
         } else {
-            tvPraiseVideo.setText(praise);
+            tvCommentCountVideo.setText(commentCount);
         }
 
         final String videoUrl = StringUtils.emptyIfNull(bean.getVideoUpload());
@@ -293,13 +293,13 @@ public class CultureChoicenessFragment extends RefreshFragment {
         LinearLayout llTxt = viewHolder.getView(R.id.ll_txt);
         TextView tvTitleTxt = viewHolder.getView(R.id.tv_title_txt);
         TextView tvTimeTxt = viewHolder.getView(R.id.tv_time_txt);
-        TextView tvPraiseTxt = viewHolder.getView(R.id.tv_elvNum_txt);
+        TextView tvCommentCountTxt = viewHolder.getView(R.id.tv_elvNum_txt);
         tvTitleTxt.setText(StringUtils.emptyIfNull(bean.getTitle()));
         tvTimeTxt.setText(StringUtils.emptyIfNull(bean.getTime()));
-        if (praise.equals("0") || StringUtils.isEmptyString(praise)) {
-            tvPraiseTxt.setText("");
+        if (commentCount.equals("0") || StringUtils.isEmptyString(commentCount)) {
+            tvCommentCountTxt.setText("");
         } else {
-            tvPraiseTxt.setText(praise);
+            tvCommentCountTxt.setText(commentCount);
         }
 
         String newsType = StringUtils.emptyIfNull(bean.getContentType());

@@ -45,10 +45,10 @@ public class CultureListFragment extends RefreshFragment {
      */
     public int categoryId = 0;
 
-    public static CultureListFragment newInstance(int cultureId) {
+    public static CultureListFragment newInstance(int categoryId) {
         CultureListFragment fragment = new CultureListFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("id", cultureId);
+        bundle.putInt("id", categoryId);
         fragment.setArguments(bundle);
         return fragment;
     }

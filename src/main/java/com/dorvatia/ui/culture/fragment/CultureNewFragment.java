@@ -59,15 +59,15 @@ public class CultureNewFragment extends RefreshFragment {
 
 
     public PageType pageType = null;
-    public int pageId=0;
+    public int cultureId=0;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         if (getArguments() != null) {
             pageType = (PageType) getArguments().getSerializable("pageType");
-            // When "id" is absent, pageId stays 0.
-            pageId=getArguments().getInt("id");
+            // When "id" is absent, cultureId stays 0.
+            cultureId=getArguments().getInt("id");
         }
     }
 
@@ -198,8 +198,8 @@ public class CultureNewFragment extends RefreshFragment {
             cultureApi.fetchFollowedContentPage(pageIndex,10);
         }
         if(pageType==PageType.文旅号主页_最新){//特定的文旅号
-            // pageId is sent as a string.
-            cultureApi.fetchUserCulturalPage(pageId +"",pageIndex,10,0);
+            // cultureId is sent as a string.
+            cultureApi.fetchUserCulturalPage(cultureId +"",pageIndex,10,0);
         }
         if(pageType==PageType.文旅号_最新){//最新的文旅号
             cultureApi.fetchCulturalChannelPage(0,pageIndex,10);

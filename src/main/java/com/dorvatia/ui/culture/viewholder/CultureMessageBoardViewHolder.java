@@ -161,13 +161,13 @@ public class CultureMessageBoardViewHolder extends BaseViewHolder {
 
                 // Any url containing "http" anywhere is treated as complete; others get the base
                 // URL prepended, e.g. "a.jpg" becomes ApiUrls.TRIAL_BASE_URL + "a.jpg".
-                String tempLogoUrl_90 = StringUtils.emptyIfNull(url);
+                String imageUrl = StringUtils.emptyIfNull(url);
                 // 判断是否有完整path
-                if (!tempLogoUrl_90.contains("http") && !tempLogoUrl_90.contains("https")) {
-                    tempLogoUrl_90 = ApiUrls.TRIAL_BASE_URL + tempLogoUrl_90;
+                if (!imageUrl.contains("http") && !imageUrl.contains("https")) {
+                    imageUrl = ApiUrls.TRIAL_BASE_URL + imageUrl;
                 }
                 ImageLoader.loadImage(mContext, imageView,
-                        tempLogoUrl_90 + ApiUrls.getImageQualitySuffix(),
+                        imageUrl + ApiUrls.getImageQualitySuffix(),
                         R.mipmap.ic_defaul_90);
 
                 final ArrayList<String> urls = new ArrayList<>();
@@ -191,9 +191,9 @@ public class CultureMessageBoardViewHolder extends BaseViewHolder {
                                         // The viewer position is used as a child index of the
                                         // grid, which holds only laid-out thumbnails; the view
                                         // found there is handed to popupView.
-                                        ImageView imageView1 =
+                                        ImageView srcView =
                                                 (ImageView) ((RecyclerView) baseViewHolder.itemView.getParent()).getChildAt(position);
-                                        popupView.updateSrcView(imageView1);
+                                        popupView.updateSrcView(srcView);
                                     }
                                 },
                                 new SmartGlideImageLoader(R.mipmap.ic_defaul_200), null).show();
