@@ -41,7 +41,7 @@ public class FollowCallback implements ResultCallback<HttpResponse> {
             // the account has just been unfollowed.
             ToastUtils.showToast(clickListener.bean.getIsFlag() ? "取消成功" : "关注成功");
             // The flag flips only on success. The styling below must match
-            // CultureAdapter.bindItem.
+            // CultureAdapter.bindItemView.
             clickListener.bean.setIsFlag(!clickListener.bean.getIsFlag());
             Boolean isFollow = clickListener.bean.getIsFlag();
             clickListener.icon.setVisibility(isFollow ? View.GONE : View.VISIBLE);

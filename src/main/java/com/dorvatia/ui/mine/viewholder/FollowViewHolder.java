@@ -67,7 +67,8 @@ public class FollowViewHolder extends BaseViewHolder {
         // An empty name shows "暂无" instead of a blank.
         nameView.setText(StringUtils.isNotEmpty(bean.getName())?bean.getName():"暂无");
         contentView.setText(StringUtils.emptyIfNull(bean.getSignature()));
-        // The "粉丝：" label is always shown; only the count part goes through defaultZeroIfEmpty.
+        // The "粉丝：" label is always shown; only the count part goes through
+        // StringUtils.valueOrZero.
         fansView.setText("粉丝："+StringUtils.valueOrZero(bean.getCount(),true));
         // The typeface is set again on every bind.
         FontHelper.getInstance().setTypeface(followView,   "FZ_BY_JT.TTF");
