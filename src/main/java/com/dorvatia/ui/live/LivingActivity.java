@@ -128,9 +128,9 @@ public class LivingActivity extends BaseTabPagerActivity implements SharePop.OnS
     //列表标题滑动监听
     public AppBarLayout.OnOffsetChangedListener offsetListener=new AppBarLayout.OnOffsetChangedListener() {
         @Override
-        public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+        public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
             //处理toolBar的渐变
-            float value=(float)Math.abs(i)/(float)appBarLayout.getTotalScrollRange();
+            float value=(float)Math.abs(verticalOffset)/(float)appBarLayout.getTotalScrollRange();
             int  alpha=(int)(255*value);
             rlBar.setAlpha(value);
             rlBar.setBackgroundColor(Color.argb(alpha,255,255,255));
@@ -260,8 +260,8 @@ public class LivingActivity extends BaseTabPagerActivity implements SharePop.OnS
         if(liveDetail==null) return;
         tvLiveTitle.setText(StringUtils.emptyIfNull(liveDetail.getLiveTitle()));
         // The quality suffix is appended even when the avatar is missing, leaving just the suffix.
-        String liveImg=StringUtils.emptyIfNull(liveDetail.getAuthorityAvatar())+ApiUrls.getImageQualitySuffix();
-        ImageLoader.loadAvatar(activity, imgHead, liveImg, R.mipmap.ic_rmwl_small);
+        String avatarUrl=StringUtils.emptyIfNull(liveDetail.getAuthorityAvatar())+ApiUrls.getImageQualitySuffix();
+        ImageLoader.loadAvatar(activity, imgHead, avatarUrl, R.mipmap.ic_rmwl_small);
         tvLiveName.setText(StringUtils.emptyIfNull(liveDetail.getAuthorityName()));
         tvLiveFireNum.setText(StringUtils.emptyIfNull(liveDetail.getPlayCount()));
         // Only status 1 sets playUrl. For any other status, setupPlayer still runs with the

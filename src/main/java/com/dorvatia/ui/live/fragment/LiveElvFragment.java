@@ -46,7 +46,7 @@ import com.lxj.xpopup.XPopup;
  * the event bus.
  */
 public class LiveElvFragment extends RefreshFragment implements CommentPop.CommentListener {
-    public int fragmentId;
+    public int liveId;
 
     /**
      * bindItem reads this field to find the last row, so it has to hold the same list that was
@@ -173,7 +173,7 @@ public class LiveElvFragment extends RefreshFragment implements CommentPop.Comme
                     setRefreshData(new ArrayList());
                 }
             }
-        }).fetchLiveComments(pageIndex,10000, (int) fragmentId);
+        }).fetchLiveComments(pageIndex,10000, (int) liveId);
     }
 
     @Override
@@ -187,13 +187,13 @@ public class LiveElvFragment extends RefreshFragment implements CommentPop.Comme
     }
 
     /**
-     * If no arguments were set, fragmentId stays 0 and that value is sent with the request.
+     * If no arguments were set, liveId stays 0 and that value is sent with the request.
      */
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         if (getArguments() != null) {
-            fragmentId = getArguments().getInt("id");
+            liveId = getArguments().getInt("id");
         }
     }
 }

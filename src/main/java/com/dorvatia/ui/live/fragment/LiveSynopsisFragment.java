@@ -36,7 +36,7 @@ import com.lxj.xpopup.XPopup;
  * Lists the descriptive entries of one live item, fetched once by its id.
  */
 public class LiveSynopsisFragment extends RefreshFragment implements CommentPop.CommentListener{
-    public int fragmentId;
+    public int liveId;
     /**
      * bindItem uses this list's size to find the first and last rows, so it must match the data
      * given to setRefreshData.
@@ -158,7 +158,7 @@ public class LiveSynopsisFragment extends RefreshFragment implements CommentPop.
                     setRefreshData(new ArrayList());
                 }
             }
-        }).fetchLiveSynopsis((int) fragmentId);
+        }).fetchLiveSynopsis((int) liveId);
     }
 
     @Override
@@ -169,9 +169,9 @@ public class LiveSynopsisFragment extends RefreshFragment implements CommentPop.
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // If there are no arguments, fragmentId stays 0.
+        // If there are no arguments, liveId stays 0.
         if (getArguments() != null) {
-            fragmentId = getArguments().getInt("id");
+            liveId = getArguments().getInt("id");
         }
     }
 

@@ -108,11 +108,11 @@ public class NewsLivingFragment extends BaseFragment {
                 if (HttpResultChecker.isSuccess(result)){
                     final JSONArray array = JsonHelper.getJsonArray(result.data, "data", null);
                     if (!StringUtils.isEmptyJsonArray(array)){
-                        ArrayList<LiveBean> bans = JsonHelper.toObjectList(array,LiveBean.class);
-                        if(bans==null||bans.size()==0){
+                        ArrayList<LiveBean> lives = JsonHelper.toObjectList(array,LiveBean.class);
+                        if(lives==null||lives.size()==0){
                             xbanner.setVisibility(View.GONE);
                         }else{
-                            setupBanner(bans);
+                            setupBanner(lives);
                         }
                     }else{
                         xbanner.setVisibility(View.GONE);
@@ -127,9 +127,9 @@ public class NewsLivingFragment extends BaseFragment {
      * Binds the list to the banner. Each page shows the item's cover image with the quality suffix
      * and its title. A tap opens LivingActivity with that item's id.
      */
-    public final void setupBanner(ArrayList<LiveBean> sysTopNewsBeanArrayList) {
+    public final void setupBanner(ArrayList<LiveBean> liveBeans) {
         xbanner.setVisibility(View.VISIBLE);
-        xbanner.setBannerData(R.layout.banner_image_round, sysTopNewsBeanArrayList);
+        xbanner.setBannerData(R.layout.banner_image_round, liveBeans);
         xbanner.loadImage(new XBanner.XBannerAdapter() {
             @Override
             public void loadBanner(XBanner banner, Object model, View view, int position) {

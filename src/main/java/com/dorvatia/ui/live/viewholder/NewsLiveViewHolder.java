@@ -44,13 +44,13 @@ public class NewsLiveViewHolder extends BaseViewHolder {
     public TextView item1ElvNum;
 
     /**
-     * isLiveType must match the inflated layout, because bindViews and bindData both branch on it.
+     * isLiveStyle must match the inflated layout, because bindViews and bindData both branch on it.
      */
-    public NewsLiveViewHolder(View rootView, Context context, Boolean isLiveType) {
+    public NewsLiveViewHolder(View rootView, Context context, Boolean isLiveStyle) {
         super(rootView);
         this.rootView = rootView;
         this.context = context;
-        this.isLiveStyle = isLiveType;
+        this.isLiveStyle = isLiveStyle;
         bindViews();
     }
 
@@ -135,13 +135,13 @@ public class NewsLiveViewHolder extends BaseViewHolder {
             item1NetType.setText(StringUtils.emptyIfNull(live.getSourceName()));
             item1Time.setText(StringUtils.emptyIfNull(live.getTime()));
             /**评论字段为空或为"0"时不显示*/
-            String status = live.getComments();
+            String commentCount = live.getComments();
             // The comment count arrives as a string, so "0" is matched as text and hidden like an
             // empty value.
-            if (StringUtils.isEmptyString(status) || status.equals("0")) {
+            if (StringUtils.isEmptyString(commentCount) || commentCount.equals("0")) {
                 item1ElvNum.setText("");
             } else {
-                item1ElvNum.setText(status);
+                item1ElvNum.setText(commentCount);
             }
         }
     }
