@@ -57,10 +57,10 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     public int currentPage = 0;
 
     /**
-     * Fetches the guide config and caches its JSON in settings. Logged-in users get
+     * Fetches the channel list and caches its JSON in settings. Logged-in users get
      * recommendations; others get sub items for the 观看 page type with 0, 0.
      */
-    public final void loadConfig() {
+    public final void loadChannels() {
 
         ContentApi contentApi = new ContentApi(activity, new ResultCallback<HttpResponse>() {
             @Override
@@ -190,7 +190,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
     @Override
     public void initView() {
-        loadConfig();
+        loadChannels();
         initPages();
     }
 

@@ -66,7 +66,7 @@ public class LauncherActivity extends BaseActivity {
         api.fetchOpenBanner();
     }
 
-    public final void checkPrivacyFlag() {
+    public final void requestNewsFlashFlag() {
 
         ContentApi contentApi = new ContentApi(activity, new ResultCallback<HttpResponse>() {
             @Override
@@ -88,9 +88,9 @@ public class LauncherActivity extends BaseActivity {
     }
 
     /**
-     * Same request and caching as GuideActivity.loadConfig, started early here.
+     * Same request and caching as GuideActivity.loadChannels, started early here.
      */
-    public final void requestGuideConfig() {
+    public final void requestChannels() {
         ContentApi contentApi = new ContentApi(activity, new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse response) {
@@ -205,8 +205,8 @@ public class LauncherActivity extends BaseActivity {
     public void initData() {
         requestLauncherTab(); // 获取底部菜单列表
         requestBanner(); // 启动广告开屏接口
-        requestGuideConfig(); // 获取引导页配置数据
-        checkPrivacyFlag(); //核实是否弹出隐私协议弹窗
+        requestChannels(); // 获取频道列表
+        requestNewsFlashFlag(); //核实是否显示快讯
     }
 
     @Override

@@ -65,7 +65,7 @@ public class WelcomeActivity extends BaseActivity {
         userApi.fetchOpenBanner();
     }
 
-    public final void requestLaunchConfig() {
+    public final void requestChannels() {
         ContentApi contentApi = new ContentApi(activity, new ResultCallback<HttpResponse>() {
             @Override
             public void onResult(HttpResponse result) {
@@ -133,9 +133,9 @@ public class WelcomeActivity extends BaseActivity {
 
 
         countDownView.startCountdown();
-        String keyword1 = getIntent().getStringExtra("keyword1");
-        String keyword2 = getIntent().getStringExtra("keyword2");
-        showBanner(keyword1, keyword2);
+        String bannerUrl = getIntent().getStringExtra("keyword1");
+        String linkUrl = getIntent().getStringExtra("keyword2");
+        showBanner(bannerUrl, linkUrl);
 
     }
 
