@@ -261,50 +261,50 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         String host = dataUri.getHost();
         String port = dataUri.getPort() + "";
         String path = dataUri.getPath();
-        String queryParameterNames = dataUri.getQuery();
+        String query = dataUri.getQuery();
         String channle = dataUri.getQueryParameter("channle");
         String channelId = dataUri.getQueryParameter("channelId");
         LogUtils.debugWithTag(logTag, "host: " + host);
         LogUtils.debugWithTag(logTag, "port: " + port);
         LogUtils.debugWithTag(logTag, "path: " + path);
-        LogUtils.debugWithTag(logTag, "queryString: " + queryParameterNames);
+        LogUtils.debugWithTag(logTag, "queryString: " + query);
         LogUtils.debugWithTag(logTag, "queryParameter: " + channle);
         LogUtils.debugWithTag(logTag, "queryParameter: " + channelId);
         int channleType;
-        int intid;
+        int contentId;
         try {
             channleType = Integer.parseInt(channle);
-            intid = Integer.parseInt(channelId);
+            contentId = Integer.parseInt(channelId);
         } catch (NumberFormatException e) {
             e.printStackTrace();
             dataUri = null;
             return;
         }
         if (channleType == (PageType.普通新闻详情_scheme.getValue())) {
-            ActivityNavigator.startActivityWithId(activity, InfoMationDetailActivity.class, intid);
+            ActivityNavigator.startActivityWithId(activity, InfoMationDetailActivity.class, contentId);
         }
         if (channleType == (PageType.视频详情_scheme.getValue())) {
-            ActivityNavigator.startActivityWithId(activity, VideoDetailActivity.class, intid);
+            ActivityNavigator.startActivityWithId(activity, VideoDetailActivity.class, contentId);
 
         }
 
         if (channleType == (PageType.专题详情_scheme.getValue())) {
-            ActivityNavigator.startActivityWithType(activity, InfoMationDetailActivity.class, intid, PageType.专题详情.getValue());
+            ActivityNavigator.startActivityWithType(activity, InfoMationDetailActivity.class, contentId, PageType.专题详情.getValue());
         }
         if (channleType == (PageType.文旅号详情_scheme.getValue())) {
-            ActivityNavigator.startActivityWithType(activity, InfoMationDetailActivity.class, intid, PageType.文旅号详情.getValue());
+            ActivityNavigator.startActivityWithType(activity, InfoMationDetailActivity.class, contentId, PageType.文旅号详情.getValue());
         }
         if (channleType == (PageType.人物访谈详情_scheme.getValue())) {
-            ActivityNavigator.startActivityWithType(activity, InfoMationDetailActivity.class, intid, PageType.人物访谈详情.getValue());
+            ActivityNavigator.startActivityWithType(activity, InfoMationDetailActivity.class, contentId, PageType.人物访谈详情.getValue());
         }
         if (channleType == (PageType.观点访谈详情_scheme.getValue())) {
-            ActivityNavigator.startActivityWithType(activity, InfoMationDetailActivity.class, intid, PageType.观点访谈.getValue());
+            ActivityNavigator.startActivityWithType(activity, InfoMationDetailActivity.class, contentId, PageType.观点访谈.getValue());
         }
         if (channleType == (PageType.直播详情_scheme.getValue())) {
-            ActivityNavigator.startActivityWithId(activity, LivingActivity.class, intid);
+            ActivityNavigator.startActivityWithId(activity, LivingActivity.class, contentId);
         }
         if (channleType == (PageType.专题主页_scheme.getValue())) {
-            ActivityNavigator.startActivityWithId(activity, SpecailHomeActivity.class, intid);
+            ActivityNavigator.startActivityWithId(activity, SpecailHomeActivity.class, contentId);
         }
 
         dataUri = null;

@@ -159,10 +159,10 @@ public class CommentViewHolder extends BaseViewHolder {
         //名称
         userNameView.setText(StringUtils.emptyIfNull(bean.getName()));
         //时间
-        String mringRighttime=""+bean.getTime();
+        String timeText=""+bean.getTime();
         // String concatenation turns any getTime() value into text before it is formatted as
         // "yyyy-MM-dd HH:mm". A null value becomes the text "null".
-        timeView.setText(DateUtils.formatDate(mringRighttime,"yyyy-MM-dd HH:mm"));
+        timeView.setText(DateUtils.formatDate(timeText,"yyyy-MM-dd HH:mm"));
         //内容
         contentView.setText(StringUtils.emptyIfNull( bean.getMyContent()));
         //标题相关
