@@ -335,8 +335,8 @@ public class CultureHomeActivity extends BaseTabPagerActivity implements ImgAdap
         return false;
     }
 
-    @OnClick({2131296647, 2131296660, 2131296703, 2131296682, 2131297310, 2131296649, 2131296705, 2131296684,
-            2131296685})
+    @OnClick({R.id.img_back, R.id.img_elv, R.id.img_share, R.id.img_more, R.id.tv_attention,
+            R.id.img_back_bar_real, R.id.img_share_bar_real, R.id.img_more_bar_real, R.id.img_move})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_back:

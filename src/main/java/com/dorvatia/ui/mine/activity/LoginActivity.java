@@ -170,8 +170,9 @@ public class LoginActivity extends BaseActivity {
      * Every view handled in the switch below must also be in this id list, or its clicks never
      * reach this method.
      */
-    @OnClick({2131296654, 2131297443, 2131297362, 2131296419, 2131297154, 2131297005, 2131297319, 2131296711,
-            2131296693, 2131296706, 2131297432, 2131296702})
+    @OnClick({R.id.img_close, R.id.tv_qh, R.id.tv_getCode, R.id.btn_login, R.id.service_conditions,
+            R.id.privacy_conditions, R.id.tv_chinaMobile_conditions, R.id.img_wechatLogin, R.id.img_qqLogin,
+            R.id.img_sinaLogin, R.id.tv_otherLoginStyle, R.id.img_server})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             //关闭

@@ -98,11 +98,13 @@ public class MineFragment extends BaseFragment {
     }
 
     /**
-     * Raw resource ids: a view reaches the switch only if its id is listed here, and a listed id
-     * with no matching case does nothing.
+     * A view reaches the switch only if its id is listed here, and a listed id with no matching
+     * case does nothing.
      */
-    @OnClick({2131296687, 2131297359, 2131296822, 2131297342, 2131296820, 2131297513, 2131296847, 2131297404,
-            2131297403, 2131297405, 2131297406, 2131297391, 2131297461, 2131297355, 2131297462, 2131297087, 2131297484})
+    @OnClick({R.id.img_next, R.id.tv_follow, R.id.ll_follow, R.id.tv_elv, R.id.ll_elv, R.id.tv_zan,
+            R.id.ll_zan, R.id.tv_mine_colloct, R.id.tv_mine_browsingHistory, R.id.tv_mine_message,
+            R.id.tv_mine_note, R.id.tv_loginout, R.id.tv_service, R.id.tv_feedback, R.id.tv_set,
+            R.id.rl_personal, R.id.tv_toLogin})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_next:
