@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.allen.library.CircleImageView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dorvatia.AppContext;
 import com.dorvatia.R;
@@ -126,8 +127,8 @@ public class CultureHomeActivity extends BaseTabPagerActivity implements ImgAdap
     public ArrayList<Fragment> fragments = null;
     public ArrayList<String> imagePaths = new ArrayList<>();
     public ImgAdapter imgAdapter = null;
-    public String uploadPlaceholder = "up_load";
-    public int maxImages = 4;
+    public String uploadPlaceholder = ImgAdapter.PLACEHOLDER;
+    public int maxImages = ImgAdapter.MAX_IMAGES;
     public Dialog loadingDialog2 = null;
     public CultureHomeBean cultureBean = null;
     public int cultureId;
@@ -535,7 +536,7 @@ public class CultureHomeActivity extends BaseTabPagerActivity implements ImgAdap
     @SuppressLint("CheckResult")
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             uploadCount = 0;// 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList != null && selectList.size() > 0) {

@@ -114,7 +114,7 @@ public class BindPhoneActivity extends BaseActivity {
       if (HttpResultChecker.isSuccess(response)) {
         startCountDown();
       }
-    }).sendSmsCode(getPhoneNumber(), 4, thirdPartyBean.getThirdType(), thirdPartyBean.getOpenId());
+    }).sendSmsCode(getPhoneNumber(), PageType.绑定.getValue(), thirdPartyBean.getThirdType(), thirdPartyBean.getOpenId());
   }
 
   public final void startCountDown() {

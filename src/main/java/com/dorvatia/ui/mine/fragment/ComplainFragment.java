@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dorvatia.R;
 import com.dorvatia.http.HttpResponse;
@@ -131,8 +132,8 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.ImgActi
      */
     public ArrayList<String> imagePaths = new ArrayList<>();
     public ImgAdapter imgAdapter = null;
-    public String addPhotoPlaceholder = "up_load";
-    public int maxImageCount = 4;
+    public String addPhotoPlaceholder = ImgAdapter.PLACEHOLDER;
+    public int maxImageCount = ImgAdapter.MAX_IMAGES;
     /**
      * Successful uploads in the current batch. The complaint is submitted once this equals the
      * batch size.
@@ -238,8 +239,9 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.ImgActi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 188 with RESULT_OK is handled here. Every result still reaches super.
-        if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+        // Only PictureConfig.CHOOSE_REQUEST with RESULT_OK is handled here. Every result still
+        // reaches super.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             uploadedCount = 0;
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
             if (list != null && list.size() > 0) {
@@ -564,7 +566,7 @@ public class ComplainFragment extends BaseFragment implements ImgAdapter.ImgActi
                             ImagePickerHelper.init();
                             // The picker is limited to the free slots: with 1 photo already
                             // chosen, up to 3 more.
-                            ImagePickerHelper.pick(ComplainFragment.this, 4 - selectedCount);
+                            ImagePickerHelper.pick(ComplainFragment.this, ImgAdapter.MAX_IMAGES - selectedCount);
                         } else {
                             ToastUtils.showToast("未授权权限，部分功能不能使用");
                         }

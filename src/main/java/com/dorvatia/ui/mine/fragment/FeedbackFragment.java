@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dorvatia.R;
 import com.dorvatia.http.HttpResponse;
@@ -72,8 +73,8 @@ public class FeedbackFragment extends BaseFragment implements ImgAdapter.ImgActi
     public ImgAdapter imgAdapter = null;
 
     // "添加"按钮在列表中的标记
-    public String addButtonTag = "up_load";
-    public int maxPhotos = 4;
+    public String addButtonTag = ImgAdapter.PLACEHOLDER;
+    public int maxPhotos = ImgAdapter.MAX_IMAGES;
     /**
      * Successful uploads in the current batch, compared with totalCount in uploadImage to decide
      * when to submit. Reset to 0 whenever new pictures come back from the picker.
@@ -179,7 +180,7 @@ public class FeedbackFragment extends BaseFragment implements ImgAdapter.ImgActi
         if (granted) {
             ImagePickerHelper.init();
             // 最多还能选择的图片数量
-            int remainingCount = 4 - curSelectImageNum;
+            int remainingCount = ImgAdapter.MAX_IMAGES - curSelectImageNum;
             ImagePickerHelper.openPicker(this, remainingCount);
 
         } else {
@@ -232,9 +233,9 @@ public class FeedbackFragment extends BaseFragment implements ImgAdapter.ImgActi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 188 with RESULT_OK adds photos; every result is still passed to super
-        // below.
-        if ( requestCode == 188 && resultCode == Activity.RESULT_OK) {
+        // Only PictureConfig.CHOOSE_REQUEST with RESULT_OK adds photos; every result is still passed
+        // to super below.
+        if ( requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             //选择图片
             uploadedCount = 0;
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
