@@ -335,7 +335,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         JSONArray jsonArray = null;
                         try {
                             jsonArray = (JSONArray) array.get(i);
-                            ArrayList<KxBean.KxChildBean> kxBeans = (ArrayList<KxBean.KxChildBean>) JsonHelper.toObjectList(jsonArray, KxBean.KxChildBean.class);
+                            ArrayList<KxBean.KxChildBean> kxBeans = JsonHelper.toObjectList(jsonArray, KxBean.KxChildBean.class);
                             if (kxBeans == null || kxBeans.size() <= 1) {
                                 continue;
                             }

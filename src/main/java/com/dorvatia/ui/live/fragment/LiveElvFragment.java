@@ -173,7 +173,7 @@ public class LiveElvFragment extends RefreshFragment implements CommentPop.Comme
                     setRefreshData(new ArrayList());
                 }
             }
-        }).fetchLiveComments(pageIndex,10000, (int) liveId);
+        }).fetchLiveComments(pageIndex,10000, liveId);
     }
 
     @Override

@@ -158,7 +158,7 @@ public class LiveSynopsisFragment extends RefreshFragment implements CommentPop.
                     setRefreshData(new ArrayList());
                 }
             }
-        }).fetchLiveSynopsis((int) liveId);
+        }).fetchLiveSynopsis(liveId);
     }
 
     @Override

@@ -150,7 +150,7 @@ public class NewsLivingFragment extends BaseFragment {
             }
         });
         // Sets a gap of 10 dp, converted to pixels, between banner pages.
-        xbanner.getViewPager().setPageMargin((int)dpToPx(10));
+        xbanner.getViewPager().setPageMargin(dpToPx(10));
     }
 
     /**

@@ -271,7 +271,7 @@ public class MyFollowActivity extends RefreshActivity {
         mManager.setOrientation(LinearLayoutManager.HORIZONTAL);//设置为横向布局
         recycleView_search.setLayoutManager(mManager);
         searchAdapter = new SearchResultAdapter(this, activity, searchResults);
-        recycleView_search.setAdapter((SearchResultAdapter) searchAdapter);
+        recycleView_search.setAdapter(searchAdapter);
         // Adds the divider only once. Without this check, each call would stack another decoration
         // on the same RecyclerView.
         if (recycleView_search.getItemDecorationCount() == 0) {

@@ -93,7 +93,7 @@ public class SelectCityActivity extends BaseActivity {
                     if (HttpResultChecker.isSuccess(httpResponse)) {
                         JSONArray jsonArray = JsonHelper.getJsonArray(httpResponse.data, "data", null);
                         if (!StringUtils.isEmptyJsonArray(jsonArray)) {
-                            ArrayList<AreBean> objects = (ArrayList<AreBean>) JsonHelper.toObjectList(jsonArray, AreBean.class);
+                            ArrayList<AreBean> objects = JsonHelper.toObjectList(jsonArray, AreBean.class);
                             if (objects != null && objects.size() != 0) {
                                 setupCityList(objects);
                             }

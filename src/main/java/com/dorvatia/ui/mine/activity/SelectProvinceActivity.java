@@ -72,7 +72,7 @@ public class SelectProvinceActivity extends BaseActivity {
                 if (HttpResultChecker.isSuccess(httpResponse)) {
                     JSONArray jsonArray = JsonHelper.getJsonArray(httpResponse.data, "data", null);
                     if (!StringUtils.isEmptyJsonArray(jsonArray)) {
-                        provinces = (ArrayList<AreBean>) JsonHelper.toObjectList(jsonArray, AreBean.class);
+                        provinces = JsonHelper.toObjectList(jsonArray, AreBean.class);
                         if (provinces != null && provinces.size() != 0) {
                             initRecycleView();
                         }
