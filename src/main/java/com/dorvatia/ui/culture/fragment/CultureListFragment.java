@@ -172,9 +172,8 @@ public class CultureListFragment extends RefreshFragment {
         super.onAttach(context);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            int id = bundle.getInt("id");
             // The category id is passed in under the same "id" key that newInstance writes.
-            categoryId = Integer.valueOf(id);
+            categoryId = bundle.getInt("id");
         }
     }
 }

@@ -206,8 +206,7 @@ public class CultureMessageBoardViewHolder extends BaseViewHolder {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.item_img_only, null, false);
-                BaseViewHolder baseViewHolder = new BaseViewHolder(view);
-                return baseViewHolder;
+                return new BaseViewHolder(view);
             }
         });
         //防止多次添加ItemDecoration

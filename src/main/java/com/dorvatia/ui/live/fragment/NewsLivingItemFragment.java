@@ -30,8 +30,7 @@ import org.json.JSONArray;
 public class NewsLivingItemFragment extends RefreshFragment {
 
     public static NewsLivingItemFragment newInstance(){
-        NewsLivingItemFragment f= new NewsLivingItemFragment();
-        return f;
+        return new NewsLivingItemFragment();
     }
 
     @Override

@@ -69,8 +69,7 @@ public class MyCommentActivity extends RefreshActivity {
     public RecyclerView.ViewHolder createViewHolder(int viewType) {
         // Every row uses this one layout, whatever viewType is passed.
         View view = inflateView(R.layout.item_culture_message_fragment);
-        CommentViewHolder holder = new CommentViewHolder(view,activity);
-        return holder;
+        return new CommentViewHolder(view,activity);
     }
 
     @Override

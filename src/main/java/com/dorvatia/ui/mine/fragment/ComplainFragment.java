@@ -78,8 +78,7 @@ import builder.OptionsPickerBuilder;
 public class ComplainFragment extends BaseFragment implements ImgAdapter.ImgActionListener {
 
     public static ComplainFragment newInstance() {
-        ComplainFragment fragment = new ComplainFragment();
-        return fragment;
+        return new ComplainFragment();
     }
 
     @BindView(R.id.tv_maxLenth)

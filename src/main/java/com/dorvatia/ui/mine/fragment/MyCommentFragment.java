@@ -37,8 +37,7 @@ public class MyCommentFragment extends RefreshFragment {
     }
 
     public static MyCommentFragment newInstance() {
-        MyCommentFragment fragment = new MyCommentFragment();
-        return fragment;
+        return new MyCommentFragment();
     }
 
     @Override

@@ -16,8 +16,7 @@ public class NoteFragment extends BaseMagicIndicatorPagerFragment {
     public ArrayList<Fragment> fragments = new ArrayList<>();
 
     public static NoteFragment newInstance() {
-        NoteFragment fragment = new NoteFragment();
-        return fragment;
+        return new NoteFragment();
     }
 
     @Override

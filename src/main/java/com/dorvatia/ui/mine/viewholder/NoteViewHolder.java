@@ -262,9 +262,8 @@ public class NoteViewHolder extends BaseViewHolder {
                                                 // The viewer's current position is used directly as
                                                 // the child index in the grid RecyclerView that
                                                 // holds this cell, and that child goes to the popup.
-                                                int indexChild = position;
                                                 RecyclerView recyclerView = (RecyclerView) baseViewHolder.itemView.getParent();
-                                                ImageView smallImg = (ImageView) recyclerView.getChildAt(indexChild);
+                                                ImageView smallImg = (ImageView) recyclerView.getChildAt(position);
                                                 popup.updateSrcView(smallImg);
                                             }
                                         },
