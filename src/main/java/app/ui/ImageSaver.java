@@ -28,6 +28,7 @@ import java.net.URLConnection;
 
 import app.util.StringUtils;
 import app.util.ToastUtils;
+import util.IOUtils;
 import io.reactivex.functions.Consumer;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -121,13 +122,7 @@ public class ImageSaver {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            if (is != null) {
-                try {
-                    is.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            IOUtils.closeQuietly(is);
             if (conn != null) {
                 ((HttpURLConnection) conn).disconnect();
             }

@@ -233,12 +233,7 @@ public class ResourceUtils {
             e.printStackTrace();
             builder = null;
         } finally {
-            if (inputStream != null) {
-                try {
-                    inputStream.close();
-                } catch (IOException ignored) {
-                }
-            }
+            IOUtils.closeQuietly(inputStream);
         }
         return builder != null ? builder.toString() : null;
     }
