@@ -20,6 +20,7 @@ import com.dorvatia.ui.culture.fragment.CultureChoicenessFragment;
 import com.dorvatia.ui.culture.fragment.CultureNewFragment;
 import com.dorvatia.ui.mine.activity.LoginActivity;
 import com.dorvatia.ui.news.activity.InfoMationDetailActivity;
+import com.dorvatia.widget.photos.ImgAdapter;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,6 +42,7 @@ import app.api.ApiUrls;
 import support.ActivityNavigator;
 
 import static com.dorvatia.ui.culture.CultureTest.follows;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,12 +126,22 @@ public class CultureHomeTest extends AppTest {
         shadowOf(home).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
         assertEquals(List.of(picture.getPath(), "up_load"), home.imagePaths);
         assertEquals(2, photos.getAdapter().getItemCount());
+        // the empty first picture fails to upload; taking it out keeps the second one's id
+        tap(row(photos, 1));
+        File second = File.createTempFile("picked", ".png");
+        Files.write(second.toPath(), new byte[]{1, 2, 3});
+        media.setRealPath(second.getPath());
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        waitFor(CultureTest::idle);
+        ((ImgAdapter.ImgHolder) photos.findViewHolderForAdapterPosition(0)).delete.performClick();
 
         ((EditText) dialog.findViewById(R.id.et_input)).setText("想去看看古城的夜景");
         tap(dialog.findViewById(R.id.tv_commit));
         waitFor(() -> "留言成功".equals(toast()));
         JSONObject message = SERVER.store.comments.stream().filter(c -> "13900000705".equals(c.optString("user"))).findFirst().get();
         assertEquals(List.of(9001, "想去看看古城的夜景"), List.of(message.getInt("culturalId"), message.getString("content")));
+        String image = message.getJSONArray("imgList").getString(0);
+        assertArrayEquals(new byte[]{1, 2, 3}, SERVER.store.uploads.get(image.substring(image.indexOf("/upload/"))));
     }
 
     @Test

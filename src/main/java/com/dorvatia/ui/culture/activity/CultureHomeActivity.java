@@ -7,6 +7,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -456,6 +457,8 @@ public class CultureHomeActivity extends BaseTabPagerActivity implements ImgAdap
             int size = commentImages.size();
             StringBuilder sbImg = new StringBuilder();
             for (int i = 0; i < size; i++) {
+                // A photo whose upload failed or is still running holds its path, not an id.
+                if (!TextUtils.isDigitsOnly(commentImages.get(i))) continue;
                 if (size == 1) {
                     sbImg.append(commentImages.get(i));
                 } else {
@@ -479,8 +482,8 @@ public class CultureHomeActivity extends BaseTabPagerActivity implements ImgAdap
 
     @Override
     public void removeImage(int position) {
-        // commentImages holds only successful uploads, in the order their responses arrive, so it
-        // can be shorter than the grid. The size check skips positions past its end.
+        // commentImages runs parallel to the grid: each entry is the photo's path until its upload
+        // answers with an id, so a position removes that photo's own entry.
         if (commentImages != null && commentImages.size() >= (position + 1)) {
             commentImages.remove(position);
         }
@@ -579,10 +582,12 @@ public class CultureHomeActivity extends BaseTabPagerActivity implements ImgAdap
                 if (isDestroyed) return;
                 if (HttpResultChecker.isSuccess(response)) {
                     int resourceId = JsonHelper.getInt(response.data, "resourceId", 0);
-                    commentImages.add(resourceId + "");
+                    int index = commentImages.indexOf(imgPath);
+                    if (index >= 0) commentImages.set(index, resourceId + "");
                 }
             }
         });
+        commentImages.add(imgPath);
         api.uploadFile(new File(imgPath), PageType.上传文件_图片.getLabel());
     }
 
