@@ -37,6 +37,11 @@ public class TitleBar extends BaseBarView<TitleBar.TitleBarBuilder.TitleBarParam
         // 修改文字：如果 centerTitle 为空就 GONE
         setTextOrHide(R.id.center_title, getParams().centerTitle);
 
+        // 居中文字颜色
+        if (getParams().centerTitleColor != 0) {
+            setTextColorRes(R.id.center_title, getParams().centerTitleColor);
+        }
+
         // 标题栏下方线条
         setBarLineVisible(getParams().barLineVisible);
 
@@ -44,8 +49,8 @@ public class TitleBar extends BaseBarView<TitleBar.TitleBarBuilder.TitleBarParam
         if (getParams().rightImageListener != null) {
 
             // The right title takes precedence over the right image. Neither appears without
-            // rightImageListener. The title colors and the second right image are applied only in
-            // that case too.
+            // rightImageListener. The right title's color and the second right image are applied
+            // only in that case too.
             if (!TextUtils.isEmpty(getParams().rightTitle)) {
                 setTextOrHide(R.id.right_title, getParams().rightTitle);
                 setClickListener(R.id.right_title, getParams().rightImageListener);
@@ -63,11 +68,6 @@ public class TitleBar extends BaseBarView<TitleBar.TitleBarBuilder.TitleBarParam
             // 右侧文字颜色
             if (getParams().rightTitleColor != 0) {
                 setTextColorRes(R.id.right_title, getParams().rightTitleColor);
-            }
-
-            // 居中文字颜色
-            if (getParams().centerTitleColor != 0) {
-                setTextColorRes(R.id.center_title, getParams().centerTitleColor);
             }
 
             // 右侧图片

@@ -65,6 +65,8 @@ public class UiHelpersTest extends AppTest {
         bar.findView(R.id.right_title).performClick();
         assertEquals(List.of("left", "right"), taps);
         assertEquals(List.of("取消", "保存", "举报"), texts(screen).subList(0, 3));
+        TextView center = TitleBar.create(screen).setCenterTitle("设置").setCenterTitleColor(R.color.color_999).build().findView(R.id.center_title);
+        assertEquals(0xFF999999, center.getCurrentTextColor());
     }
 
     @Test
