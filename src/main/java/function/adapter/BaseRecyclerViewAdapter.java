@@ -121,7 +121,7 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
             }
         });
         if (onItemLongClickListener != null) {
-            holder.itemView.setOnLongClickListener(view -> dispatchLongClick(holder, position, item, view));
+            holder.itemView.setOnLongClickListener(view -> dispatchLongClick(holder, holder.getAdapterPosition(), item, view));
         }
         bindItemView(holder, position, getItemViewType(position), item);
     }
@@ -204,7 +204,7 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
     public void appendItems(List<T> items) {
         int old = this.items.size();
         this.items.addAll(items);
-        notifyItemRangeChanged(old + 1, items.size());
+        notifyItemRangeInserted(old, items.size());
     }
 
     public void clearItems() {
