@@ -11,6 +11,7 @@ import com.dorvatia.model.RiskDetailBean;
 
 import function.adapter.viewholder.BaseViewHolder;
 
+import app.util.DateUtils;
 import app.util.StringUtils;
 
 /**
@@ -39,7 +40,7 @@ public class RiskLevelViewHolder extends BaseViewHolder {
         TextView tvOpen = (TextView)rootView.findViewById(R.id.tv_open);
         TextView tvTime = (TextView)rootView.findViewById(R.id.tv_time);
         tvTitle.setText(StringUtils.emptyIfNull(listBean.getTopName()));
-        tvOpen.setText("2020年第四季度");
+        tvOpen.setText(DateUtils.formatDate(listBean.getTopCreateTime(), "yyyy") + "年 第" + listBean.getTopPeriodsNumber() + "期");
 
     }
     public void bindParentTitle(ListBean listBean){
