@@ -310,6 +310,7 @@ public abstract class RefreshFragment<T> extends BaseFragment implements OnRefre
 
     public void setRecyclerAdapter(BaseRecyclerViewAdapter baseAdapter) {
         adapter = baseAdapter;
+        recyclerView.setAdapter(baseAdapter);
     }
 
     public void setRefreshData(ArrayList<T> list) {
